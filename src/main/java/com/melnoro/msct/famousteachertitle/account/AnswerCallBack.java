@@ -1,0 +1,49 @@
+package com.melnoro.msct.famousteachertitle.account;
+
+import android.widget.Toast;
+
+import com.a.a.a_2;
+import com.melnoro.msct.famousteachertitle.bean.AnswerDetail;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Receives the answer details requested by GoodQuesView.
+ */
+class AnswerCallBack extends AjaxCallBack {
+    final GoodQuesView owner;
+
+    AnswerCallBack(GoodQuesView this$0) {
+        this.owner = this$0;
+    }
+
+    public void handleAnswersResponse(String message) {
+        super.onSuccess(message);
+        this.owner.loadingIcon.clearAnimation();
+        // answerLayout is hidden on every success, even when the body is empty or not a list.
+        this.owner.answerLayout.setVisibility(8);
+        // Only a non-empty JSON array body is rendered. Anything else leaves answerView unchanged.
+        if (!StringUtils.isEmpty(message) && !"[]".equals(message) && message.startsWith("[")) {
+            this.owner.answerDetails = a_2.b(message, AnswerDetail.class);
+            this.owner.showAnswerDetails();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
+        Toast.makeText(this.owner.context, "获取答案失败，请检查网络连接", 0).show();
+        this.owner.loadingIcon.clearAnimation();
+        this.owner.loadingIcon.setVisibility(8);
+        // On failure the icon is hidden and the content is shown again, so the question stays
+        // readable without the answer.
+        this.owner.contentLayout.setVisibility(0);
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        handleAnswersResponse((String) t);
+    }
+}

@@ -1,0 +1,56 @@
+package com.melnoro.msct.famousteachertitle.activity;
+
+import com.melnoro.msct.famousteachertitle.R;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
+import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Handles the reply to a collect request from the collect screen. The progress dialog is dismissed
+ * on success, on an empty reply and on a network failure.
+ */
+class CollectActivityCollectCallBack extends AjaxCallBack {
+	
+	final NewZhiJinDetailCollectActivity activity;
+	CollectActivityCollectCallBack(NewZhiJinDetailCollectActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onStart() {
+		ProgressDialogHelper.show(activity);
+	}
+	
+	@Override
+	public void onSuccess(Object t) {
+		handleCollectResult((String)t);
+	}
+
+	/** 处理收藏的返回结果 */
+	 public void handleCollectResult(String response){
+	ProgressDialogHelper.dismiss(activity.mProgressDialog);
+	 if(StringUtils.isEmpty(response)){
+		 ToastUtil.showQuickToast(activity, "收藏失败");
+	 }else if(Integer.parseInt(response) == 0){     //返回0，收藏成功
+		 activity.famousZhiJin.setIsCollect(1);
+		 activity.famousZhiJin.setCollectTime(System.currentTimeMillis()+"");
+		 activity.isOperation = true;         //点击了收藏...按钮
+		 ToastUtil.showQuickToast(activity, "收藏成功");
+		 activity.tv_ok.setText("取消收藏");
+	 }else{
+		 ToastUtil.showQuickToast(activity, "收藏失败");
+	 }
+	 }
+
+	
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+		ToastUtil.showQuickToast(activity, activity.getResources().getString(R.string.net_failure));
+		ProgressDialogHelper.dismiss(activity.mProgressDialog);
+	}
+	
+}

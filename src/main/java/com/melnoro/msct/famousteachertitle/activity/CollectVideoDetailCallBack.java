@@ -1,0 +1,96 @@
+package com.melnoro.msct.famousteachertitle.activity;
+
+import com.json.util.JsonUtils;
+import com.melnoro.msct.famousteachertitle.R;
+import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
+import com.melnoro.msct.famousteachertitle.bean.VideoPreview;
+import com.melnoro.msct.famousteachertitle.account.CommentList;
+import com.melnoro.msct.famousteachertitle.util.CountFormatUtil;
+
+import java.util.List;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
+import org.json.JSONObject;
+
+/**
+ * Detail callback for the collect screen. It builds the CommentList on both success and failure,
+ * so comments load even when detail parsing fails.
+ */
+class CollectVideoDetailCallBack extends AjaxCallBack {
+    private final FamousVideo video;
+
+    CollectVideoDetailCallBack(NewVedioDetailCollectActivity activity, FamousVideo video) {
+        this.activity = activity;
+        this.video = video;
+    }
+
+    public void parseDetail(String result) {
+        // An empty body or "[]" means there is no detail, so the screen is left untouched and no
+        // CommentList is created.
+        if (StringUtils.isEmpty(result) || "[]".equals(result)) {
+            return;
+        }
+        try {
+            // A missing "vedio" or "exercise" key throws here; the stack trace is printed and
+            // nothing below runs.
+            JSONObject jsonObject = new JSONObject(result);
+            String vedioStr = jsonObject.getString("vedio");
+            String exerciseStr = jsonObject.getString("exercise");
+            try {
+                List<FamousVideo> listVideos = JsonUtils.parseList(vedioStr, FamousVideo.class);
+                if (listVideos != null && listVideos.size() > 0) {
+                    // Only the first entry is used. It keeps the collect flag of the video this
+                    // callback was built with. If the list is empty, activity.video keeps its
+                    // earlier value, which the lines below read.
+                    activity.video = listVideos.get(0);
+                    activity.video.setHasCollect(video.getHasCollect());
+                }
+                List<VideoPreview> parseJSONArray = JsonUtils.parseList(exerciseStr, VideoPreview.class);
+                activity.videoPreviews = parseJSONArray;
+                activity.tv_zan_count.setText("（" + activity.video.getPraisecount() + "）");
+                activity.tv_play_count.setText("（" + CountFormatUtil.formatCount(activity.video.getPlaycount(), "w") + "）");
+                // hasPraise 0 means not yet praised. Otherwise the praise row is disabled so it
+                // cannot be sent again.
+                if (activity.video.getHasPraise() == 0) activity.iv_zan_count.setBackgroundResource(R.drawable.hand_good_down);
+                 else {
+                    activity.iv_zan_count.setBackgroundResource(R.drawable.hand_good_up);
+                    activity.rl_zan_count.setEnabled(false);
+                }
+                activity.rl_zan_count.setOnClickListener(new CollectPraiseClickListener(this));
+                // Uses the id of the video passed in, not the one just parsed.
+                activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView, activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio, activity.videoPreviews);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+    }
+
+    /**
+     * 失败
+     */
+    @Override
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        // Comments are still set up when the detail request fails.
+        activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView,
+                activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio,
+                activity.videoPreviews);
+    }
+
+    /**
+     * 成功
+     */
+    @Override
+    public void onSuccess(Object data) {
+        String result = (String) data;
+        parseDetail(result);
+    }
+
+
+    final NewVedioDetailCollectActivity activity;
+
+}

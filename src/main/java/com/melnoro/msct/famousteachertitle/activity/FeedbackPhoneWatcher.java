@@ -1,0 +1,56 @@
+package com.melnoro.msct.famousteachertitle.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.melnoro.msct.famousteachertitle.util.InputValidator;
+
+/**
+ * Records whether the phone field holds a valid phone number, then recomputes the OK button with
+ * the other flags.
+ */
+class FeedbackPhoneWatcher  implements TextWatcher {
+final FeedbackIdeaActivity activity;
+
+FeedbackPhoneWatcher(FeedbackIdeaActivity activity1)
+    {
+        super();
+        activity = activity1;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable)
+    {
+        if (InputValidator.isPhoneNumber(editable.toString()))
+        {
+            activity.phone = true;
+        } else
+        {
+            activity.phone = false;
+        }
+        // This condition matches the other three watchers, so keep them in step if the rule
+        // changes.
+        if (activity.content && (activity.phone || activity.qq || activity.email))
+        {
+            // The button is white and clickable when enabled, and light gray (0xFFCCCCCC) and
+            // unclickable otherwise.
+            activity.tv_ok.setTextColor(-1);
+            activity.tv_ok.setClickable(true);
+        } else
+        {
+            activity.tv_ok.setTextColor(-3355444);
+            activity.tv_ok.setClickable(false);
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    {
+    }
+}

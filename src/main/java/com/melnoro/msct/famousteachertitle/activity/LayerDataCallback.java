@@ -1,0 +1,92 @@
+package com.melnoro.msct.famousteachertitle.activity;
+
+import com.melnoro.msct.famousteachertitle.bean.VedioSpecial;
+import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
+import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+import com.a.a.a_2;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads three layers of video specials and builds the paged view over the first layer.
+ */
+class LayerDataCallback extends AjaxCallBack {
+    final VedioTextBookActivity activity;
+
+    LayerDataCallback(VedioTextBookActivity activity1)
+    {
+        super();
+        activity = activity1;
+    }
+
+    public void handleResponse(String s)
+    {
+        // The loading animation stops and the pager shows before the body is checked, so this also
+        // happens for empty replies.
+        activity.indicator.setVisibility(0);
+        activity.pager.setVisibility(0);
+        activity.rl_loading_anim.setVisibility(8);
+        AnimationHelper.stopAnimation(activity.iv_loading_anim);
+        // An empty body or "{}" means no data. The no-data view replaces the book and list views,
+        // and the pager stays visible.
+        if (StringUtils.isEmpty(s) || "{}".equals(s)) {
+            
+            activity.rl_no_data.setVisibility(0);
+            activity.rl_video_book.setVisibility(8);
+            activity.myListView.setVisibility(8);
+        }
+        else {
+            try {
+                JSONObject jsonobject = new JSONObject(s);
+                // All three keys are read before any layer is assigned. A missing key throws
+                // JSONException and leaves the previous layers in place.
+                String s1 = jsonobject.getString("firstLayer");
+                String s2 = jsonobject.getString("secondLayer");
+                String s3 = jsonobject.getString("thirdLayer");
+                activity.firstLayer = a_2.b(s1, VedioSpecial.class);
+                activity.secondLayer = a_2.b(s2, VedioSpecial.class);
+                activity.thirdLayer = a_2.b(s3, VedioSpecial.class);
+    
+                try
+                {
+                    // The adapter is created only after all three layers are set, because its
+                    // pages read all of them.
+                    activity.fragmentPagerAdapter = new VideoLayerPagerAdapter(activity, activity.getSupportFragmentManager());
+                    activity.pager.setAdapter(activity.fragmentPagerAdapter);
+                    activity.indicator.setViewPager(activity.pager);
+                    activity.pager.setCurrentItem(VedioTextBookActivity.PAGERNUMBER);
+                    activity.indicator.notifyDataSetChanged();
+                }
+                catch (Exception e1)
+                {
+                    e1.printStackTrace();
+                }
+            } catch(JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, int i, String s)
+    {
+        ToastUtil.showQuickToast(activity, "\u7F51\u7EDC\u9519\u8BEF");
+        // On failure, the pager, indicator, loading view and lines1 are hidden, but the no-data
+        // view is not shown.
+        activity.indicator.setVisibility(8);
+        activity.pager.setVisibility(8);
+        activity.rl_loading_anim.setVisibility(8);
+        activity.lines1.setVisibility(8);
+        AnimationHelper.stopAnimation(activity.iv_loading_anim);
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        handleResponse((String)obj);
+    }
+}

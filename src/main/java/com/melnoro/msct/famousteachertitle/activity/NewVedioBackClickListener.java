@@ -1,0 +1,19 @@
+package com.melnoro.msct.famousteachertitle.activity;
+
+import android.view.View;
+
+/**
+ * Sends the overlay back button to the activity's back key handling.
+ */
+class NewVedioBackClickListener implements View.OnClickListener {
+	final NewVedioPlayerListener listener;
+
+	NewVedioBackClickListener(NewVedioPlayerListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		listener.activity.pressBackKey();
+	}
+}

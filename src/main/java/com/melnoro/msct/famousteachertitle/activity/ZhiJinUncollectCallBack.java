@@ -1,0 +1,55 @@
+package com.melnoro.msct.famousteachertitle.activity;
+
+import com.melnoro.msct.famousteachertitle.R;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
+import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Handles the reply to an uncollect request. A progress dialog is shown at start and dismissed on
+ * every outcome, including a network failure.
+ */
+class ZhiJinUncollectCallBack extends AjaxCallBack {
+	
+	final NewZhiJinDetailActivity activity;
+	ZhiJinUncollectCallBack(NewZhiJinDetailActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onStart() {
+		ProgressDialogHelper.show(activity);
+	}
+	
+	@Override
+	public void onSuccess(Object t) {
+		handleUncollectResult((String)t);
+	}
+
+	/** 处理取消收藏的返回结果 */
+	 public void handleUncollectResult(String response){
+	 ProgressDialogHelper.dismiss(activity.mProgressDialog);
+	 if(StringUtils.isEmpty(response)){
+		 ToastUtil.showQuickToast(activity, "取消收藏失败");
+	 }else if(Integer.parseInt(response) == 0){     //返回0，取消收藏成功
+		 activity.famousZhiJin.setIsCollect(0);
+		 activity.isOperation = true;         //点击了收藏...按钮
+		 ToastUtil.showQuickToast(activity, "取消收藏成功");
+		 activity.tv_ok.setText("收藏");
+	 }else{
+		 ToastUtil.showQuickToast(activity, "取消收藏失败");
+	 }
+	 }
+
+	
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+		ToastUtil.showQuickToast(activity, R.string.net_failure);
+		ProgressDialogHelper.dismiss(activity.mProgressDialog);
+	}
+	
+}

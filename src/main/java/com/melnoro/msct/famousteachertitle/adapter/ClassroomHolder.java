@@ -1,0 +1,16 @@
+package com.melnoro.msct.famousteachertitle.adapter;
+
+import android.widget.RelativeLayout;
+
+//网上课堂
+class ClassroomHolder {
+	/**
+	 * Classroom row layout, kept so it can be shown or hidden.
+	 */
+	RelativeLayout layout;
+	final CommentListAdapter owner;
+
+	ClassroomHolder(CommentListAdapter owner) {
+		this.owner = owner;
+	}
+}

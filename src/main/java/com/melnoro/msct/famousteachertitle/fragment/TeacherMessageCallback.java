@@ -1,0 +1,66 @@
+package com.melnoro.msct.famousteachertitle.fragment;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.e_2;
+import com.melnoro.msct.famousteachertitle.adapter.StudentAdapter;
+import com.melnoro.msct.famousteachertitle.bean.FamousStudents;
+import com.melnoro.msct.famousteachertitle.bean.FamousTeacheAssistant2;
+import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
+
+ class TeacherMessageCallback extends AjaxCallBack {
+     final TeacherMessageFragment fragment;
+
+     TeacherMessageCallback(TeacherMessageFragment fragment) {
+         this.fragment = fragment;
+     }
+
+     public void handleResponse(String t) {
+         // Only a non-empty JSON object is handled
+         if (!StringUtils.isEmpty(t) && t.startsWith("{") && !"{}".equals(t)) {
+             e_2 jobj = a_2.b(t);
+             String assistant = jobj.i("assistant");
+             String student = jobj.i("student");
+             if (!StringUtils.isEmpty(assistant)) {
+                 String assist = jobj.d("assistant").toString();
+                 fragment.assistant = a_2.a(assist, FamousTeacheAssistant2.class);
+             }
+             if (!StringUtils.isEmpty(student)) {
+                 String string = jobj.e("student").toString();
+                 fragment.students = a_2.b(string, FamousStudents.class);
+                 fragment.studentAdapter = new StudentAdapter(fragment.students, fragment.context);
+                 fragment.studentListView.setAdapter(fragment.studentAdapter);
+                 if ((fragment.students != null) && (fragment.students.size() == 0)) {
+                     fragment.heavenTitle.setVisibility(View.GONE);
+                     fragment.studentListView.setVisibility(View.GONE);
+                 } else {
+                     fragment.heavenTitle.setVisibility(View.VISIBLE);
+                     fragment.studentListView.setVisibility(View.VISIBLE);
+                 }
+             }
+             fragment.contentLayout.setVisibility(View.VISIBLE);
+             fragment.wifiLayout.setVisibility(View.GONE);
+             fragment.dialogLayout.setVisibility(View.GONE);
+         }
+     }
+
+     @Override
+     public void onFailure(Throwable t, int errorNo, String strMsg) {
+         super.onFailure(t, errorNo, strMsg);
+
+         ToastUtil.showQuickToast(fragment.context, "网络出错，请检查您的网络连接");
+         fragment.wifiLayout.setVisibility(View.VISIBLE);
+         fragment.dialogLayout.setVisibility(View.GONE);
+     }
+
+     @Override
+     public void onSuccess(Object o) {
+         handleResponse((String) o);
+     }
+
+ }
