@@ -67,6 +67,11 @@ public class TabPageIndicator extends HorizontalScrollView {
 		requestLayout();
 	}
 
+	public void setCurrentItem(int item) {
+		pager.setCurrentItem(item);
+		select(item);
+	}
+
 	private void select(int position) {
 		for (int i = 0; i < tabs.getChildCount(); i++) {
 			tabs.getChildAt(i).setSelected(i == position);

@@ -8,6 +8,8 @@ import com.melnoro.core.AppInitializer;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
+import com.melnoro.msct.famousteachertitle.bean.FamousZhiJin;
+import com.melnoro.msct.famousteachertitle.bean.SpecialInfo;
 import com.melnoro.msct.famousteachertitle.bean.User;
 import com.melnoro.msct.famousteachertitle.util.AppDataManager;
 import com.melnoro.msct.famousteachertitle.util.DbHelper;
@@ -35,8 +37,20 @@ public class GloableParams extends Application {
 
 	private String token;
 
-	public static int flagA = 0;
-	public static int flagB = 0;
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+
+	public boolean hasUpdate = false;
+	public boolean hasNewVersion = false;
+	private boolean paying = false;
+	private int payState;
+	private Activity currentActivity;
+	private int specialId;
+	private String specialName;
+	private int commentChanged;
+	private FamousZhiJin zhiJin;
+	private List<FamousZhiJin> zhiJins;
+	private List<SpecialInfo> specialInfos;
 
 	private boolean cacheFlag=false;
 	
@@ -94,8 +108,8 @@ public class GloableParams extends Application {
 					database.delete(temp.get(i));
 				}
 			}
-			// getUser loads the stored user first if none is held yet.
-			video.setUmid(getUser().getMid());
+			// getUserInfo loads the stored user first if none is held yet.
+			video.setUmid(getUserInfo().getMid());
 			database.save(video);
 		}
 	}
@@ -134,7 +148,7 @@ public class GloableParams extends Application {
 					database.delete(temp.get(i));
 				}
 			}
-			teacher.setUmid(getUser().getMid());
+			teacher.setUmid(getUserInfo().getMid());
 			database.save(teacher);
 		}
 	}
@@ -157,7 +171,7 @@ public class GloableParams extends Application {
 	/**
 	 * Loaded lazily on first access, then kept.
 	 */
-	public User getUser() {
+	public User getUserInfo() {
 		if(null == user){
 			user = AppDataManager.getInstance().loadCurrentUser(this);
 			setUser(user);
@@ -205,6 +219,39 @@ public class GloableParams extends Application {
 
 
 	
+	public void saveFamousTeacher(FamousTeacher teacher) { saveTeacher(teacher); }
+	public void setTeacher(FamousTeacher teacher) { saveTeacher(teacher); }
+	public void updateTeacher(FamousTeacher teacher) { saveTeacher(teacher); }
+	public void setFamousVideo(FamousVideo video) { saveVideo(video); }
+	public void update(FamousVideo video) { saveVideo(video); }
+	public void a(FamousVideo video) { saveVideo(video); }
+	public void saveUser(User user) { setUser(user); }
+	public void setFamousTeacherInfo(FamousTeacherInfo info) { setTeacherInfo(info); }
+	public FamousTeacherInfo getFamousTeacher() { return teacherInfo; }
+	public List<Activity> getActivityList() { return activities; }
+	public void setCurrentActivity(Activity activity) { currentActivity = activity; }
+	public void setPaying(boolean paying) { this.paying = paying; }
+	public void setPayState(int payState) { this.payState = payState; }
+
+	public void a(Activity activity) { addActivity(activity); }
+	public void a(FamousTeacherInfo info) { setTeacherInfo(info); }
+	public FamousTeacherInfo g() { return teacherInfo; }
+	public FamousTeacherInfo k() { return teacherInfo; }
+	public User j() { return getUserInfo(); }
+	public User n() { return getUserInfo(); }
+	public void a(int specialId) { this.specialId = specialId; }
+	public int b() { return specialId; }
+	public void a(String specialName) { this.specialName = specialName; }
+	public String a() { return specialName; }
+	public void b(int commentChanged) { this.commentChanged = commentChanged; }
+	public int c() { return commentChanged; }
+	public int f() { return commentChanged; }
+	public void a(FamousZhiJin zhiJin) { this.zhiJin = zhiJin; }
+	public FamousZhiJin h() { return zhiJin; }
+	public void b(List<FamousZhiJin> zhiJins) { this.zhiJins = zhiJins; }
+	public List<FamousZhiJin> d() { return zhiJins; }
+	public void a(List<SpecialInfo> specialInfos) { this.specialInfos = specialInfos; }
+
 	@Override
 	public void onCreate() {
 		super.onCreate();

@@ -29,7 +29,7 @@ class AccountCallBack2 extends AjaxCallBack {
 			ToastUtil.showQuickToast(outerClass.activity,
 					"获取信息异常");
 		} else {
-			AccountSum accountsum = com.a.a.a
+			AccountSum accountsum = com.a.a.a_2
 					.a(s, com.melnoro.msct.famousteachertitle.bean.AccountSum.class);
 			outerClass.setBalance(accountsum.getAccountSum());
 			s = (new StringBuilder("<font color='#F77604'>"))

@@ -102,7 +102,7 @@ class ActivateCallback extends AjaxCallBack {
 					// a null extra.
 					intent.putExtra("reason", "" + teacherName);
 					User user = ((GloableParams) outer.activity.getApplicationContext())
-							.getUser();
+							.getUserInfo();
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("user", user);
 					intent.putExtras(bundle);

@@ -3,8 +3,8 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.widget.Toast;
 
 import com.melnoro.msct.famousteachertitle.activity.ActivateResultActivity;
-import com.melnoro.msct.famousteachertitle.util.LogUtil;
-import com.melnoro.msct.famousteachertitle.util.ProgressDialogUtil;
+import com.melnoro.msct.famousteachertitle.util.DebugLog;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -41,7 +41,7 @@ class ActivateResponseCallback extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		ProgressDialogUtil.dismiss(owner.progressDialog);
+		ProgressDialogHelper.dismiss(owner.progressDialog);
 		owner.intent.setClass(owner.activity, ActivateResultActivity.class);
 		owner.intent.putExtra("result", "onFailure");
 		owner.intent.putExtra("reason", "4");
@@ -67,25 +67,25 @@ class ActivateResponseCallback extends AjaxCallBack {
 			t = URLDecoder.decode(t, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 		}
-		LogUtil.log("==-  mimama" + t);
+		DebugLog.log("==-  mimama" + t);
 		// Every branch dismisses the progress dialog itself, so a new branch must do the same.
 		// Result screens use reason "1" for failed, "2" for unableOverlap, "3" for yourself or
 		// assistant and "4" otherwise, always with flag 0.
 		if (StringUtils.isEmpty(t)) {
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			Toast.makeText(owner.activity, "信息获取失败了", Toast.LENGTH_SHORT).show();
 		} else if ("failed".equals(t)) {
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			owner.intent.setClass(owner.activity, ActivateResultActivity.class);
 			owner.intent.putExtra("result", "fail");
 			owner.intent.putExtra("reason", "1");
 			owner.intent.putExtra("flag", 0);
 			owner.activity.startActivity(owner.intent);
 		} else if ("overtime".equals(t)) {
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			Toast.makeText(owner.activity, "验证码超时", Toast.LENGTH_SHORT).show();
 		} else if ("passCodeError".equals(t)) {
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			Toast.makeText(owner.activity, "验证码错误，请重新获取", Toast.LENGTH_SHORT)
 					.show();
 		} else if (!StringUtils.isEmpty(t) && t.startsWith("{")
@@ -93,7 +93,7 @@ class ActivateResponseCallback extends AjaxCallBack {
 			// A reply wrapped in braces must carry "peopleVo", "teacherName" and a numeric
 			// "codeType". A missing key only prints the stack trace, while a non-numeric codeType
 			// throws NumberFormatException out of this method.
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			try {
 				JSONObject jsonobject = new JSONObject(t);
 				String peopleVo = jsonobject.getString("peopleVo");
@@ -104,28 +104,28 @@ class ActivateResponseCallback extends AjaxCallBack {
 				e.printStackTrace();
 			}
 		} else if ("notAvailable".equals(t)) {
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			Toast.makeText(owner.activity, "学习码不可用", Toast.LENGTH_SHORT).show();
 		} else if ("addFailed".equals(t)) {
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			Toast.makeText(owner.activity, "添加用户失败", Toast.LENGTH_SHORT).show();
 		} else if ("yourself".equals(t) || "assistant".equals(t)) {
 			// "yourself" and "assistant" lead to the same result screen.
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			owner.intent.setClass(owner.activity, ActivateResultActivity.class);
 			owner.intent.putExtra("result", "yourself");
 			owner.intent.putExtra("reason", "3");
 			owner.intent.putExtra("flag", 0);
 			owner.activity.startActivity(owner.intent);
 		} else if ("unableOverlap".equals(t)) {
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			owner.intent.setClass(owner.activity, ActivateResultActivity.class);
 			owner.intent.putExtra("result", "unableOverlap");
 			owner.intent.putExtra("reason", "2");
 			owner.intent.putExtra("flag", 0);
 			owner.activity.startActivity(owner.intent);
 		} else {
-			ProgressDialogUtil.dismiss(owner.progressDialog);
+			ProgressDialogHelper.dismiss(owner.progressDialog);
 			owner.intent.setClass(owner.activity, ActivateResultActivity.class);
 			owner.intent.putExtra("result", "onFailure");
 			owner.intent.putExtra("reason", "4");

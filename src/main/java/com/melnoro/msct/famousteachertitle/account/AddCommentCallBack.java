@@ -65,8 +65,8 @@ class AddCommentCallBack extends AjaxCallBack {
         owner.newComment = new CommentDetail();
         owner.newComment.setUmid(owner.userId);
         owner.newComment.setContent(content);
-        owner.newComment.setName(owner.params.getUser().getLoginName());
-        owner.newComment.setPhotopath(owner.params.getUser().getPhotoPath());
+        owner.newComment.setName(owner.params.getUserInfo().getLoginName());
+        owner.newComment.setPhotopath(owner.params.getUserInfo().getPhotoPath());
         owner.newComment.setCreate_time(System.currentTimeMillis() + "");
         owner.newComment.setIsSuccess(1);
         owner.adapter.comments.add(0, owner.newComment);

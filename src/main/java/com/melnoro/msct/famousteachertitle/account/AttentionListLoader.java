@@ -44,7 +44,7 @@ public class AttentionListLoader {
 		this.emptyLayout = emptyLayout;
 		this.http = new FinalHttp();
 		app = (GloableParams) context.getApplicationContext();
-		mid = app.getUser().getMid();
+		mid = app.getUserInfo().getMid();
 	}
 
 	final void stopListRefresh(final XListView listView) {

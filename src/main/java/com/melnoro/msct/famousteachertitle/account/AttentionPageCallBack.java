@@ -2,9 +2,9 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.widget.RelativeLayout;
 
-import com.common.lang.text.util.StringChecks;
-import com.json.parser.JsonListParser;
-import com.json.parser.JsonObject;
+import org.apache.commons.lang3.StringUtils;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.MyFas;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
@@ -32,15 +32,15 @@ class AttentionPageCallBack extends AjaxCallBack {
     public void handleAttentionPage(String response)
     {
       super.onSuccess(response);
-      if ((!StringChecks.isEmpty(response)) && (response.startsWith("{")) && (response.endsWith("}")))
+      if ((!StringUtils.isEmpty(response)) && (response.startsWith("{")) && (response.endsWith("}")))
       {
-        String resultList = JsonObject.parse(response).get("resultList").toString();
-        if ((!StringChecks.isEmpty(resultList)) && (resultList.startsWith("[")) && (resultList.endsWith("]")))
+        String resultList = JSONObject.parseObject(response).get("resultList").toString();
+        if ((!StringUtils.isEmpty(resultList)) && (resultList.startsWith("[")) && (resultList.endsWith("]")))
         {
           if (owner.newItems.size() != 0) {
             owner.newItems.clear();
           }
-          owner.newItems = JsonListParser.parseList(resultList, MyFas.class);
+          owner.newItems = JSONArray.parseArray(resultList, MyFas.class);
           owner.loadingMore = false;
           owner.bindList(listView, list, owner.newItems, layout, emptyLayout);
           return;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.a.a.a_2;
 import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.bean.User;
-import com.melnoro.msct.famousteachertitle.util.LogUtil;
+import com.melnoro.msct.famousteachertitle.util.DebugLog;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ class AutoLoginCallback extends AjaxCallBack {
     public void handleResponse(String s) {
         //成功
         super.onSuccess(s);
-        LogUtil.log("t-->" + s);
+        DebugLog.log("t-->" + s);
         if (StringUtils.isEmpty(s) || !s.startsWith("{") || !s.endsWith("}")) {
             owner.intent = new Intent(owner.activityRef.get(), LoginActivity.class);
             owner.activityRef.get().startActivity(owner.intent);

@@ -39,7 +39,7 @@ import net.tsz.afinal.http.AjaxParams;
 		 http = new FinalHttp();
 		 // The mid is read once here, and every request from this helper sends it. getUser must
 		 // return a user at this point, or the constructor throws.
-		 userMid = ((GloableParams) activity.getApplication()).getUser()
+		 userMid = ((GloableParams) activity.getApplication()).getUserInfo()
 					.getMid();
 	 }
 	 
@@ -82,7 +82,7 @@ import net.tsz.afinal.http.AjaxParams;
 		 http.post("https://api.example/service/grzx/appGrzx/bindPhoneCode", params, new SendCodeCallBack(this,phone));
 			
 	 }
-	 public void showCancelDialog(){
-			new BindPhoneDialog(this, activity);
+	 public void handleBack(){
+			new CancelBindDialog(this, activity);
 	}
  }

@@ -99,7 +99,7 @@ public class BuyClassListManager {
 		http = new FinalHttp();
 		
 		appParams = (GloableParams) context.getApplicationContext();
-		memberId = appParams.getUser().getMid();
+		memberId = appParams.getUserInfo().getMid();
 	}
 
 

@@ -24,7 +24,7 @@ import com.melnoro.msct.famousteachertitle.util.BaseDialog;
     }
 
     @Override
-    public void fillView(TextView tv, Button tv_cancel, Button tv_sure, LinearLayout ll_button, ImageView iv_icon) {
+    public void bindView(TextView tv, Button tv_cancel, Button tv_sure, LinearLayout ll_button, ImageView iv_icon) {
         tv.setText(Html.fromHtml("取消关注成功！<br><small>关注费需15日内返回到支付账号里！</small>"));
         tv_sure.setVisibility(View.GONE);
         ll_button.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ class CancelBindDialog extends BaseDialog {
     }
 
     @Override
-    public void fillView(TextView tv, Button btnConfirm, Button btnBack, LinearLayout underline, ImageView vertical_underline) {
+    public void bindView(TextView tv, Button btnConfirm, Button btnBack, LinearLayout underline, ImageView vertical_underline) {
         btnConfirm.setText("确定");
         tv.setText("短信验证码可能略有延迟，确定取消绑定?");
         btnBack.setText("取消");

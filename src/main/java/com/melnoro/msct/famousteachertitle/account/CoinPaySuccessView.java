@@ -28,7 +28,7 @@ class CoinPaySuccessView extends BaseDialog {
     }
 
     @Override
-    public void setupViews(TextView tvContent, Button btnConfirm, Button btnCancle, LinearLayout layoutPhoneNumber, ImageView ivIcon) {
+    public void bindView(TextView tvContent, Button btnConfirm, Button btnCancle, LinearLayout layoutPhoneNumber, ImageView ivIcon) {
         // The run of &nbsp; keeps spacing that Html.fromHtml would otherwise collapse. For
         // example, 50 shows as 成功支付 followed by the spaces and 50好题币.
         tvContent.setText(Html.fromHtml(new StringBuilder("关注成功!<br><small>成功支付&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").append(coinAmount).append("好题币</small>").toString()));

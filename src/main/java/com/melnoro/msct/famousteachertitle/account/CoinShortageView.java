@@ -32,7 +32,7 @@ class CoinShortageView extends BaseDialog {
     }
 
     @Override
-    public void setupViews(TextView tvContent, Button btnConfirm, Button btnCancle, LinearLayout layoutPhoneNumber, ImageView ivIcon) {
+    public void bindView(TextView tvContent, Button btnConfirm, Button btnCancle, LinearLayout layoutPhoneNumber, ImageView ivIcon) {
         tvContent.setText("好题币余额不足,请充值好题币");
         btnConfirm.setText("前往充值");
     }

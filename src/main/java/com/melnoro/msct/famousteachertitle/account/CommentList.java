@@ -83,7 +83,7 @@ public class CommentList {
 		comments = new ArrayList<CommentDetail>();
 		http = FinalHttpHolder.getHttp();
 		app = (GloableParams) activity.getApplication();
-		mid = app.getUser().getMid();
+		mid = app.getUserInfo().getMid();
 		listView.setFooterVisibility(View.GONE);
 		listView.hideFooter();
 		loadingLayout.setVisibility(View.VISIBLE);

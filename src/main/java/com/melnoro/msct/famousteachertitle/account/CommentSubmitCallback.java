@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
-import com.json.core.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
@@ -27,11 +27,11 @@ class CommentSubmitCallback extends AjaxCallBack {
 		if (!StringUtils.isEmpty(jsonString)&&!"[]".equals(jsonString)) {
 			// strip the enclosing [ ] of the returned array
 			jsonString = jsonString.substring(1, jsonString.length() - 1);
-			owner.newComment = JsonObject.parseObject(jsonString, CommentDetail.class);
+			owner.newComment = JSONObject.parseObject(jsonString, CommentDetail.class);
 			if (owner.newComment!=null) {
 				owner.adapter.comments.add(0, owner.newComment);
-				owner.adapter.commentCount++;
-				owner.zhiJin.setCommentNum(owner.adapter.commentCount);
+				owner.adapter.commentNum++;
+				owner.zhiJin.setCommentNum(owner.adapter.commentNum);
 				owner.adapter.notifyDataSetChanged();
 				owner.commentInput.setText("");
 				owner.commentInput.setHint("说些什么吧...");
@@ -53,8 +53,8 @@ class CommentSubmitCallback extends AjaxCallBack {
 		owner.newComment = new CommentDetail();
 		owner.newComment.setContent(content);
 		owner.newComment.setUmid(owner.userId);
-		owner.newComment.setName(owner.appParams.getUser().getLoginName());
-		owner.newComment.setPhotopath(owner.appParams.getUser().getPhotoPath());
+		owner.newComment.setName(owner.appParams.getUserInfo().getLoginName());
+		owner.newComment.setPhotopath(owner.appParams.getUserInfo().getPhotoPath());
 		owner.newComment.setCreate_time(System.currentTimeMillis() + "");
 		owner.newComment.setIsSuccess(1);
 		

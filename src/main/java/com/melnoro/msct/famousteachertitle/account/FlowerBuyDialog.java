@@ -63,7 +63,7 @@ public class FlowerBuyDialog {
         this.priceDescView = priceDescView;
         this.countInput = countInput;
         app = (GloableParams) activity.getApplication();
-        user = app.getUser();
+        user = app.getUserInfo();
         http = new FinalHttp();
         emptyLayout.setOnClickListener(new BuyClickListener(this));
         this.countInput.setText(count + "");

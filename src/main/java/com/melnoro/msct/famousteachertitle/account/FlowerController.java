@@ -39,7 +39,7 @@ public class FlowerController {
 	public FlowerController(Activity activity, FamousTeacher teacher, int type) {
 		this.activity = activity;
 		this.app = (GloableParams) activity.getApplicationContext();
-		this.user = app.getUser();
+		this.user = app.getUserInfo();
 		this.teacher = teacher;
 		this.type = type;
 		intent = new Intent();
@@ -55,11 +55,11 @@ public class FlowerController {
 		return teacher;
 	}
 	
-	public void setPosition(int pos) {
+	public void refreshFlowers(int pos) {
 		this.position = pos;
 	}
 
-	public void sendFlowers(TextView tvStockCount, EditText sendCountTv) {
+	public void send(TextView tvStockCount, EditText sendCountTv) {
 		if (!StringUtils.isEmpty(sendCountTv.getText().toString())) {
 			flowerNum = Integer.parseInt(sendCountTv.getText().toString());
 		}
@@ -69,7 +69,7 @@ public class FlowerController {
 				teacher = app.getTeacher();
 				teacherMid = teacher.getMid();
 			}
-			String url = "http://api.example/service/grzx/flower/sendFlowersForAndroid?mid=" + app.getUser().getMid()
+			String url = "http://api.example/service/grzx/flower/sendFlowersForAndroid?mid=" + app.getUserInfo().getMid()
 					+ "&entityid=" + teacherMid + "&flowernum=" + flowerNum;
 			http.get(url, new FlowerInfoCallback(this, tvStockCount));
 		} else {
@@ -88,17 +88,33 @@ public class FlowerController {
 			return;
 		} else {
 			String url = "http://api.example/service/grzx/flower/getFlowersForAndroid?mid=" + user.getMid();
-			http.get(url, new FlowerCountCallback(this, errorLayout, mainLayout, tvStockCount));
+			http.get(url, new FlowerStockCallback(this, errorLayout, mainLayout, tvStockCount));
 		}
 	} 
 	
 	
-	public void showDialog() {
+	public void showResultDialog() {
 		 new PaySuccessDialog(this, activity,  0);
 	}
 
 	public void closeActivity() {
 		activity.finish();
+	}
+
+	public void close() {
+		closeActivity();
+	}
+
+	public void load(TextView tvStockCount, RelativeLayout errorLayout, ScrollView mainLayout) {
+		loadFlowers(tvStockCount, errorLayout, mainLayout);
+	}
+
+	/**
+	 * Marks the result for the player screen that asked for flowers (type 2) as paid.
+	 */
+	public void notifyFlowerSent() {
+		intent.putExtra("pay_sucess_flower", 2);
+		activity.setResult(1, intent);
 	}
 
 	public int getPosition() {

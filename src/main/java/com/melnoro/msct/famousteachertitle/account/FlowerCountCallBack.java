@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
-import com.common.lang.text.util.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
@@ -18,7 +18,7 @@ class FlowerCountCallBack extends AjaxCallBack {
 		super.onSuccess(response);
 		AnimationHelper.stopLoading(owner.loadingView);
 		owner.placeholderLayout.setVisibility(8);
-		if (!StringChecks.isEmpty(response)) {
+		if (!StringUtils.isEmpty(response)) {
 			owner.countText.setText(response + "束");
 		}
 	}

@@ -33,7 +33,7 @@ public class FlowerCountLoader {
 		this.countText = countText;
 		http = new FinalHttp();
 		app = (GloableParams) context.getApplicationContext();
-		mid = app.getUser().getMid();
+		mid = app.getUserInfo().getMid();
 	}
 
 	public void loadFlowerCount() {

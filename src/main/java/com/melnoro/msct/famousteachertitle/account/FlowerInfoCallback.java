@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.a.a.e_2;
 
 import com.melnoro.msct.famousteachertitle.R;
-import com.melnoro.msct.famousteachertitle.util.ProgressDialogUtil;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -23,7 +23,7 @@ import org.apache.commons.lang3.StringUtils;
     }
 
     public void handleResponse(String s) {
-        ProgressDialogUtil.dismiss(parent.progressDialog);
+        ProgressDialogHelper.dismiss(parent.progressDialog);
         //成功
         super.onSuccess(s);
         if (StringUtils.isEmpty(s) || "{}".equals(s)) {
@@ -70,7 +70,7 @@ import org.apache.commons.lang3.StringUtils;
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        ProgressDialogUtil.dismiss(parent.progressDialog);
+        ProgressDialogHelper.dismiss(parent.progressDialog);
         ToastUtil.show(parent.activity.getApplicationContext(), parent.activity.getResources().getString(R.string.net_failure));
     }
 

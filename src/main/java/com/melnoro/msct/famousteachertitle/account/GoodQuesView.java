@@ -127,7 +127,7 @@ public class GoodQuesView {
                 // The title is prefixed with the display number. For example, number 3 gives "3、"
                 // followed by the title.
                 this.quesDisplay.setHtml(new StringBuilder(String.valueOf(this.questionNumber)).append("、").append(this.goodQues.getTitle()).toString(), this.questionView);
-                this.optionDisplay.setHtml(formatOptions(options), this.optionsView);
+                this.optionDisplay.load(formatOptions(options), this.optionsView);
             } else if (subject == 5) {
                 this.paperNameView.setText(this.goodQues.getPaperName());
                 this.quesDisplay.setHtml(new StringBuilder(String.valueOf(this.questionNumber)).append("、").append(this.goodQues.getTitle()).toString(), this.questionView);

@@ -48,7 +48,7 @@ public class HaotibiRecharge {
 		this.priceView = priceView;
 		this.balanceView = balanceView;
 		app = (GloableParams) activity.getApplicationContext();
-		user = app.getUser();
+		user = app.getUserInfo();
 		http = new FinalHttp();
 		inputEdit.addTextChangedListener(new AmountTextWatcher(this));
 	}

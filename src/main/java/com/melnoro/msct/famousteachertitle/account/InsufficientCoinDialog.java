@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.melnoro.msct.famousteachertitle.activity.MyAccountActivity;
+import com.melnoro.msct.famousteachertitle.activity.MyAcount4MoreActivity;
 import com.melnoro.msct.famousteachertitle.util.BaseDialog;
 
 /**
@@ -21,13 +21,13 @@ class InsufficientCoinDialog extends BaseDialog{
 		this.outer=outer;
 	}
 	@Override
-	public void onActionClick() {
+	public void onConfirm() {
 		Intent i = new Intent();
-		i.setClass(outer.activity, MyAccountActivity.class);
+		i.setClass(outer.activity, MyAcount4MoreActivity.class);
 		outer.activity.startActivity(i);
 	}
 	@Override
-	public void showBalanceTip(TextView titleTv, Button cancelBtn,
+	public void bindView(TextView titleTv, Button cancelBtn,
 			Button actionBtn, LinearLayout twoBtnLayout, ImageView topImageView) {
         titleTv.setText("好题币余额不足！");
         // The top-up label goes on cancelBtn, while the account page is opened from onActionClick.

@@ -45,7 +45,7 @@ class ListCallBack extends AjaxCallBack {
 						&& !"[]".equals(s1)) {
 					presenter.showListView();
 					presenter.listView.setPullLoadEnable(true);
-					List list = com.a.a.a.b(s1, com.melnoro.msct.famousteachertitle.bean.PayClassEntity.class);
+					List list = com.a.a.a_2.b(s1, com.melnoro.msct.famousteachertitle.bean.PayClassEntity.class);
 					if (list == null || list.size() >= 10) {
 						presenter.listView.setFooterVisibility(0);
 						presenter.listView.showFooter();

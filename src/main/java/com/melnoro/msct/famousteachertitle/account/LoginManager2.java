@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.bean.User;
-import com.melnoro.msct.famousteachertitle.util.DbUtil;
+import com.melnoro.msct.famousteachertitle.util.DbHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -33,17 +33,17 @@ public class LoginManager2 {
         this.activityRef = new WeakReference<>(activity);
         this.context = activity.getApplicationContext();
         http = new FinalHttp();
-        db = DbUtil.getDb(activity);
+        db = DbHelper.getDatabase(activity);
         app = (GloableParams) activity.getApplicationContext();
     }
 
 
     final void loadTeacherId(User user) {
         String url = "http://api.example/service/msct/teacherInfo/getTeacIdByasId?assistantId=" + user.getMid();
-        http.get(url, new TeacherIdCallback(this, user));
+        http.get(url, new AutoLoginTeacherIdCallback(this, user));
     }
 
-    public void autoLogin(final String account, String pwd, final TextView status) {
+    public void verifyLogin(final String account, String pwd, final TextView status) {
         // 取账号末尾 11 位作为手机号
         if (account.length() >= 11) {
             final String phone = account.substring(account.length() - 11, account.length());

@@ -81,7 +81,7 @@ class LoginTask extends AsyncTask {
 
 				if (!StringUtils.isBlank(stringBuilder.toString())) {
 					try {
-						manager.user = com.a.a.a
+						manager.user = com.a.a.a_2
 								.a(stringBuilder.toString(),
 										User.class);
 					} catch (Exception exception) {

@@ -39,7 +39,7 @@ public class MessageList {
 		this.emptyText = emptyText;
 		this.emptyLayout = emptyLayout;
 		app = (GloableParams) context.getApplicationContext();
-		mid = app.getUser().getMid();
+		mid = app.getUserInfo().getMid();
 		db = DbHelper.getDatabase(context);
 		// whereClause limits every query and the delete to the current mid.
 		whereClause = "mid=" + mid;
@@ -78,7 +78,7 @@ public class MessageList {
 	 * This deletes all of this user's rows and shows the empty layout. messages and the adapter
 	 * are left as they are.
 	 */
-	public void clearMessages() {
+	public void clearAllMessages() {
 		db.deleteByWhere(MessageBean.class, whereClause);
 		listView.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.VISIBLE);

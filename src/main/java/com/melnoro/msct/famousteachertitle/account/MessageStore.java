@@ -32,7 +32,7 @@ public class MessageStore {
 			if (list == null || list.size() == 0)
 				db.save(bean);
 		}
-		PreferencesHelper.put(context, "updateTime",
+		PreferencesHelper.putValue(context, "updateTime",
 				Long.valueOf(Long.parseLong(time)));
 	}
 }

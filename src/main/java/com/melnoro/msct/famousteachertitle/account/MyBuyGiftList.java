@@ -60,7 +60,7 @@ public class MyBuyGiftList {
 				context));
 		http = new FinalHttp();
 		app = (GloableParams) context.getApplicationContext();
-		mid = app.getUser().getMid();
+		mid = app.getUserInfo().getMid();
 	}
 
 	final void stopListLoading(XListView listView) {

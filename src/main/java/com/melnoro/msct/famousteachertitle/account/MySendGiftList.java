@@ -61,7 +61,7 @@ public class MySendGiftList {
 				context));
 		http = new FinalHttp();
 		app = (GloableParams) context.getApplicationContext();
-		mid = app.getUser().getMid();
+		mid = app.getUserInfo().getMid();
 	}
 
 	final void stopListLoading(XListView listView) {

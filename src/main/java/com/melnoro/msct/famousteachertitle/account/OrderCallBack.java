@@ -34,7 +34,7 @@ class OrderCallBack extends AjaxCallBack {
         } else {
             FlowersOrder flowersOrder = a_2.a(t, FlowersOrder.class);
             String notifyUrl = new StringBuilder(String.valueOf(AppConstants.baseUrl)).append("/service/grzx/sjpayFlower/notity/alipaySjKjflower").toString();
-            PayHelper.startPay(owner.activity, "购买鲜花", owner.payHandler, flowersOrder.getDescription() + "", flowersOrder.getRealPrice() + "", flowersOrder.getAdCode() + "",
+            PayHelper.pay(owner.activity, "购买鲜花", owner.payHandler, flowersOrder.getDescription() + "", flowersOrder.getRealPrice() + "", flowersOrder.getAdCode() + "",
                     notifyUrl);
         }
         buyButton.setClickable(true);

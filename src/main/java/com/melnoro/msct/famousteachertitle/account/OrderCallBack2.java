@@ -32,7 +32,7 @@ class OrderCallBack2 extends AjaxCallBack {
 			ToastUtil.showQuickToast(outerClass.activity,
 					"生成订单失败，请检查网络");
 		} else {
-			HaotibiOrder haotibiorder = com.a.a.a
+			HaotibiOrder haotibiorder = com.a.a.a_2
 					.a(s, com.melnoro.msct.famousteachertitle.bean.HaotibiOrder.class);
 			PayHelper.pay(
 					outerClass.activity,

@@ -58,7 +58,7 @@ public class PayClassListController {
 		httpClient = new FinalHttp();
 
 		app = (GloableParams) activity.getApplicationContext();
-		this.memberId = app.getUser().getMid();
+		this.memberId = app.getUserInfo().getMid();
 
 		loadFirstPage();
 	}
@@ -130,7 +130,7 @@ public class PayClassListController {
 			hintLayout.setVisibility(View.GONE);
 		} else {
 			String url = "http://api.example/service/grzx/myServices/buyMyWkListPage?mid=" + memberId + "&startNum="
-					+ startIndex + "&endNum=" + pageSize + "&currentEdu=" + app.getUser().getCurrentEdu()+"&isOverDue=0";
+					+ startIndex + "&endNum=" + pageSize + "&currentEdu=" + app.getUserInfo().getCurrentEdu()+"&isOverDue=0";
 			DebugLog.log("addMyBuyorSend2Listurl------->" +
 					""+url);
 			AnimationHelper.startAnimation(activity, loadingImage);

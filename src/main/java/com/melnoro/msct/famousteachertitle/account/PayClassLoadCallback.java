@@ -3,9 +3,9 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.common.lang.text.util.StringChecks;
-import com.json.core.JsonListParser;
-import com.json.core.JsonObject;
+import org.apache.commons.lang3.StringUtils;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.PayClassEntity;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
@@ -31,52 +31,52 @@ class PayClassLoadCallback extends AjaxCallBack {
 		super.onSuccess(json);
 		AnimationHelper.stopAnimation(owner.loadingImage);
 		owner.hintLayout.setVisibility(View.GONE);
-		if (!StringChecks.isEmpty(json) && json.startsWith("{") && json.endsWith("}")) {
+		if (!StringUtils.isEmpty(json) && json.startsWith("{") && json.endsWith("}")) {
 
-			json = JsonObject.parse(json).get("resultList").toString();
-			if (!StringChecks.isEmpty(json) && json.startsWith("[") && json.endsWith("]")) {
+			json = JSONObject.parseObject(json).get("resultList").toString();
+			if (!StringUtils.isEmpty(json) && json.startsWith("[") && json.endsWith("]")) {
 				if (owner.cachedEntities.size() != 0) {
 					owner.cachedEntities.clear();
 				}
-				JsonListParser parser = JsonListParser.parse(json);
-				JsonObject obj;
+				JSONArray parser = JSONArray.parseArray(json);
+				JSONObject obj;
 				for (int i = 0; i < parser.size(); i++) {
 
-					obj = (JsonObject) parser.get(i);
+					obj = (JSONObject) parser.get(i);
 
 					String subjectName = (String) obj.get("subjectName");
 					String endTime = (String) obj.get("endTime");
 					String sourcename = (String) obj.get("sourcename");
-					int status = (obj.getInt("status"));
+					int status = (obj.getIntValue("status"));
 					String sourcePath = (String) obj.get("sourcePath");
-					int mid = (obj.getInt("mid"));
+					int mid = (obj.getIntValue("mid"));
 					String tname = (String) obj.get("tname");
 					String photopath = (String) obj.get("photopath");
 					String school = (String) obj.get("school");
 					String subject = (String) obj.get("subject");
-					int education = (obj.getInt("education"));
+					int education = (obj.getIntValue("education"));
 					String bussiness = (String) obj.get("bussiness");
 					String personal_info = (String) obj.get("personal_info");
 					String personal_others = (String) obj.get("personal_others");
-					int attention_num = (obj.getInt("attention_num"));
-					int flower_num = (obj.getInt("flower_num"));
+					int attention_num = (obj.getIntValue("attention_num"));
+					int flower_num = (obj.getIntValue("flower_num"));
 					String settled_date = (String) obj.get("settled_date");
-					int hasAttention = (obj.getInt("hasAttention"));
+					int hasAttention = (obj.getIntValue("hasAttention"));
 					String attention_time = (String) obj.get("attention_time");
-					int hasFlower = (obj.getInt("hasFlower"));
+					int hasFlower = (obj.getIntValue("hasFlower"));
 					String flower_time = (String) obj.get("flower_time");
 					String personal_success = (String) obj.get("personal_success");
 					String personal_experience = (String) obj.get("personal_experience");
 					String glory = (String) obj.get("glory");
-					int playcount = (obj.getInt("playcount"));
-					int vedio_id = (obj.getInt("vedio_id"));
+					int playcount = (obj.getIntValue("playcount"));
+					int vedio_id = (obj.getIntValue("vedio_id"));
 					String title = (String) obj.get("title");
 					String vedio_path = (String) obj.get("vedio_path");
 					String vedio_pic = (String) obj.get("vedio_pic");
-					int source = (obj.getInt("source"));
+					int source = (obj.getIntValue("source"));
 					String publish_time = (String) obj.get("publish_time");
-					int hasCollect = (obj.getInt("hasCollect"));
-					int hasUpdate = (obj.getInt("hasUpdate"));
+					int hasCollect = (obj.getIntValue("hasCollect"));
+					int hasUpdate = (obj.getIntValue("hasUpdate"));
 
 					PayClassEntity entity = new PayClassEntity();
 					entity.setSubjectName(subjectName);

@@ -36,7 +36,7 @@ import com.melnoro.msct.famousteachertitle.util.BaseDialog;
     }
 
     @Override
-    public void fillView(TextView tv, Button tv_cancel, Button tv_sure, LinearLayout ll_button, ImageView iv_icon) {
+    public void bindView(TextView tv, Button tv_cancel, Button tv_sure, LinearLayout ll_button, ImageView iv_icon) {
         tv_sure.setVisibility(View.GONE);
         iv_icon.setImageResource(R.drawable.flower_dialog);
         tv_cancel.setBackgroundResource(R.drawable.bottom_radius);

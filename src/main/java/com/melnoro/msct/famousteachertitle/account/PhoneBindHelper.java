@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.GloableParams;
-import com.melnoro.msct.famousteachertitle.util.ProgressDialogUtil;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
@@ -50,8 +50,8 @@ public class PhoneBindHelper{
 		this.codeLayout = codeLayout;
 		this.countdownText = countDownDialog;
 		GloableParams app = (GloableParams) c.getApplicationContext();
-		// Requires a logged-in user, since getUser() is dereferenced here.
-		this.memberId = app.getUser().getMid();
+		// Requires a logged-in user, since getUserInfo() is dereferenced here.
+		this.memberId = app.getUserInfo().getMid();
 		// A client of its own, so the retry count set in sendBindCode stays on this helper.
 		this.httpClient = new FinalHttp();
 	}
@@ -75,7 +75,7 @@ public class PhoneBindHelper{
 	public void bindPhone(String verifyCode, int resultCode,
 			RelativeLayout retainedData, String phoneNum, boolean ifBind,
 			EditText verifyCode1, EditText phoneNumText) {
-		ProgressDialogUtil.show(activity);
+		ProgressDialogHelper.show(activity);
 		AjaxParams params = new AjaxParams();
 		params.put("phone", phoneNum);
 		params.put("mid", memberId + "");

@@ -3,8 +3,8 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
-import com.common.lang.text.util.StringChecks;
-import com.json.parser.JsonUtils;
+import org.apache.commons.lang3.StringUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.activity.BindingPhoneNumberActivity;
 import com.melnoro.msct.famousteachertitle.activity.UpdateBindingPhoneActivity;
@@ -27,10 +27,10 @@ class PhoneBindingCallBack extends AjaxCallBack {
       super.onSuccess(response);
       this.layout.setEnabled(true);
       ProgressDialogHelper.dismiss(this.owner.progressDialog);
-      if (!StringChecks.isEmpty(response))
+      if (!StringUtils.isEmpty(response))
       {
-        String mobile = JsonUtils.parseObject(response).getString("mobile");
-        if (!StringChecks.isEmpty(mobile))
+        String mobile = JSON.parseObject(response).getString("mobile");
+        if (!StringUtils.isEmpty(mobile))
         {
           Intent intent = new Intent();
           intent.putExtra("phonenumber", mobile);

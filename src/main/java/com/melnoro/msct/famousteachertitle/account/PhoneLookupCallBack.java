@@ -3,8 +3,8 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.json.core.JsonObject;
-import com.json.core.JsonUtils;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.view.MyOnFocusChangeListener;
 import com.melnoro.msct.famousteachertitle.view.MyTextWatcher;
@@ -36,7 +36,7 @@ class PhoneLookupCallBack extends AjaxCallBack<String> {
 					phoneEdit, clearIcon));
 			owner.fillPhoneNumber(phoneEdit);
 		} else {
-			JsonObject object = JsonUtils.parseJsonObject(result);
+			JSONObject object = JSON.parseObject(result);
 			if (StringUtils.isEmpty(result) || object == null
 					|| StringUtils.isEmpty(object.getString("mobile"))) {
 				phoneEdit.addTextChangedListener(new MyTextWatcher(clearIcon));

@@ -62,8 +62,8 @@ class PostCommentCallBack extends AjaxCallBack {
         commentView.newComment = new CommentDetail();
         commentView.newComment.setUmid(commentView.userId);
         commentView.newComment.setContent(content);
-        commentView.newComment.setName(commentView.appParams.getUser().getLoginName());
-        commentView.newComment.setPhotopath(commentView.appParams.getUser().getPhotoPath());
+        commentView.newComment.setName(commentView.appParams.getUserInfo().getLoginName());
+        commentView.newComment.setPhotopath(commentView.appParams.getUserInfo().getPhotoPath());
         commentView.newComment.setCreate_time(System.currentTimeMillis() + "");
         commentView.newComment.setIsSuccess(1);
         commentView.adapter.comments.add(0, commentView.newComment);

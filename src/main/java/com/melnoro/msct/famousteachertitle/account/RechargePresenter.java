@@ -40,13 +40,13 @@ public class RechargePresenter {
 	String displayName;
 	int accountSum = 0;
 
-	Handler handler = new PayResultHandler(this);
+	Handler handler = new RechargePayResultHandler(this);
 
 	public RechargePresenter(Activity activity, TextView aSumView) {
 		this.activity = activity;
 		accountSumView = aSumView;
 		app = (GloableParams) activity.getApplicationContext();
-		this.user = app.getUser();
+		this.user = app.getUserInfo();
 		http = new FinalHttp();
 	}
 
@@ -79,7 +79,7 @@ public class RechargePresenter {
 		}
 	}
 
-	public int getAccountSum() {
+	public int fetchUserSum() {
 		return accountSum;
 	}
 
@@ -118,7 +118,7 @@ public class RechargePresenter {
 		params.put("realPrice", payPrice + "");
 		params.put("ruleId", "0");
 		http.post("http://api.example/service/grzx/sjpay/createSjKjOrderHTB",
-						 params, new OrderCallBack(this, payButton));
+						 params, new RechargeOrderCallBack(this, payButton));
 
 	}
 
@@ -191,7 +191,7 @@ public class RechargePresenter {
 		}
 		String url = "http://api.example"
 				+ "/service/grzx/account/getAccount?mid=" + user.getMid();
-		http.get(url, new AccountSumCallBack(this));
+		http.get(url, new RechargeAccountSumCallBack(this));
 	}
 
 	public boolean isPaying() {

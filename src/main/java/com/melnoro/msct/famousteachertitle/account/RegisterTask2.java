@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.json.core.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.UserRegisterActivity;
 import com.melnoro.msct.famousteachertitle.bean.User;
@@ -85,7 +85,7 @@ class RegisterTask2 extends AsyncTask<String, Void, User> {
 					sb.append(line).append("\n");
 				}
 				if (!StringUtils.isBlank(sb.toString())) {
-					owner.user = JsonUtils.parseObject(sb.toString(), User.class);
+					owner.user = JSON.parseObject(sb.toString(), User.class);
 				}
 			}
 		} catch (SocketTimeoutException e) {

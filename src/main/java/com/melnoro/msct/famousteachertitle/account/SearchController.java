@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.lang.text.util.StrUtil;
+import org.apache.commons.lang3.StringUtils;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.SearchVideoAdapter;
@@ -144,14 +144,14 @@ public class SearchController implements OnClickListener{
     private void init() {
         historyDao = new VideoDao(context);
         app = (GloableParams) context.getApplicationContext();
-        edu = app.getUser().getCurrentEdu();
+        edu = app.getUserInfo().getCurrentEdu();
         http = new FinalHttp();
         db = DbHelper.getDatabase(context.getApplicationContext());
-        mid = app.getUser().getMid();
+        mid = app.getUserInfo().getMid();
         selectedVideo = new SearchVideo();
 
         if (edu == 0) {
-            edu = app.getUser().getEducation();
+            edu = app.getUserInfo().getEducation();
         }
         videoResults = new ArrayList<SearchVideo>();
         payClasses = new ArrayList<PayClassEntity>();
@@ -338,7 +338,7 @@ public class SearchController implements OnClickListener{
                 // 搜索
 
                 keyword = searchInput.getText().toString().trim();
-                if (StrUtil.isEmpty(keyword)) {
+                if (StringUtils.isEmpty(keyword)) {
                     ToastUtil.showQuickToast(context.getApplicationContext(), "请输入搜索内容");
                     return;
 

@@ -46,7 +46,7 @@ class SendCommentCallBack extends AjaxCallBack {
         if (owner.commentDetail != null) {
             // New comments go in at index 0 so they show at the top, and count goes up to match.
             owner.adapter.comments.add(0, owner.commentDetail);
-            owner.adapter.count++;
+            owner.adapter.commentCount++;
             owner.adapter.notifyDataSetChanged();
             owner.inputBox.setText("");
             owner.inputBox.setHint("说些什么吧...");
@@ -70,8 +70,8 @@ class SendCommentCallBack extends AjaxCallBack {
         owner.commentDetail = new CommentDetail();
         owner.commentDetail.setUmid(owner.mid);
         owner.commentDetail.setContent(content);
-        owner.commentDetail.setName(owner.app.getUser().getLoginName());
-        owner.commentDetail.setPhotopath(owner.app.getUser().getPhotoPath());
+        owner.commentDetail.setName(owner.app.getUserInfo().getLoginName());
+        owner.commentDetail.setPhotopath(owner.app.getUserInfo().getPhotoPath());
         owner.commentDetail.setIsSuccess(1);
         owner.commentDetail.setCreate_time(System.currentTimeMillis() + "");
         owner.adapter.comments.add(0, owner.commentDetail);

@@ -40,7 +40,7 @@ class TeacherInfoCallback extends AjaxCallBack{
 			}
 			loadingView.setVisibility(View.GONE);
 			contentView.setVisibility(View.VISIBLE);
-			// Keeps the public field in step with the stored price, because OrderCallback
+			// Keeps the public field in step with the stored price, because TeacherOrderCallback
 			// multiplies this field by the amount.
 			outer.unitPrice = outer.getUnitPrice();
 			} catch (NumberFormatException e) {

@@ -3,7 +3,7 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.common.lang.text.util.StrUtil;
+import org.apache.commons.lang3.StringUtils;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.VideoListAdapter2;
 import com.melnoro.msct.famousteachertitle.bean.PayClassEntity;
@@ -39,7 +39,7 @@ class TeacherListCallback extends AjaxCallBack {
 
 	public void parseTeachers(String result) {
 		super.onSuccess(result);
-		if (StrUtil.isEmpty(result) || "{}".equals(result)) {
+		if (StringUtils.isEmpty(result) || "{}".equals(result)) {
 			owner.listView.setPullLoadEnable(false);
 			owner.errorHint.setVisibility(View.VISIBLE);
 			owner.emptyHint.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ class TeacherListCallback extends AjaxCallBack {
 
 			result = jo.getString("resultList");
 
-			if (StrUtil.isEmpty(result) || !result.startsWith("[")
+			if (StringUtils.isEmpty(result) || !result.startsWith("[")
 					|| "[]".equals(result)) {
 				if (owner.loadingMore) {
 					owner.listView.setPullLoadEnable(false);

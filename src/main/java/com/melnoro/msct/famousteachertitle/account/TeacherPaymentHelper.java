@@ -57,7 +57,7 @@ public class TeacherPaymentHelper {
 		this.totalView = totalView;
 		this.countView = countView;
 		app = (GloableParams) activity.getApplication();
-		user = app.getUser();
+		user = app.getUserInfo();
 		http = new FinalHttp();
 	}
 
@@ -66,7 +66,7 @@ public class TeacherPaymentHelper {
 	 * 
 	 * @param teacherMid
 	 */
-	private void loadRefundInfo(final int teacherMid, final int mid,
+	void loadRefundInfo(final int teacherMid, final int mid,
 			final TextView priceView) {
 		String url = "http://service.example/service/msct/teacherInfo/getTeacherVoRefund" + "?mid=" + mid + "&teacherMid=" + teacherMid;
 		http.get(url, new TeacherDetailCallback(this, priceView));
@@ -235,7 +235,7 @@ public class TeacherPaymentHelper {
 	 */
 	public void loadAccountBalance(final TextView balanceView) {
 		String url = "http://service.example/service/grzx/account/getAccount" + "?mid=" + user.getMid();
-		http.get(url, new AccountSumCallback(this, balanceView));
+		http.get(url, new TeacherAccountSumCallback(this, balanceView));
 	}
 
 	/**
@@ -263,7 +263,7 @@ public class TeacherPaymentHelper {
 	 * @param selectedMonths
 	 * @param strCal
 	 */
-	public void createPaymentOrder(FamousTeacherInfo teacherInfo,
+	public void payByThirdParty(FamousTeacherInfo teacherInfo,
 			int selectedMonths, String strCal) {
 		AjaxParams params = new AjaxParams();
 		params.put("mid", user.getMid() + "");
@@ -280,7 +280,7 @@ public class TeacherPaymentHelper {
 		params.put("description", "关注名师" + teacherInfo.getTname()
 				+ "的题集、指津、微课、课件");
 		http.post("http://service.example/service/grzx/sjpay/createMsOrderKj",
-				params, new OrderCallback(this,
+				params, new TeacherOrderCallback(this,
 						selectedMonths));
 	}
 
@@ -292,7 +292,7 @@ public class TeacherPaymentHelper {
 	 * @param strCal
 	 * @param accountPrice
 	 */
-	public void createBankOrder(FamousTeacherInfo teacherInfo,
+	public void payByBalance(FamousTeacherInfo teacherInfo,
 			int selectedMonths, final String strCal, final int accountPrice) {
 		AjaxParams paramsBank = new AjaxParams();
 		paramsBank.put("mid", user.getMid() + "");
@@ -314,11 +314,11 @@ public class TeacherPaymentHelper {
 	 * 
 	 * @param title
 	 * @param content
-	 * @param mid
 	 * @param teacherMid
+	 * @param mid
 	 */
-	public void refundOrder(String title, String content, int mid,
-			int teacherMid, TextView priceView) {
+	public void cancelAttention(String title, String content, int teacherMid,
+			int mid, TextView priceView) {
 		if (teacherInfo == null) {
 			ToastUtil.showToast(activity, "获取名师信息失败，请重试");
 			loadRefundInfo(teacherMid, mid, priceView);
@@ -345,8 +345,20 @@ public class TeacherPaymentHelper {
 		this.count = count;
 	}
 
-	public int getCount() {
+	public int getUserCent() {
 		return count;
+	}
+
+	public int getMonthPrice() {
+		return getMonths();
+	}
+
+	public void handleInsufficientBalance() {
+		showTipDialog();
+	}
+
+	final void onCancelAttentionConfirmed() {
+		backToMainPage();
 	}
 
 	public double getUnitPrice() {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.User;
-import com.melnoro.msct.famousteachertitle.util.ProgressDialogUtil;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class UpdateInfoCallback extends AjaxCallBack {
     public void handleResponse(String s) {
         //成功
         super.onSuccess(s);
-        ProgressDialogUtil.dismiss(owner.progressDialog);
+        ProgressDialogHelper.dismiss(owner.progressDialog);
         Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 
         List<User> list = owner.db.findAll(User.class);
@@ -55,8 +55,8 @@ class UpdateInfoCallback extends AjaxCallBack {
             user.setSchool(school);
             owner.db.update(user);
             GloableParams app = (GloableParams) activity.getApplicationContext();
-            if (app.getUser() != null) {
-                user.setIsThirdUser(app.getUser().getIsThirdUser());
+            if (app.getUserInfo() != null) {
+                user.setIsThirdUser(app.getUserInfo().getIsThirdUser());
             }
             app.setUser(user);
         }
@@ -67,7 +67,7 @@ class UpdateInfoCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        ProgressDialogUtil.dismiss(owner.progressDialog);
+        ProgressDialogHelper.dismiss(owner.progressDialog);
         Toast.makeText(activity, R.string.net_failure, Toast.LENGTH_SHORT).show();
     }
 

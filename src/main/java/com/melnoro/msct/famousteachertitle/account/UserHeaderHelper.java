@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.lang.text.util.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.User;
@@ -52,7 +52,7 @@ public class UserHeaderHelper {
 		ProgressDialogHelper.show(activity);
 		String url = "http://service.example/service/grzx/account/getAccountLevel"
 				+ "?mid="
-				+ ((GloableParams) activity.getApplicationContext()).getUser()
+				+ ((GloableParams) activity.getApplicationContext()).getUserInfo()
 						.getMid();
 		FinalHttp http = new FinalHttp();
 		http.get(url, new PhoneBindingCallBack(this, tab));
@@ -64,7 +64,7 @@ public class UserHeaderHelper {
 	 */
 	public void showUserInfo(final CircleImageView userPicture,
 			final TextView userName) {
-		user = ((GloableParams) activity.getApplicationContext()).getUser();
+		user = ((GloableParams) activity.getApplicationContext()).getUserInfo();
 		if (user == null) {
 			return;
 		}
@@ -104,7 +104,7 @@ public class UserHeaderHelper {
 			}
 			if (loginName.startsWith("#p")) {
 				loginName = loginName.replace("#p", "");
-				if (!StringChecks.isEmpty(user.getPhone())) {
+				if (!StringUtils.isEmpty(user.getPhone())) {
 					userName.setText(user.getPhone());
 				} else {
 					userName.setText("未获取到手机号");

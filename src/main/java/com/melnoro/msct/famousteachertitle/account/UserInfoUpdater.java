@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.melnoro.msct.famousteachertitle.util.DbUtil;
-import com.melnoro.msct.famousteachertitle.util.ProgressDialogUtil;
+import com.melnoro.msct.famousteachertitle.util.DbHelper;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 
 import net.tsz.afinal.FinalDb;
 import net.tsz.afinal.FinalHttp;
@@ -43,9 +43,9 @@ public class UserInfoUpdater {
     public void updateInfo(final String nickName, final int province, final int city, final String school,
                            final int grade, final int type, final int memberId, final Activity activity, String subject, int science, final String provinceName, final String cityName, final int education) {
 
-        ProgressDialogUtil.show(activity);
+        ProgressDialogHelper.show(activity);
         http = new FinalHttp();
-        db = DbUtil.getDb(activity);
+        db = DbHelper.getDatabase(activity);
         AjaxParams params = new AjaxParams();
         if (type == 2 || type == 3 || type == 4 || type == 5 || type == 6) {
             //教师类型

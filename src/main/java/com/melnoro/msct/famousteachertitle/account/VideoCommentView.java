@@ -101,9 +101,9 @@ public class VideoCommentView {
         commentList = new ArrayList<CommentDetail>();
         http = FinalHttpHolder.getHttp();
         appParams = (GloableParams) activity.getApplication();
-        // getUser() must not be null here, so a logged-in user is required before this view is
+        // getUserInfo() must not be null here, so a logged-in user is required before this view is
         // built.
-        userId = appParams.getUser().getMid();
+        userId = appParams.getUserInfo().getMid();
 
 
         listView.setFooterVisibility(View.GONE);//隐藏FooterView
@@ -195,6 +195,10 @@ public class VideoCommentView {
         http.get(url, new VideoCommentListCallBack(this));
     }
 
+
+    public void sendComment(String comment) {
+        postComment(comment);
+    }
 
     /**
      * 评论一个视频

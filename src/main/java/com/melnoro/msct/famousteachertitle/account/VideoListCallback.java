@@ -3,7 +3,7 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.common.lang.text.util.StrUtil;
+import org.apache.commons.lang3.StringUtils;
 import com.melnoro.msct.famousteachertitle.adapter.SearchVideoAdapter;
 import com.melnoro.msct.famousteachertitle.bean.SearchVideo;
 
@@ -21,7 +21,7 @@ class VideoListCallback extends AjaxCallBack {
 		parseVideos((String) t);
 	}
 	public void parseVideos(String result){
-		if (StrUtil.isEmpty(result) || "[]".equals(result)) {
+		if (StringUtils.isEmpty(result) || "[]".equals(result)) {
 			owner.videoResults.clear();
 			owner.selectedVideo.setTitle(owner.keyword);
 			owner.selectedVideo.setUmid(owner.mid);

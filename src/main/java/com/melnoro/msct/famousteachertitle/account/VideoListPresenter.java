@@ -137,7 +137,7 @@ public class VideoListPresenter implements View.OnClickListener {
                 AjaxParams params = new AjaxParams();
                 params.put("schoolBookId", new StringBuilder(String.valueOf(schoolBookId)).toString());
                 params.put("specialId", new StringBuilder(String.valueOf(specialId)).toString());
-                params.put("umid", new StringBuilder(String.valueOf(app.getUser().getMid())).toString());
+                params.put("umid", new StringBuilder(String.valueOf(app.getUserInfo().getMid())).toString());
                 params.put("pageNo", new StringBuilder(String.valueOf(pageNo)).toString());
                 params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.json.core.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
@@ -73,7 +73,7 @@ public class VideoPayController {
 
 		httpClient = new FinalHttp();
 		app = (GloableParams) activity.getApplication();
-		user = app.getUser();
+		user = app.getUserInfo();
 		video = app.getVideo();
 		teacher = app.getTeacher();
 		if (!StringUtils.isEmpty(teacher.getTname())) {
@@ -87,9 +87,9 @@ public class VideoPayController {
 	}
 
 	void applyPayInfo(String json) {
-		JsonObject payInfo = JsonObject.parse(json);
-		video.setPayTime(payInfo.getLong("StartTime"));
-		video.setEndPlayTime(payInfo.getLong("EndTime"));
+		JSONObject payInfo = JSONObject.parseObject(json);
+		video.setPayTime(payInfo.getString("StartTime"));
+		video.setEndPlayTime(payInfo.getString("EndTime"));
 		video.setHasPay(1);
 
 		if (activity != null) {

@@ -96,7 +96,7 @@ public class ZhiJinCommentController implements View.OnClickListener {
         // 取出用户id
         params = (GloableParams) activity.getApplicationContext();
         // Read once here and sent with every list request and every posted comment.
-        userId = params.getUser().getMid();
+        userId = params.getUserInfo().getMid();
         // 注册评论刷新广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("update_comment_zhijin");

@@ -95,9 +95,9 @@ public class ZhiJinCommentView implements View.OnClickListener {
      * 初始化评论View
      */
     private void init() {
-        // Requires a logged-in user, because getMid() is called on getUser() directly.
+        // Requires a logged-in user, because getMid() is called on getUserInfo() directly.
         appParams = (GloableParams) activity.getApplicationContext();
-        userId = appParams.getUser().getMid();
+        userId = appParams.getUserInfo().getMid();
 
         //注册广播接受者
         IntentFilter intentFilter = new IntentFilter();

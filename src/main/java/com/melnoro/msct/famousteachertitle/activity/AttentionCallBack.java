@@ -65,7 +65,7 @@ class AttentionCallBack extends AjaxCallBack {
 							activity.engine.payByBalance(data,activity.currentMonth,activity.endTime,totalPrice);
 						}
 					} else if (activity.selectedPayState == 2) {
-						// Modes 2 and 3 pass endTime unchanged. Mode 3 prices with engine.price
+						// Modes 2 and 3 pass endTime unchanged. Mode 3 prices with engine.unitPrice
 						// rather than getMonthPrice, and String.valueOf turns a null end time into
 						// "null".
 						activity.engine.payByThirdParty(activity.teacher,activity.currentMonth,activity.endTime);
@@ -74,7 +74,7 @@ class AttentionCallBack extends AjaxCallBack {
 						Intent intent = new Intent(activity,
 								PayForAttentionByWebActivity.class);
 						intent.putExtra("price", String
-								.valueOf(activity.engine.price * activity.currentMonth));
+								.valueOf(activity.engine.unitPrice * activity.currentMonth));
 						intent.putExtra("month", String
 								.valueOf(activity.currentMonth));
 						intent.putExtra("endTime", String.valueOf(activity.endTime));

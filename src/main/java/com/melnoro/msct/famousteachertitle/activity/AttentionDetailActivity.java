@@ -16,9 +16,9 @@ import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.bean.TradeDetail;
 import com.melnoro.msct.famousteachertitle.engine.TradeDetailEngine;
-import com.melnoro.msct.famousteachertitle.utils.DateRangeUtils;
-import com.melnoro.msct.famousteachertitle.utils.DbUtils;
-import com.melnoro.msct.famousteachertitle.utils.NetworkUtils;
+import com.melnoro.msct.famousteachertitle.util.DateUtil;
+import com.melnoro.msct.famousteachertitle.util.DbHelper;
+import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.view.CropSquareTransformation;
 import com.melnoro.msct.famousteachertitle.view.RoundedImageView;
 import com.squareup.picasso.Picasso;
@@ -109,7 +109,7 @@ public class AttentionDetailActivity extends BaseActivity {
 			tv_tea_school_attdetail.setText(tradeDetail.getSchool() + bussiness);
 		}
 		// tv_price is also handed to the engine in initData.
-		tv_price.setText(DateRangeUtils.format((tradeDetail.getStartTime()),
+		tv_price.setText(DateUtil.formatRange((tradeDetail.getStartTime()),
 				(tradeDetail.getEndTime())));
 		int paymentId = tradeDetail.getPaymentId();
 		// Ids 1–3 are online payments, the same grouping initData uses to choose the engine
@@ -132,7 +132,7 @@ public class AttentionDetailActivity extends BaseActivity {
 		// Any status other than 1, 2, 3 or 9 leaves the layout defaults untouched.
 		if (state == 1) {
 			if (db == null) {
-				db = DbUtils.getDb(AttentionDetailActivity.this);
+				db = DbHelper.getDatabase(AttentionDetailActivity.this);
 			}
 			// The local cache is matched on entityId as mid and the trade's mid as umid. On a miss
 			// the teacher is fetched over the network, and famousTeacherInfo stays null until

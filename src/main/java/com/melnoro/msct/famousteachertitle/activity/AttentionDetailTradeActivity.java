@@ -12,8 +12,8 @@ import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.TradeItemAdapter;
 import com.melnoro.msct.famousteachertitle.bean.TradeDetailItem;
 import com.melnoro.msct.famousteachertitle.engine.TradeDetailEngine;
-import com.melnoro.msct.famousteachertitle.utils.LogUtils;
-import com.melnoro.msct.famousteachertitle.utils.ViewUtils;
+import com.melnoro.msct.famousteachertitle.util.DebugLog;
+import net.tsz.afinal.FinalActivity;
 import com.melnoro.msct.famousteachertitle.view.CropSquareTransformation;
 import com.melnoro.msct.famousteachertitle.view.MyTextView;
 import com.melnoro.msct.famousteachertitle.view.RoundedImageView;
@@ -74,7 +74,7 @@ public class AttentionDetailTradeActivity extends BaseActivity {
 	}
 
 	public void init() {
-		ViewUtils.init(this);
+		FinalActivity.initInjectedView(this);
 		Intent intent = getIntent();
 		// Missing extras fall back to 100, and the request is still sent with that id.
 		mid = intent.getIntExtra("mid", 100);
@@ -87,7 +87,7 @@ public class AttentionDetailTradeActivity extends BaseActivity {
 		haoPrice = intent.getIntExtra("haoPrice", 1);
 		String tradeUrl = "http://app.example/service/grzx/myServices/getServicesDetailList?mid=" + mid + "&tid="
 				+ entryid;
-		LogUtils.d("==-:entryid:" + entryid);
+		DebugLog.log("==-:entryid:" + entryid);
 		// The request is asynchronous. tradeDetails stays null until it is filled, so initData
 		// must not run before then.
 		http.get(tradeUrl, new TradeDetailCallback(this));

@@ -162,7 +162,7 @@ public class AttentionTeacherActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_attentionteacher);
-		mid = params.getUser().getMid();
+		mid = params.getUserInfo().getMid();
 		Intent intent = getIntent();
 		teacher = (FamousTeacherInfo) intent
 				.getSerializableExtra("famousTeacherInfo");
@@ -426,10 +426,10 @@ public class AttentionTeacherActivity extends BaseActivity {
 		} else {
 			currentMonth++;
 			tv_month.setText(currentMonth + "个月");
-			// The money total here uses the pricePerMonth field, whereas the payment-mode handlers
+			// The money total here reads the unitPrice field, whereas the payment-mode handlers
 			// use getUnitPrice().
 			if (selectedPayState != 1) {// 钱
-				String total = df2.format(engine.pricePerMonth * currentMonth);
+				String total = df2.format(engine.unitPrice * currentMonth);
 				tv_price.setText("￥" + total);
 			} else {// 好题币
 				int total = engine.getMonths() * currentMonth;
@@ -450,7 +450,7 @@ public class AttentionTeacherActivity extends BaseActivity {
 			currentMonth--;
 			tv_month.setText(currentMonth + "个月");
 			if (selectedPayState != 1) {// 钱
-				String total = df2.format(engine.pricePerMonth * currentMonth);
+				String total = df2.format(engine.unitPrice * currentMonth);
 				tv_price.setText("￥" + total);
 			} else {// 好题币
 				int total = engine.getMonths() * currentMonth;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.common.lang.text.util.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.account.FlowerBuyDialog;
 import com.melnoro.msct.famousteachertitle.util.KeyboardUtil;
@@ -136,7 +136,7 @@ public class BuyFlowersActivity extends BaseActivity implements View.OnClickList
 			myOkBtn.setClickable(true);
 			return;
 		}
-		if (StringChecks.isEmpty(tv_month.getText().toString())) {
+		if (StringUtils.isEmpty(tv_month.getText().toString())) {
 			ToastUtil.showQuickToast(context, "请输入鲜花数");
 			myOkBtn.setClickable(true);
 			return;

@@ -19,7 +19,7 @@ class CancelAttentionDialog extends BaseDialog {
 	}
 
 	@Override
-	public void setupContent(TextView messageTv, Button confirmBtn,
+	public void bindView(TextView messageTv, Button confirmBtn,
 			Button cancelBtn, LinearLayout btnWrapLayout, ImageView topImg) {
 		messageTv.setText("确定不再关注此名师？");
 		confirmBtn.setText("确定");

@@ -20,7 +20,7 @@ class ClearMessageDialog extends BaseDialog {
 		}
 
 		@Override
-		public void confirm() {
+		public void onConfirm() {
 			
 				activity.myEngine.clearAllMessages();
 				activity.clearTv.setVisibility(View.GONE);
@@ -28,7 +28,7 @@ class ClearMessageDialog extends BaseDialog {
 		}
 
 		@Override
-		public void showPrompt(TextView tv_prompt, Button button_confirm,Button button_cancel,LinearLayout ll_button,ImageView iv_head) {
+		public void bindView(TextView tv_prompt, Button button_confirm,Button button_cancel,LinearLayout ll_button,ImageView iv_head) {
 			// Only the prompt and confirm texts are set here. The other views keep their
 			// BaseDialog defaults.
 			tv_prompt.setText("确认清空消息吗？");

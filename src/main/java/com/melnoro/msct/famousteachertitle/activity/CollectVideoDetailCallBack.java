@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.activity;
 
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
 import com.melnoro.msct.famousteachertitle.bean.VideoPreview;
@@ -39,7 +39,7 @@ class CollectVideoDetailCallBack extends AjaxCallBack {
             String vedioStr = jsonObject.getString("vedio");
             String exerciseStr = jsonObject.getString("exercise");
             try {
-                List<FamousVideo> listVideos = JsonUtils.parseList(vedioStr, FamousVideo.class);
+                List<FamousVideo> listVideos = JSON.parseArray(vedioStr, FamousVideo.class);
                 if (listVideos != null && listVideos.size() > 0) {
                     // Only the first entry is used. It keeps the collect flag of the video this
                     // callback was built with. If the list is empty, activity.video keeps its
@@ -47,7 +47,7 @@ class CollectVideoDetailCallBack extends AjaxCallBack {
                     activity.video = listVideos.get(0);
                     activity.video.setHasCollect(video.getHasCollect());
                 }
-                List<VideoPreview> parseJSONArray = JsonUtils.parseList(exerciseStr, VideoPreview.class);
+                List<VideoPreview> parseJSONArray = JSON.parseArray(exerciseStr, VideoPreview.class);
                 activity.videoPreviews = parseJSONArray;
                 activity.tv_zan_count.setText("（" + activity.video.getPraisecount() + "）");
                 activity.tv_play_count.setText("（" + CountFormatUtil.formatCount(activity.video.getPlaycount(), "w") + "）");

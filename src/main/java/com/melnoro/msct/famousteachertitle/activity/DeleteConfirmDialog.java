@@ -37,7 +37,7 @@ class DeleteConfirmDialog extends BaseDialog {
 		}
 		
 		@Override
-		public void confirm() {
+		public void onConfirm() {
 			
 				// The database is opened on first use and kept on the activity for later deletes.
 				if(activity.db == null){
@@ -82,7 +82,7 @@ class DeleteConfirmDialog extends BaseDialog {
 		}
 
 		@Override
-		public void showPrompt(TextView tv_prompt, Button button_confirm,Button button_cancel,LinearLayout ll_button,ImageView iv_head) {
+		public void bindView(TextView tv_prompt, Button button_confirm,Button button_cancel,LinearLayout ll_button,ImageView iv_head) {
 			// The count is read when the prompt is shown. For example, 3 checked items give
 			// "删除选中的3个文件？".
 			tv_prompt.setText("删除选中的" + entries.size() +"个文件？");

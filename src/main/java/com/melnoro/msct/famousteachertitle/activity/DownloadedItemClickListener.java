@@ -24,7 +24,7 @@ class DownloadedItemClickListener implements AdapterView.OnItemClickListener{
 			long arg3) {
 		Rests rests=MyDownloadActivity.downloadedAdapter.items.get(arg2);//获取被点击的下载项
 		// Appending "" turns a null path into the text "null" instead of passing null.
-		Intent intent = FileIntentUtil.createOpenIntent(rests.getFileLocalPath()+"");
+		Intent intent = FileIntentUtil.getOpenFileIntent(rests.getFileLocalPath()+"");
 		if(intent == null){
 			//无法生成打开文件的intent,交给适配器处理
 			MyDownloadActivity.downloadedAdapter.showRedownloadDialog(rests);

@@ -54,12 +54,12 @@ class EducationSwitchCallBack extends AjaxCallBack {
                 break;
         }
         // The user is saved to the database and to params before AttentionChecker reads it back.
-        User updateUser = activity.params.getUser();
+        User updateUser = activity.params.getUserInfo();
         updateUser.setCurrentEdu(activity.currentEdu);
         activity.db.update(updateUser);
         activity.params.setUser(updateUser);
 
-        User temp = activity.params.getUser();
+        User temp = activity.params.getUserInfo();
         new AttentionChecker(activity, temp).check();
         // Enabled again only after the update, so the switch stays disabled while it runs.
         activity.switch_main_1.setEnabled(true);

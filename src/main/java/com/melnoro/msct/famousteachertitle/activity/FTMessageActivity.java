@@ -39,7 +39,7 @@ public class FTMessageActivity extends BaseActivity {
 		// INVISIBLE keeps the button's space in the title bar, unlike GONE.
 		rl_btn_list.setVisibility(View.INVISIBLE);
 		// Opening this screen clears the pending-message flag.
-		PreferencesHelper.put(this, "hasMessageUpdate", Boolean.valueOf(false));
+		PreferencesHelper.putValue(this, "hasMessageUpdate", Boolean.valueOf(false));
 		@SuppressWarnings("rawtypes")
 		List list=(List) getIntent().getSerializableExtra("messageList");
 		// Without the "messageList" extra no adapter is set, and the list stays empty.

@@ -24,7 +24,7 @@ class InsufficientFlowerCoinHandler extends BaseDialog {
     }
 
     @Override
-    public void onRecharge()
+    public void onConfirm()
     {
         Intent intent = new Intent();
         intent.setClass(activity, RechargeHaoTiBiActivity.class);
@@ -35,7 +35,7 @@ class InsufficientFlowerCoinHandler extends BaseDialog {
     }
 
     @Override
-    public void showBalanceHint(TextView textview, Button button, Button button1, LinearLayout linearlayout, ImageView imageview)
+    public void bindView(TextView textview, Button button, Button button1, LinearLayout linearlayout, ImageView imageview)
     {
         // Only the text and the first button change. The other views keep their defaults.
         textview.setText("\u597d\u9898\u5E01\u4F59\u989D\u4E0D\u8DB3,\u8BF7\u5145\u503C\u597D\u9898\u5E01");

@@ -22,7 +22,7 @@ class LecturingDialog extends BaseDialog {
 	}
 
 	@Override
-	public void setupContent(TextView messageTv, Button confirmBtn,
+	public void bindView(TextView messageTv, Button confirmBtn,
 			Button cancelBtn, LinearLayout btnWrapLayout, ImageView topImg) {
 		messageTv.setText("名师备课中，敬请期待");
 		confirmBtn.setText("确定");

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.account.LoginManager;
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity {
 	 * @param jsonData
 	 */
 	 public void loginSuccess(String jsonData){
-		 User user = JsonUtils.fromJson(jsonData, User.class);
+		 User user = JSON.parseObject(jsonData, User.class);
 		 	user.setIsThirdUser(1);
 			//数据库操作步骤:
 			List<User> mList = db.findAll(User.class);

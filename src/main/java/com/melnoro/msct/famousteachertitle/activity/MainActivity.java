@@ -48,7 +48,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public String provinceName = "北京";
 	private GloableParams params;
 
-	private LinearLayout ll_bottom_myattention, ll_bottom_findteacher,
+	public LinearLayout ll_bottom_myattention, ll_bottom_findteacher,
 			ll_bottom_zhaoweike, ll_bottom_more, ll_bottom_xuehao;
 	private TextView tv_bottom_myattention, tv_bottom_findteacher,
 			tv_bottom_zhaoweike, tv_bottom_more, tv_bottom_xuehao;
@@ -269,9 +269,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				hotVideoListFragment = new HotVideoListFragment();
 				mTransaction.add(R.id.rl_middle_content, hotVideoListFragment);
 				// On the first creation only, the current user's SaveFmids rows are deleted;
-				// params.getUser() must be non-null here. Later visits refresh the existing list
+				// params.getUserInfo() must be non-null here. Later visits refresh the existing list
 				// instead.
-				db.deleteByWhere(SaveFmids.class, "umid="+params.getUser().getMid());
+				db.deleteByWhere(SaveFmids.class, "umid="+params.getUserInfo().getMid());
 			} else {
 				mTransaction.show(hotVideoListFragment);
 				// A reshown hot list reloads its data.

@@ -23,15 +23,15 @@ class MainSubjectItemClickListener implements AdapterView.OnItemClickListener {
                 this.activity.finishByData("YY", "英语");
                 return;
             case 3:
-                if (MainSubjectActivity.params.getUser().getCurrentEdu() == 0) {
-                    if (MainSubjectActivity.params.getUser().getEducation() == 1) {
+                if (MainSubjectActivity.params.getUserInfo().getCurrentEdu() == 0) {
+                    if (MainSubjectActivity.params.getUserInfo().getEducation() == 1) {
                         this.activity.finishByData("SP", "思想品德");
                         return;
                     } else {
                         this.activity.finishByData("ZZ", "政治");
                         return;
                     }
-                } else if (MainSubjectActivity.params.getUser().getCurrentEdu() == 1) {
+                } else if (MainSubjectActivity.params.getUserInfo().getCurrentEdu() == 1) {
                     this.activity.finishByData("SP", "思想品德");
                     return;
                 } else {

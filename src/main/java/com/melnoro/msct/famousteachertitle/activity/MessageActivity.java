@@ -25,9 +25,9 @@ public class MessageActivity extends BaseActivity {
 	TextView tv_title;
 	@ViewInject(id = R.id.rl_btn_list)
 	RelativeLayout rl_btn_list;
-	com.melnoro.msct.famousteachertitle.a.w messageAdapter;
+	com.melnoro.msct.famousteachertitle.adapter.MessageAdapter messageAdapter;
 
-	com.melnoro.msct.famousteachertitle.d.as messageEngine;
+	com.melnoro.msct.famousteachertitle.account.MessageStore messageEngine;
 
 	public void ll_btn_back(View v) {
 		finish();
@@ -42,14 +42,14 @@ public class MessageActivity extends BaseActivity {
 		rl_btn_list.setVisibility(View.INVISIBLE);
 		// Passes false for "hasMessageUpdate" on every open, whether or not a message list
 		// arrived.
-		com.melnoro.msct.famousteachertitle.util.aw.a(MessageActivity.this,
+		com.melnoro.msct.famousteachertitle.util.PreferencesHelper.putValue(MessageActivity.this,
 				"hasMessageUpdate", Boolean.valueOf(false));
 		List list = (List) getIntent().getSerializableExtra(
 				"messageList");
 		// Without a "messageList" extra no adapter is set, the list stays empty, and
 		// messageAdapter stays null.
 		if (list != null) {
-			messageAdapter = new com.melnoro.msct.famousteachertitle.a.w(list,
+			messageAdapter = new com.melnoro.msct.famousteachertitle.adapter.MessageAdapter(list,
 					MessageActivity.this);
 			lv_messagelist.setAdapter(messageAdapter);
 		}

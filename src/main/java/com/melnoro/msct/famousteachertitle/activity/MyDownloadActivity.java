@@ -92,7 +92,7 @@ public class MyDownloadActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mydownload); 
 		// mid is read first because both adapters in initView are built with it.
-		mid = ((GloableParams) getApplicationContext()).getUser().getMid();
+		mid = ((GloableParams) getApplicationContext()).getUserInfo().getMid();
 		InitImageView();
 		initView();
 		initListener();

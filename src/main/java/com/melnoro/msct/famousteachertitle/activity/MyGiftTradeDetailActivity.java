@@ -13,7 +13,7 @@ import com.melnoro.msct.famousteachertitle.bean.MyBuyGift;
 import com.melnoro.msct.famousteachertitle.bean.MySendGift;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
-import com.melnoro.msct.famousteachertitle.util.SubjectNameResolver;
+import com.melnoro.msct.famousteachertitle.util.SubjectHelper;
 import com.melnoro.msct.famousteachertitle.view.CircleImageView;
 import com.melnoro.msct.famousteachertitle.view.CropSquareTransformation;
 import com.squareup.picasso.Picasso;
@@ -131,7 +131,7 @@ public class MyGiftTradeDetailActivity extends BaseActivity {
 			if(sGift != null){
 				tv_techername.setText(sGift.getTName());
 				tv_flowersnum.setText(sGift.getFlowerNum()+"");
-				String subname = SubjectNameResolver.getSubjectName(sGift.getSubject(),this);
+				String subname = SubjectHelper.getSubjectName(sGift.getSubject(),this);
 				tv_subname.setText(subname);
 				String timetime = sGift.getPayTime();
 				if(!StringUtils.isEmpty(timetime)){

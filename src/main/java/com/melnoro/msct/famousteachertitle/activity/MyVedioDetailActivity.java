@@ -326,7 +326,7 @@ public class MyVedioDetailActivity extends BaseActivity {
 	}
 
 	private void editTextListen() {
-		new InputLimitHelper().attach(et_vedio_comments, getApplicationContext());
+		new InputLimitHelper().attachWatcher(et_vedio_comments, getApplicationContext());
 	}
 
 	@Override
@@ -337,7 +337,7 @@ public class MyVedioDetailActivity extends BaseActivity {
 		innitHandler();
 		gloableParams = (GloableParams) getApplicationContext();
 		famousTeacher = gloableParams.getTeacher();
-		umid = gloableParams.getUser().getMid();
+		umid = gloableParams.getUserInfo().getMid();
 		flag = getIntent().getIntExtra("flag", 0);
 		pageIndex = getIntent().getIntExtra("pageIndex", 0);
 		finalHttp = FinalHttpHolder.getHttp();
@@ -377,7 +377,7 @@ public class MyVedioDetailActivity extends BaseActivity {
 			iv_video_collect
 					.setBackgroundResource(R.drawable.collect_over_icon);
 		}
-		iv_back.setOnClickListener(new MyVedioBackListener(this));
+		iv_back.setOnClickListener(new VideoBackClickListener(this));
 
 		// 收藏点击
 		rl_video_collect.setOnClickListener(new MyVedioCollectListener(this));

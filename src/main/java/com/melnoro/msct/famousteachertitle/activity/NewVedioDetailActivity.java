@@ -170,7 +170,7 @@ public class NewVedioDetailActivity extends BaseActivity {
 		setContentView(R.layout.new_activity_vedio_detail);
 		gloableParams = (GloableParams) getApplicationContext();
 		famousTeacher = gloableParams.getTeacher();
-		umid = gloableParams.getUser().getMid();
+		umid = gloableParams.getUserInfo().getMid();
 		finalHttp = FinalHttpHolder.getHttp();
 		height = rl_video.getLayoutParams().height;
 		videoPreviews = new ArrayList<VideoPreview>();

@@ -19,12 +19,12 @@ import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.account.CommentList;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
 import com.melnoro.msct.famousteachertitle.bean.VideoPreview;
-import com.melnoro.msct.famousteachertitle.util.AnimationUtil;
-import com.melnoro.msct.famousteachertitle.util.EditTextUtil;
-import com.melnoro.msct.famousteachertitle.util.HttpUtil;
+import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
+import com.melnoro.msct.famousteachertitle.util.InputLimitHelper;
+import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
 import com.melnoro.msct.famousteachertitle.util.KeyboardUtil;
-import com.melnoro.msct.famousteachertitle.util.LogUtil;
-import com.melnoro.msct.famousteachertitle.util.NetworkUtil;
+import com.melnoro.msct.famousteachertitle.util.DebugLog;
+import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import com.melnoro.msct.famousteachertitle.view.CustomRelativeLayout;
 import com.melnoro.msct.famousteachertitle.view.XListView;
@@ -119,7 +119,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 	 * 收藏 点击
 	 */
 	final void addCollectVedio() {
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			ToastUtil.showToastRes(this, R.string.no_net);
 		} else {
 
@@ -127,7 +127,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 					+ "&paperId=" + famousVideo.getVedio_id()
 					+ "&source=7&type=0" + "&subjectId="
 					+ famousVideo.getSubject();
-			LogUtil.log("url点击添加收藏---------->" + url);
+			DebugLog.log("url点击添加收藏---------->" + url);
 			finalHttp.get(url, new CollectAddCallBack(
 					NewVedioDetailCollectActivity.this));
 		}
@@ -143,7 +143,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 			String uurl = "http://app.teach.example/service/msct/video/addCountNum" + "?demoId="
 					+ video.getVedio_id() + "&flag=1";
 			int playcount = video.getPlaycount() + 1;
-			LogUtil.log("观看微课堂次数加一----》" + uurl);
+			DebugLog.log("观看微课堂次数加一----》" + uurl);
 			new FinalHttp().get(uurl, new PlayCountCallBack(
 					NewVedioDetailCollectActivity.this, playcount, video));
 		}
@@ -158,7 +158,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 	final void addPraiseVideo(FamousVideo video) {
 		String url = "http://app.teach.example/service/msct/video/addPraiseVideo" + "?videoId="
 				+ famousVideo.getVedio_id() + "&umid=" + umid;
-		LogUtil.log("url点赞--------------->" + url);
+		DebugLog.log("url点赞--------------->" + url);
 		finalHttp.get(url, new PraiseCallBack(
 				NewVedioDetailCollectActivity.this, video));
 
@@ -168,13 +168,13 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 	 * 取消收藏
 	 */
 	final void cancelCollectVedio() {
-		if (!NetworkUtil.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			ToastUtil.showToast(this, getResources().getString(R.string.no_net));
 		} else {
 			String url = "http://app.teach.example/service/home/hques/removecoll" + "?mid=" + umid
 					+ "&paperId=" + famousVideo.getVedio_id() + "&source=7"
 					+ "&subjectId=" + famousVideo.getSubject();
-			LogUtil.log("url点击取消收藏---------->" + url);
+			DebugLog.log("url点击取消收藏---------->" + url);
 			finalHttp.get(url, new VideoCollectCallBack(
 					NewVedioDetailCollectActivity.this));
 		}
@@ -185,8 +185,8 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 	 * 评论输入框的改动
 	 */
 	private void editTextListen() {
-		EditTextUtil edit = new EditTextUtil();
-		edit.watch(et_vedio_comments, this);
+		InputLimitHelper edit = new InputLimitHelper();
+		edit.attachWatcher(et_vedio_comments, this);
 
 	}
 
@@ -220,7 +220,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 	private void getVideoAndExerciseById(FamousVideo video) {
 		String url = "http://app.teach.example/service/msct/video/getVideoAndExerciseById" + "?vedioId="
 				+ video.getVedio_id() + "&umid=" + umid;
-		LogUtil.log("随堂练------------>" + url);
+		DebugLog.log("随堂练------------>" + url);
 		finalHttp.get(url, new CollectVideoDetailCallBack(this, video));
 	}
 
@@ -236,7 +236,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 		}
 		newCollectVideoEngine.postComment(et_zhijin);
 
-		KeyboardUtil.hideSoftInput(getApplicationContext(), et_vedio_comments);
+		KeyboardUtil.hideKeyboard(getApplicationContext(), et_vedio_comments);
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 		if (!currentOrientation) {
 			// 系统返回按键：结束当前Activity
 			currentOrientation = true;
-			KeyboardUtil.hideSoftInput(getApplicationContext(), et_vedio_comments);
+			KeyboardUtil.hideKeyboard(getApplicationContext(), et_vedio_comments);
 			if (isOperation) {
 				Intent intent = new Intent();
 				intent.putExtra("famousVideo", famousVideo);
@@ -283,8 +283,8 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 		setContentView(R.layout.new_activity_vedio_detail);
 
 		gloableParams = (GloableParams) getApplicationContext();
-		umid = gloableParams.getUser().getMid();
-		finalHttp = HttpUtil.getFinalHttp();
+		umid = gloableParams.getUserInfo().getMid();
+		finalHttp = FinalHttpHolder.getHttp();
 
 		height = rl_video.getLayoutParams().height;
 		videoPreviews = new ArrayList<VideoPreview>();
@@ -293,7 +293,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 		// 监听评论
 		editTextListen();
 		// 视频播放图标动画加载
-		AnimationUtil.startLoading(this, loading_black_vedio);
+		AnimationHelper.startLoading(this, loading_black_vedio);
 		// 获取视频详情
 		getVideoAndExerciseById(famousVideo);
 
@@ -395,7 +395,7 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 	}
 
 	public void rl_comment_vedio(View v) {
-		if (!NetworkUtil.isNetworkAvailable(NewVedioDetailCollectActivity.this)) {
+		if (!NetworkUtils.isNetworkAvailable(NewVedioDetailCollectActivity.this)) {
 			ToastUtil.showToastRes(NewVedioDetailCollectActivity.this, R.string.no_net);
 		} else {
 

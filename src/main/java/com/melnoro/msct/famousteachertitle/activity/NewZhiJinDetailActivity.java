@@ -15,10 +15,10 @@ import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
 import com.melnoro.msct.famousteachertitle.bean.FamousZhiJin;
-import com.melnoro.msct.famousteachertitle.util.EditTextUtil;
-import com.melnoro.msct.famousteachertitle.util.HttpUtil;
+import com.melnoro.msct.famousteachertitle.util.InputLimitHelper;
+import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
 import com.melnoro.msct.famousteachertitle.util.KeyboardUtil;
-import com.melnoro.msct.famousteachertitle.util.NetworkUtil;
+import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import com.melnoro.msct.famousteachertitle.view.CustomRelativeLayout;
 import com.melnoro.msct.famousteachertitle.view.XListView;
@@ -100,7 +100,7 @@ public class NewZhiJinDetailActivity extends BaseActivity{
 	 * 指津收藏
 	 */
 	private void addCollectVedio() {
-		if(!NetworkUtil.isNetworkAvailable(NewZhiJinDetailActivity.this)){
+		if(!NetworkUtils.isNetworkAvailable(NewZhiJinDetailActivity.this)){
 			ToastUtil.showToastRes(NewZhiJinDetailActivity.this, R.string.no_net);
 		}else{
 			subject = famousTeacher.getSubject();
@@ -114,7 +114,7 @@ public class NewZhiJinDetailActivity extends BaseActivity{
 	 * 取消收藏
 	 */
 	private void cancelCollectVedio() {
-		if(!NetworkUtil.isNetworkAvailable(NewZhiJinDetailActivity.this)){
+		if(!NetworkUtils.isNetworkAvailable(NewZhiJinDetailActivity.this)){
 			ToastUtil.showToastRes(NewZhiJinDetailActivity.this, R.string.no_net);
 		}else{
 			subject = famousTeacher.getSubject();
@@ -129,8 +129,8 @@ public class NewZhiJinDetailActivity extends BaseActivity{
 	 * 评论编辑区的监听
 	 */
 	private void editTextListen() {
-		EditTextUtil edit = new EditTextUtil();
-		edit.watch(et_zhijin_comment,this);
+		InputLimitHelper edit = new InputLimitHelper();
+		edit.attachWatcher(et_zhijin_comment,this);
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public class NewZhiJinDetailActivity extends BaseActivity{
 		}
 		commentZhiJinEngine.postComment(et_zhijin);
 
-		KeyboardUtil.hideSoftInput(getApplicationContext(), et_zhijin_comment);
+		KeyboardUtil.hideKeyboard(getApplicationContext(), et_zhijin_comment);
 	}
 	
 	private void setResultActivity() {
@@ -181,7 +181,7 @@ public class NewZhiJinDetailActivity extends BaseActivity{
 	 * @param v
 	 */
 	public void ll_btn_back(View v){
-		KeyboardUtil.hideSoftInput(getApplicationContext(), et_zhijin_comment);
+		KeyboardUtil.hideKeyboard(getApplicationContext(), et_zhijin_comment);
 		setResultActivity();
 	}
 	
@@ -201,10 +201,10 @@ public class NewZhiJinDetailActivity extends BaseActivity{
 		famousZhiJin = (FamousZhiJin) getIntent().getSerializableExtra("famousZhiJins");
 		recordCommentSum = famousZhiJin.getCommentNum();
 		gloableParams = (GloableParams) getApplicationContext();
-		finalHttp = HttpUtil.getFinalHttp();
+		finalHttp = FinalHttpHolder.getHttp();
 		
 		famousTeacher = gloableParams.getTeacher();
-		umid = gloableParams.getUser().getMid();
+		umid = gloableParams.getUserInfo().getMid();
 
 		init();
 		
@@ -261,7 +261,7 @@ public class NewZhiJinDetailActivity extends BaseActivity{
 	 * @param v
 	 */
 	public void rl_comment_zhijin(View v){
-		if(!NetworkUtil.isNetworkAvailable(NewZhiJinDetailActivity.this)){
+		if(!NetworkUtils.isNetworkAvailable(NewZhiJinDetailActivity.this)){
 			ToastUtil.showToastRes(NewZhiJinDetailActivity.this, R.string.no_net);
 		}else{
 			et_zhijin=et_zhijin_comment.getText().toString().trim();

@@ -159,7 +159,7 @@ public class NewZhiJinDetailCollectActivity extends BaseActivity {
 		recordCommentSum = famousZhiJin.getCommentNum();
 		gloableParams = (GloableParams) getApplicationContext();
 		finalHttp = FinalHttpHolder.getHttp();
-		umid = gloableParams.getUser().getMid();
+		umid = gloableParams.getUserInfo().getMid();
 		init();
 		editTextListen();
 		et_zhijin_comment.setHint(et_hint);

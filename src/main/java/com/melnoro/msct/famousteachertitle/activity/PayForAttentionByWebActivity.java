@@ -74,7 +74,7 @@ public class PayForAttentionByWebActivity extends BaseActivity {
 		initView();
 
 		params = (GloableParams) getApplicationContext();
-		mid = params.getUser().getMid();
+		mid = params.getUserInfo().getMid();
 
 		Bundle bundle = getIntent().getExtras();
 		String price = bundle.getString("price");

@@ -8,7 +8,7 @@ import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.bean.TradeDetail;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Iterator;
 
@@ -42,7 +42,7 @@ class PayForAttentionCallBack extends AjaxCallBack {
 			  // AttentionTeacherActivity is finished, matched by simple class name. The pending
 			  // teacher and the paying flag are cleared, and MainActivity is started. Any other
 			  // status only closes this page.
-			  TradeDetail tradeDetailInfo = JsonUtils.parseObject(response,
+			  TradeDetail tradeDetailInfo = JSON.parseObject(response,
 			  TradeDetail.class);
 			  //status为1表示购买成功
 			  if(tradeDetailInfo.getStatus() == 1){

@@ -80,7 +80,7 @@ public class PayHaotibiByWebActivity extends BaseActivity {
 		initView();
 
 		params = (GloableParams) getApplicationContext();
-		mid = params.getUser().getMid();
+		mid = params.getUserInfo().getMid();
 
 		Bundle bundle = getIntent().getExtras();
 		int haotibi = bundle.getInt("haotibi");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.melnoro.msct.famousteachertitle.bean.TradeDetail;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -33,7 +33,7 @@ class PayHaotibiCallBack extends AjaxCallBack {
 		  if(StringUtils.isEmpty(response)) {
 			  ToastUtil.showQuickToast(activity, "未找到相关信息");
 		  }else{
-			  TradeDetail tradeDetailInfo = JsonUtils.parseObject(response,
+			  TradeDetail tradeDetailInfo = JSON.parseObject(response,
 			  TradeDetail.class);
 			  //status为1表示购买成功
 			  if(tradeDetailInfo.getStatus() == 1){

@@ -19,7 +19,7 @@ class PreparingEmptyView extends BaseDialog {
      * they are.
      */
     @Override
-    public void showPreparingTip(TextView tv_prepare_tip,
+    public void bindView(TextView tv_prepare_tip,
                                  Button btn_prepare_left, Button btn_prepare_right,
                                  LinearLayout ll_bottom_holder,
                                  ImageView iv_prepare_vertical_line) {
@@ -28,7 +28,7 @@ class PreparingEmptyView extends BaseDialog {
     }
 
     @Override
-    public void onInit() {
+    public void onConfirm() {
 
     }
 

@@ -154,8 +154,8 @@ public class PublishZhiJinActivity extends BaseActivity {
 			// The application context must be a GloableParams. When the teacher id is 0, the
 			// user's own mid is sent as mid as well.
 			GloableParams g = (GloableParams) getApplicationContext();
-			int umid = g.getUser().getMid();
-			int mid = g.getUser().getTeacherId();
+			int umid = g.getUserInfo().getMid();
+			int mid = g.getUserInfo().getTeacherId();
 			if (mid == 0) {
 				mid = umid;
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 import com.melnoro.msct.famousteachertitle.bean.FamousZhiJin;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -36,11 +36,11 @@ class PublishZhiJinCallBack extends AjaxCallBack {
 		if (!StringUtils.isEmpty(response)
 				&& response.startsWith("[")
 				&& !response.equals("[]")) {
-			List<FamousZhiJin> content = JsonUtils.parseList(response, FamousZhiJin.class);
+			List<FamousZhiJin> content = JSON.parseArray(response, FamousZhiJin.class);
 			if(content != null && content.size() > 0) {
 				// The first item gets the umid passed at construction before it is handed to the
 				// handler, which returns it and finishes the activity.
-				FamousZhiJin famousZhiInfo = JsonUtils.parseList(response, FamousZhiJin.class).get(0);
+				FamousZhiJin famousZhiInfo = JSON.parseArray(response, FamousZhiJin.class).get(0);
 				activity.rl_frame.setVisibility(View.VISIBLE);
 				ToastUtil.showQuickToast(activity, "发布成功");
 				Message message = activity.handler.obtainMessage();

@@ -26,7 +26,7 @@ class PublishZhiJinCancelDialog extends BaseDialog{
 	}
 
 	@Override
-	public void fillView(TextView tv_text, Button btn_confrom,
+	public void bindView(TextView tv_text, Button btn_confrom,
 			Button btn_cancel, LinearLayout buttonPanel, ImageView line) {
 		tv_text.setText("确认取消此条指津吗？");
 	}

@@ -86,14 +86,14 @@ public class SetActivity extends BaseActivity {
 		switch_main_1.setClickable(false);
 		tv_title.setText("设置");
 		params=(GloableParams) getApplicationContext();
-		currentEdu = params.getUser().getCurrentEdu();
-		umid = params.getUser().getMid();
+		currentEdu = params.getUserInfo().getCurrentEdu();
+		umid = params.getUserInfo().getMid();
 		db=DbHelper.getDatabase(this);
 		rl_clearCache.setClickable(true);
 		file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"JYT"+File.separator+"msct"+File.separator+"downloadexercise");
 		http=new FinalHttp();
 		if (currentEdu == 0) {
-			currentEdu = params.getUser().getEducation();
+			currentEdu = params.getUserInfo().getEducation();
 		}
 		rl_btn_list.setVisibility(View.GONE);
 		iv_mainupordown.setVisibility(View.GONE);

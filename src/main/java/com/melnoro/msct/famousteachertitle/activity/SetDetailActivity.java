@@ -105,16 +105,16 @@ public class SetDetailActivity extends BaseActivity {
 	 * 初始化控件
 	 */
 	private void init() {
-		isThreadLogin = params.getUser().getIsThirdUser();
-		education = params.getUser().getEducation();
-		mid = params.getUser().getMid();
-		type = params.getUser().getType();
-		provinceId = params.getUser().getProvince();
-		cityId = params.getUser().getCity();
-		school = params.getUser().getSchool();
-		gradeId = params.getUser().getGradeId();
-		subject = params.getUser().getSubjectId();
-		wenorli = params.getUser().getScience();
+		isThreadLogin = params.getUserInfo().getIsThirdUser();
+		education = params.getUserInfo().getEducation();
+		mid = params.getUserInfo().getMid();
+		type = params.getUserInfo().getType();
+		provinceId = params.getUserInfo().getProvince();
+		cityId = params.getUserInfo().getCity();
+		school = params.getUserInfo().getSchool();
+		gradeId = params.getUserInfo().getGradeId();
+		subject = params.getUserInfo().getSubjectId();
+		wenorli = params.getUserInfo().getScience();
 		if (type == 3 || type==6||type==7) {// 教师界面
 			tv_ok.setVisibility(View.GONE);
 			rl_phase_of_studying.setVisibility(View.VISIBLE);

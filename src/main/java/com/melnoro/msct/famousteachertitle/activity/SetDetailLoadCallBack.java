@@ -75,7 +75,7 @@ class SetDetailLoadCallBack extends AjaxCallBack {
 				// An empty subject in the reply falls back to the subject of the user held by
 				// params.
 				if(StringUtils.isEmpty(activity.user.getSubject())){
-					activity.tv_subjects.setText(activity.params.getUser()
+					activity.tv_subjects.setText(activity.params.getUserInfo()
 							.getSubject());
 				}else{
 					activity.tv_subjects.setText(activity.user.getSubject());

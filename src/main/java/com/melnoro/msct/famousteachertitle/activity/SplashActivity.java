@@ -241,8 +241,8 @@ public class SplashActivity extends BaseActivity {
 		this.tv_spphone1.setVisibility(View.INVISIBLE);
 		this.iv_rotate.setVisibility(View.INVISIBLE);
 		Display display = getWindowManager().getDefaultDisplay();
-		GloableParams.flagA = display.getWidth();
-		GloableParams.flagB = display.getHeight();
+		GloableParams.screenWidth = display.getWidth();
+		GloableParams.screenHeight = display.getHeight();
 		
 		// Shows the small flag-1 dialog while startup runs.
 		shouAlertDialog(1, true);
@@ -251,7 +251,7 @@ public class SplashActivity extends BaseActivity {
 			// Cached teacher rows are cleared on every launch.
 			db.deleteAll(FamousTeacher.class);
 			//考虑更新，不能把账号删除
-			db.deleteByWhere(User.class, "mid="+params.getUser().getMid() + " and education is null" );
+			db.deleteByWhere(User.class, "mid="+params.getUserInfo().getMid() + " and education is null" );
 		} catch (Exception e) {
 			// Database failures are only printed, so startup continues.
 			e.printStackTrace();

@@ -34,7 +34,7 @@ class SplashHandler extends Handler {
 		case 334:
 			// The formatted phone is shown before login is verified with it.
 			activity.tv_spphone.setText(PhoneNumberHelper
-					.formatPhone(activity.telephone));
+					.formatPhoneNumber(activity.telephone));
 			activity.splashEngine.verifyLogin(activity.telephone,
 					"start", activity.tv_splogin);
 			break;

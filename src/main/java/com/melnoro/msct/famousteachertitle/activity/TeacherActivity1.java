@@ -25,11 +25,11 @@ import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.bean.Phonepaper;
 import com.melnoro.msct.famousteachertitle.bean.SpecialInfo;
 import com.melnoro.msct.famousteachertitle.e.ba;
-import com.melnoro.msct.famousteachertitle.e.bg;
-import com.melnoro.msct.famousteachertitle.e.w;
-import com.melnoro.msct.famousteachertitle.h.ag;
-import com.melnoro.msct.famousteachertitle.h.an;
-import com.melnoro.msct.famousteachertitle.h.ap;
+import com.melnoro.msct.famousteachertitle.fragment.VideoFragment;
+import com.melnoro.msct.famousteachertitle.fragment.CourseListFragment;
+import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
+import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.view.FragmentTabHost;
 import com.umeng.analytics.MobclickAgent;
 
@@ -93,7 +93,7 @@ View.OnClickListener {
 
 	private AnimationSet animationSet;
 	private TranslateAnimation animation;
-	private FinalHttp finalHttp = ag.a();
+	private FinalHttp finalHttp = FinalHttpHolder.getHttp();
 	List<SpecialInfo> specialInfos;
 
 
@@ -201,13 +201,13 @@ View.OnClickListener {
 		mTabHost.addTab(tab_attention, ba.class, null);
 
 		TabHost.TabSpec tab_found = mTabHost.newTabSpec(TAB_ZHIJIN).setIndicator(getIndicatorView("指津", 2));
-		mTabHost.addTab(tab_found, com.melnoro.msct.famousteachertitle.e.bm.class, null);
+		mTabHost.addTab(tab_found, com.melnoro.msct.famousteachertitle.fragment.ZhiJinFragment.class, null);
 
 		TabHost.TabSpec tab_video = mTabHost.newTabSpec(TAB_VIDEO).setIndicator(getIndicatorView("微课", 3));
-		mTabHost.addTab(tab_video, bg.class, null);
+		mTabHost.addTab(tab_video, VideoFragment.class, null);
 
 		TabHost.TabSpec tab_rests = mTabHost.newTabSpec(TAB_RESTS).setIndicator(getIndicatorView("其他", 4));
-		mTabHost.addTab(tab_rests, w.class, null);
+		mTabHost.addTab(tab_rests, CourseListFragment.class, null);
 
 		mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
@@ -310,8 +310,8 @@ View.OnClickListener {
 
 
 		if (((GloableParams) getApplicationContext()).f() == 1) {
-			com.melnoro.msct.famousteachertitle.e.bm ttff = new com.melnoro.msct.famousteachertitle.e.bm();
-			ttff.j.sendEmptyMessage(2);
+			com.melnoro.msct.famousteachertitle.fragment.ZhiJinFragment ttff = new com.melnoro.msct.famousteachertitle.fragment.ZhiJinFragment();
+			ttff.handler.sendEmptyMessage(2);
 		}
 
 		// Reset to 0 on every resume, after the f() check.
@@ -349,13 +349,13 @@ View.OnClickListener {
 
 	private void getTeacherSpecial() {
 		// With no network only a toast is shown and no request is sent.
-		if (!an.a(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			Toast.makeText(this, "无网络，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 		} else {
 
 			// Built from the teacher's mid and subject, so g() must be non-null here.
 			String url = "http://api.example/service/msct/mteac/phonespecial?teacherId=" + gloableParams.g().getMid()+"&subject="+gloableParams.g().getSubject();
-			ap.a(this);
+			ProgressDialogHelper.show(this);
 
 
 			finalHttp.get(url, new br(this));

@@ -181,7 +181,7 @@ public class TeacherIntroActivity extends BaseActivity {
 
 	private FamousTeacherInfo famousTeacherInfo;
 
-	private FinalHttp finalHttp = com.melnoro.msct.famousteachertitle.util.al.a();
+	private FinalHttp finalHttp = com.melnoro.msct.famousteachertitle.util.FinalHttpHolder.getHttp();
 
 	FamousTeacherAssistant famousTeacherAssistant;
 
@@ -224,7 +224,7 @@ public class TeacherIntroActivity extends BaseActivity {
 				.getSerializableExtra("famousTeacherInfo");
 		// Defaults to 0 when absent and is sent as the mid query parameter.
 		umid = getIntent().getIntExtra("umid", 0);
-		db = com.melnoro.msct.famousteachertitle.util.ad.a(TeacherIntroActivity.this);
+		db = com.melnoro.msct.famousteachertitle.util.DbHelper.getDatabase(TeacherIntroActivity.this);
 		// init must run first; it sets up the header and starts the profile request. The three
 		// requests then run independently and fill separate views, so their completion order does
 		// not matter.
@@ -262,7 +262,7 @@ public class TeacherIntroActivity extends BaseActivity {
 		// Every branch, including offline and network failure, ends in selectMingshizhuli. The
 		// section is always built from the local cache, so a previously saved assistant still
 		// appears offline.
-		if (com.melnoro.msct.famousteachertitle.util.as.a(this)) {
+		if (com.melnoro.msct.famousteachertitle.util.NetworkUtils.isNetworkAvailable(this)) {
 			String path = "http://server.example/service/msct/teacherInfo/getFamousTeacherAssistant?teacherMid="
 					+ famousTeacherInfo.getMid();
 			finalHttp.get(path, new AjaxCallBack<Object>() {
@@ -422,7 +422,7 @@ public class TeacherIntroActivity extends BaseActivity {
 
 	/** 老师简介获取 */
 	private void teacherIntro(int teacherMid, final TextView textView) {
-		if (com.melnoro.msct.famousteachertitle.util.as.a(this)) {
+		if (com.melnoro.msct.famousteachertitle.util.NetworkUtils.isNetworkAvailable(this)) {
 			String path = "http://server.example/service/msct/teacherInfo/getTeacherVo?teacherMid="
 					+ teacherMid + "&mid=" + umid;
 			finalHttp.get(path, new AjaxCallBack<Object>() {
@@ -565,7 +565,7 @@ public class TeacherIntroActivity extends BaseActivity {
 
 	/** 天下桃李 */
 	private void tianXiaTaoLi() {
-		if (com.melnoro.msct.famousteachertitle.util.as.a(this)) {
+		if (com.melnoro.msct.famousteachertitle.util.NetworkUtils.isNetworkAvailable(this)) {
 			String path = "http://server.example/service/msct/teacherInfo/quesFamousStudent?teacherMid="
 					+ famousTeacherInfo.getMid();
 
@@ -630,7 +630,7 @@ public class TeacherIntroActivity extends BaseActivity {
 
 		} else {
 			// Offline, the no_net message is shown and the list falls back to cached students.
-			com.melnoro.msct.famousteachertitle.util.ba.a(this,
+			com.melnoro.msct.famousteachertitle.util.ToastUtil.showQuickToast(this,
 					R.string.no_net);
 			selectStudent();
 		}

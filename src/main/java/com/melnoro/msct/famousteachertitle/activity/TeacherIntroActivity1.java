@@ -16,11 +16,11 @@ import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousStudent;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherAssistant;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
-import com.melnoro.msct.famousteachertitle.util.ac;
-import com.melnoro.msct.famousteachertitle.util.ad;
-import com.melnoro.msct.famousteachertitle.util.al;
-import com.melnoro.msct.famousteachertitle.util.as;
-import com.melnoro.msct.famousteachertitle.util.ba;
+import com.a.a.a_2;
+import com.melnoro.msct.famousteachertitle.util.DbHelper;
+import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
+import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
+import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import com.melnoro.msct.famousteachertitle.view.CropSquareTransformation;
 import com.melnoro.msct.famousteachertitle.view.MyExpandableListView;
 import com.melnoro.msct.famousteachertitle.view.RoundedImageView;
@@ -72,7 +72,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 
 	@ViewInject(id = R.id.sv_intro_teacher)
 	ScrollView sv_intro_teacher;
-	private FinalHttp finalHttp = al.a();// 联网
+	private FinalHttp finalHttp = FinalHttpHolder.getHttp();// 联网
 
 	@ViewInject(id = R.id.tv_school_name)
 	TextView tv_school_name;// 学校
@@ -117,7 +117,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 				.getSerializableExtra("famousTeacherInfo"); // 获取传值名师信息对象
 		umid = getIntent().getIntExtra("umid", 0);
 
-		db = ad.a(this);
+		db = DbHelper.getDatabase(this);
 		init();
 	}
 
@@ -160,8 +160,8 @@ public class TeacherIntroActivity1 extends BaseActivity {
 
 	/* 获取名师助理 */
 	final void mingShiZhuLi() {
-		if (!as.a(this)) {
-			ba.b(this, R.string.no_net);
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ToastUtil.showQuickToast(this, R.string.no_net);
 			selectStudent();
 			updateEnd();
 		} else {
@@ -185,9 +185,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 								JSONArray ja = jo.getJSONArray("data");
 								String info = ja.get(0).toString();
 								JSONObject datas = new JSONObject(info);
-								faTeacherInfo = ac.newInstance()
-										.getFamousTeacherAssistant(savedInfo,
-												datas.toString());
+								faTeacherInfo = a_2.a(datas.toString(), FamousTeacherInfo.class);
 								faTeacherInfo
 										.setTeacherId(famousTeacherInfo
 												.getMid());
@@ -246,7 +244,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 	/* 请求名师简介 */
 	private void teacherIntro(int teacherMid, final TextView tv_shares) {
 		animationUtils();// 动画进入
-		if (!as.a(this)) {// 如果网络不可用
+		if (!NetworkUtils.isNetworkAvailable(this)) {// 如果网络不可用
 			tianXiaTaoLi();
 		} else {
 			String urlStr = "http://app.example"
@@ -264,11 +262,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 							List<FamousTeacherInfo> saved = db.findAllByWhere(
 									FamousTeacherInfo.class, "teacherId="
 											+ famousTeacherInfo.getMid());
-							famousTeacherInfo = ac.newInstance()
-									.getFamousTeacherInfo(
-											saved != null && saved.size() > 0 ? saved
-													.get(0) : null,
-											temp.toString());
+							famousTeacherInfo = a_2.a(temp.toString(), FamousTeacherInfo.class);
 							famousTeacherInfo.setTeacherId(famousTeacherInfo
 									.getMid());
 							db.save(famousTeacherInfo);
@@ -303,8 +297,8 @@ public class TeacherIntroActivity1 extends BaseActivity {
 
 	/* 天下桃李 */
 	final void tianXiaTaoLi() {
-		if (!as.a(this)) {
-			ba.b(this, R.string.no_net);
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ToastUtil.showQuickToast(this, R.string.no_net);
 			selectStudent();
 			updateEnd();
 		} else {
@@ -328,8 +322,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 										&& saved.size() > 0 ? saved.get(0)
 										: null;
 								for (int j = 0; j < ja.length(); j++) {
-									db.save(ac.newInstance().famousStudent(
-											savedStudent, ja.get(j).toString()));
+									db.save(a_2.a(ja.get(j).toString(), FamousStudent.class));
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

@@ -235,8 +235,8 @@ public class TeacherSynopsisActivity extends FragmentActivity implements View.On
 		this.setContentView(R.layout.activity_synopsis);
 		params = (GloableParams) this.getApplication();
 		info = params.getTeacher();
-		umid = params.getUser().getMid();
-		user = params.getUser();
+		umid = params.getUserInfo().getMid();
+		user = params.getUserInfo();
 		type = this.getIntent().getIntExtra("type", 0);
 		mid = this.getIntent().getIntExtra("mid", 0);
 		initView();

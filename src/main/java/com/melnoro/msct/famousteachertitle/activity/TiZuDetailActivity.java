@@ -66,8 +66,8 @@ public class TiZuDetailActivity extends BaseActivity {
 	private void init() {
 		gloableParams=(GloableParams) getApplicationContext();
 		
-		umid=gloableParams.getUser().getMid();
-		teacherId=gloableParams.getUser().getTeacherId();
+		umid=gloableParams.getUserInfo().getMid();
+		teacherId=gloableParams.getUserInfo().getTeacherId();
 		if(gloableParams.getTeacherInfo()==null){
 			gloableParams.setTeacherInfo(famousTeacherInfo);
 		}

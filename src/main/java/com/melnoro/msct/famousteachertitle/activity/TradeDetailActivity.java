@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.d.bt;
-import com.melnoro.msct.famousteachertitle.h.an;
+import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import net.tsz.afinal.annotation.view.ViewInject;
@@ -89,7 +89,7 @@ public class TradeDetailActivity extends BaseActivity {
         switch (v.getId()){
 
             case R.id.tv_again:
-                if(!an.a(this)){
+                if(!NetworkUtils.isNetworkAvailable(this)){
                     Toast.makeText(TradeDetailActivity.this,"无网络，请检查您的网络连接",Toast.LENGTH_SHORT).show();
                 }else{
                     initData();

@@ -19,7 +19,7 @@ class UnattentedDialog extends BaseDialog {
 	}
 
 	@Override
-	public void setupContent(TextView messageTv, Button confirmBtn,
+	public void bindView(TextView messageTv, Button confirmBtn,
 			Button cancelBtn, LinearLayout btnWrapLayout, ImageView topImg) {
 		messageTv.setText("未关注此名师不能使用该功能，请先添加关注");
 		confirmBtn.setText("立即关注");

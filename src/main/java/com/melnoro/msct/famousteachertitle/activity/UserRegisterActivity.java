@@ -46,7 +46,7 @@ public class UserRegisterActivity extends BaseActivity {
     /* (非 Javadoc)
      * Description:初始化操作 */
     private void initView() {
-        edt_user_name.setOnFocusChangeListener(new UserNameFocusListener(this));//焦点改变监听
+        edt_user_name.setOnFocusChangeListener(new UserRegisterNameFocusListener(this));//焦点改变监听
         edt_password_first.setOnFocusChangeListener(new FirstPasswordFocusListener(this));
         edt_password_two.setOnFocusChangeListener(new PasswordConfirmFocusListener(this));
     }

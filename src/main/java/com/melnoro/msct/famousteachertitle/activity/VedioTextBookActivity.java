@@ -67,7 +67,7 @@ public class VedioTextBookActivity extends FragmentActivity implements
 
 	// 第三层
 	public List<VedioSpecial> thirdLayer;
-	LayerFragmentPagerAdapter fragmentPagerAdapter;
+	VideoLayerPagerAdapter fragmentPagerAdapter;
 
 	public List<VedioSpecial> vedioSpecials;
 

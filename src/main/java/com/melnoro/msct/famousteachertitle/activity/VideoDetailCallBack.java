@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.activity;
 
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
 import com.melnoro.msct.famousteachertitle.bean.VideoPreview;
@@ -39,7 +39,7 @@ class VideoDetailCallBack extends AjaxCallBack {
             String vedioStr = jsonObject.getString("vedio");
             String exerciseStr = jsonObject.getString("exercise");
             try {
-                activity.famousVideos = JsonUtils.parseList(vedioStr, FamousVideo.class);
+                activity.famousVideos = JSON.parseArray(vedioStr, FamousVideo.class);
                 if (activity.famousVideos != null && activity.famousVideos.size() > 0) {
                     // Only the first entry is used. It keeps the collect flag of the video this
                     // callback was built with. If the list is empty, activity.video keeps its
@@ -47,7 +47,7 @@ class VideoDetailCallBack extends AjaxCallBack {
                     activity.video = activity.famousVideos.get(0);
                     activity.video.setHasCollect(video.getHasCollect());
                 }
-                List<VideoPreview> parseJSONArray = JsonUtils.parseList(exerciseStr, VideoPreview.class);
+                List<VideoPreview> parseJSONArray = JSON.parseArray(exerciseStr, VideoPreview.class);
                 activity.videoPreviews = parseJSONArray;
                 activity.tv_zan_count.setText("（" + activity.video.getPraisecount() + "）");
                 activity.tv_play_count.setText("（" + CountFormatUtil.formatCount(activity.video.getPlaycount(), "w") + "）");

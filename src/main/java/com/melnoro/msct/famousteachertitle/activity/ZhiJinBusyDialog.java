@@ -25,7 +25,7 @@ class ZhiJinBusyDialog extends BaseDialog{
 	}
 
 	@Override
-	public void fillView(TextView tv_text, Button btn_confrom,
+	public void bindView(TextView tv_text, Button btn_confrom,
 			Button btn_cancel, LinearLayout buttonPanel, ImageView line) {
 		tv_text.setText("名师备课中，敬请期待");
 		btn_confrom.setText("确定");

@@ -19,12 +19,12 @@ import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.bean.FamousZhiJin;
-import com.melnoro.msct.famousteachertitle.util.ad;
-import com.melnoro.msct.famousteachertitle.util.al;
-import com.melnoro.msct.famousteachertitle.util.as;
-import com.melnoro.msct.famousteachertitle.util.au;
-import com.melnoro.msct.famousteachertitle.util.ba;
-import com.melnoro.msct.famousteachertitle.util.y;
+import com.melnoro.msct.famousteachertitle.util.DbHelper;
+import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
+import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
+import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+import com.melnoro.msct.famousteachertitle.util.InputLimitHelper;
 import com.melnoro.msct.famousteachertitle.view.AlertDialog;
 import com.melnoro.msct.famousteachertitle.view.XListView;
 import com.umeng.analytics.MobclickAgent;
@@ -76,10 +76,10 @@ public class ZhiJinDetailActivity extends BaseActivity {
 	ImageView iv_loading;
 	FamousTeacherInfo famousTeacherInfo;
 	FamousZhiJin famousZhiJin;// 指津对象
-	private com.melnoro.msct.famousteachertitle.d.ai commentZhiJinEngine;// 指津评论功能引擎
+	private com.melnoro.msct.famousteachertitle.account.ZhiJinCommentController commentZhiJinEngine;// 指津评论功能引擎
 	GloableParams gloableParams;
 	private String userPhoto;// 用户头像
-	private FinalHttp finalHttp = al.a();// 请求网络框架
+	private FinalHttp finalHttp = FinalHttpHolder.getHttp();// 请求网络框架
 	private String subject;
 	private int teacherId;
 	FinalDb db;// 数据库操作
@@ -117,7 +117,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 			}
 		}
 		userPhoto = gloableParams.n().getPhotoPath();
-		db = ad.a(this);
+		db = DbHelper.getDatabase(this);
 		umid = gloableParams.n().getMid();
 		teacherId = gloableParams.n().getTeacherId();
 		init();
@@ -136,9 +136,8 @@ public class ZhiJinDetailActivity extends BaseActivity {
 			}
 		});
 
-		commentZhiJinEngine = new com.melnoro.msct.famousteachertitle.d.ai(
-				this, famousZhiJin, myListView, et_zhijin_comment, tv_reply,
-				iv_loading, gloableParams.k(), isCollect, ll_loading_black_zhijin,
+		commentZhiJinEngine = new com.melnoro.msct.famousteachertitle.account.ZhiJinCommentController(
+				this, famousZhiJin, myListView, et_zhijin_comment, ll_loading_black_zhijin,
 				loading_black_zhijin);
 
 	}
@@ -147,7 +146,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			unregisterReceiver(commentZhiJinEngine.d);
+			unregisterReceiver(commentZhiJinEngine.updateReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -257,7 +256,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 			public void onClickLeft() {
 				Intent intent2 = new Intent();// 跳转界面
 				intent2.setClass(ZhiJinDetailActivity.this,
-						ZixunActivity.class);
+						AttentionTeacherActivity.class);
 				intent2.putExtra("addCollectVedio", 1);
 				intent2.putExtra("famousTeacherInfo", famousTeacherInfo);
 				intent2.putExtra("mFid", 1);
@@ -325,20 +324,20 @@ public class ZhiJinDetailActivity extends BaseActivity {
 
 	/* 发送评论 */
 	public void rl_comment_zhijin(View v) {
-		if (!as.a(this)) {
-			ba.b(this, R.string.no_net);
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ToastUtil.showQuickToast(this, R.string.no_net);
 		} else {
 			et_zhijin = et_zhijin_comment.getText().toString().trim();
 
 			String rep = tv_reply.getText().toString().trim();
 			if (StringUtils.isEmpty(rep) || "".equals(rep)) {
 				if (StringUtils.isEmpty(et_zhijin) || "".equals(et_zhijin)) {
-					ba.a(this, "请输入评论内容！");
+					ToastUtil.showQuickToast(this, "请输入评论内容！");
 					return;
 				}
 			} else {
 				if (StringUtils.isEmpty(et_zhijin) || "".equals(et_zhijin)) {
-					ba.a(this, "请输入回复内容！");
+					ToastUtil.showQuickToast(this, "请输入回复内容！");
 					return;
 				}
 			}
@@ -384,16 +383,15 @@ public class ZhiJinDetailActivity extends BaseActivity {
 		String repStr = tv_reply.getText().toString().trim();
 		String comment = "".equals(repStr) ? "" : repStr;
 		et_zhijin = comment + et_zhijin;
-		commentZhiJinEngine.a(famousZhiJin, et_zhijin, umid,
-				tv_reply, et_zhijin_comment, userPhoto);// 评论
+		commentZhiJinEngine.postComment(et_zhijin);// 评论
 		// 强制隐藏软键盘
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(et_zhijin_comment.getWindowToken(), 0);
 	}
 
 	private void editTextListen() {
-		y edit = new y();
-		edit.a(et_zhijin_comment, this);
+		InputLimitHelper edit = new InputLimitHelper();
+		edit.attachWatcher(et_zhijin_comment, this);
 	}
 
 	/* 获取关注状态 */
@@ -402,7 +400,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 				+ "/service/grzx/myServices/getServicesDetailList?mid=" + mid
 				+ "&tid=" + fid;
 		FinalHttp finalHttp = new FinalHttp();
-		au.a(this);
+		ProgressDialogHelper.show(this);
 		finalHttp.get(urlStr, new AjaxCallBack<Object>() {
 			@Override
 			public void onSuccess(Object t) {
@@ -485,15 +483,15 @@ public class ZhiJinDetailActivity extends BaseActivity {
 				}
 			}
 		} else {
-			ba.a(this, "亲，点击太快了");
+			ToastUtil.showQuickToast(this, "亲，点击太快了");
 		}
 
 	}
 
 	/* 添加收藏 */
 	private void addCollectVedio() {
-		if (!as.a(this)) {
-			ba.b(this, R.string.no_net);
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ToastUtil.showQuickToast(this, R.string.no_net);
 		} else {
 			if (isCollect) {
 				subject = famousZhiJin.getSubject();
@@ -507,7 +505,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 			finalHttp.get(url, new AjaxCallBack<Object>() {
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
-					ba.a(ZhiJinDetailActivity.this, "收藏失败！");
+					ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "收藏失败！");
 
 				}
 
@@ -516,18 +514,18 @@ public class ZhiJinDetailActivity extends BaseActivity {
 					try {
 						JSONObject jo = new JSONObject(t.toString());
 						if (jo.getString("success").equals("true")) {
-							ba.a(ZhiJinDetailActivity.this, "收藏成功！");
+							ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "收藏成功！");
 							tv_ok.setText("取消收藏");
 							famousZhiJin.setIsCollect(1);
 							gloableParams.a(famousZhiJin);
 							sendBroadcast(new Intent(
-									MyCollectionActivity.intentFilter));// 发送广播，收藏列表里面要刷新
+									MyCollectionActivityReplace.ACTION_NAME));// 发送广播，收藏列表里面要刷新
 							return;
 						} else {
-							ba.a(ZhiJinDetailActivity.this, "收藏失败！");
+							ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "收藏失败！");
 						}
 					} catch (JSONException e) {
-						ba.a(ZhiJinDetailActivity.this, "收藏失败！");
+						ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "收藏失败！");
 						e.printStackTrace();
 					}
 					super.onSuccess(t);
@@ -538,8 +536,8 @@ public class ZhiJinDetailActivity extends BaseActivity {
 
 	/* 取消收藏 */
 	private void cancelCollectVedio() {
-		if (!as.a(this)) {
-			ba.b(this, R.string.no_net);
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ToastUtil.showQuickToast(this, R.string.no_net);
 		} else {
 			if (isCollect) {
 				subject = famousZhiJin.getSubject();
@@ -553,7 +551,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 			finalHttp.get(urlStr, new AjaxCallBack<Object>() {
 				@Override
 				public void onFailure(Throwable t, String strMsg) {
-					ba.a(ZhiJinDetailActivity.this, "取消收藏失败！");
+					ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "取消收藏失败！");
 				}
 
 				@Override
@@ -565,17 +563,17 @@ public class ZhiJinDetailActivity extends BaseActivity {
 							if (gloableParams.d() != null) {
 								gloableParams.d().remove(famousZhiJin);
 							}
-							ba.a(ZhiJinDetailActivity.this, "取消收藏成功！");
+							ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "取消收藏成功！");
 							tv_ok.setText("收藏");
 							famousZhiJin.setIsCollect(0);
 							gloableParams.a(famousZhiJin);// 重新赋值isCollect结果，返回后刷新ListView
 							sendBroadcast(new Intent(
-									MyCollectionActivity.intentFilter));// 发送广播，收藏列表里面要刷新去除
+									MyCollectionActivityReplace.ACTION_NAME));// 发送广播，收藏列表里面要刷新去除
 						} else {
-							ba.a(ZhiJinDetailActivity.this, "取消收藏失败！");
+							ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "取消收藏失败！");
 						}
 					} catch (JSONException e) {
-						ba.a(ZhiJinDetailActivity.this, "取消收藏失败！");
+						ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "取消收藏失败！");
 						e.printStackTrace();
 					}
 					super.onSuccess(t);

@@ -17,13 +17,13 @@ import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.bean.FamousZhiJin;
-import com.melnoro.msct.famousteachertitle.util.af;
-import com.melnoro.msct.famousteachertitle.util.aj;
-import com.melnoro.msct.famousteachertitle.util.al;
-import com.melnoro.msct.famousteachertitle.util.as;
-import com.melnoro.msct.famousteachertitle.util.au;
-import com.melnoro.msct.famousteachertitle.util.ba;
-import com.melnoro.msct.famousteachertitle.util.y;
+import com.melnoro.msct.famousteachertitle.util.KeyboardUtil;
+import com.melnoro.msct.famousteachertitle.util.DebugLog;
+import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
+import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
+import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
+import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+import com.melnoro.msct.famousteachertitle.util.InputLimitHelper;
 import com.melnoro.msct.famousteachertitle.view.CustomRelativeLayout;
 import com.melnoro.msct.famousteachertitle.view.CustomRelativeLayout.OnKeyboardListener;
 import com.melnoro.msct.famousteachertitle.view.XListView;
@@ -83,7 +83,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	FamousZhiJin famousZhiJin;
 	GloableParams gloableParams;
 
-	private com.melnoro.msct.famousteachertitle.d.bz commentZhiJinEngine;
+	private com.melnoro.msct.famousteachertitle.account.ZhiJinCommentController commentZhiJinEngine;
 
 	private FinalHttp finalHttp;
 
@@ -104,8 +104,8 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	 * 收藏该指津
 	 */
 	private void addCollectVedio() {
-		if (!as.a(this)) {
-			ba.b(this, "无网络，请检查您的网络连接");
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ToastUtil.showQuickToast(this, "无网络，请检查您的网络连接");
 			return;
 		}
 
@@ -115,12 +115,12 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 				+ "paperId=" + famousZhiJin.getDisabuseId() + "&source=6"
 				+ "&type=0" + "&subjectId=" + subject;
 
-		aj.a("指津收藏的url----》" + url);
+		DebugLog.log("指津收藏的url----》" + url);
 
 		finalHttp.get(url, new AjaxCallBack<Object>() {
 			public void onSuccess(Object t) {
 				String returnData = (String) t;
-				aj.a("指津收藏的succss" + returnData);
+				DebugLog.log("指津收藏的succss" + returnData);
 				JSONObject jsonObject = JSONObject.parseObject(returnData);
 				int successKey = jsonObject
 						.getIntValue("successKey");
@@ -137,7 +137,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
-				aj.a("指津收藏的失败" + strMsg);
+				DebugLog.log("指津收藏的失败" + strMsg);
 			}
 		});
 
@@ -147,8 +147,8 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	 * 取消收藏
 	 */
 	private void cancelCollectVedio() {
-		if (!as.a(this)) {
-			ba.b(this, "无网络，请检查您的网络连接");
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ToastUtil.showQuickToast(this, "无网络，请检查您的网络连接");
 			return;
 		}
 
@@ -158,12 +158,12 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 				+ "paperId=" + famousZhiJin.getDisabuseId() + "&source=6"
 				+ "&subjectId=" + subject;
 
-		aj.a("指津取消收藏的url----》" + url);
+		DebugLog.log("指津取消收藏的url----》" + url);
 
 		finalHttp.get(url, new AjaxCallBack<Object>() {
 			public void onSuccess(Object t) {
 				String returnData = (String) t;
-				aj.a("指津取消收藏的succss" + returnData);
+				DebugLog.log("指津取消收藏的succss" + returnData);
 				JSONObject jsonObject = JSONObject.parseObject(returnData);
 				int successKey = jsonObject
 						.getIntValue("successKey");
@@ -177,15 +177,15 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
-				aj.a("取消指津收藏的失败" + strMsg);
+				DebugLog.log("取消指津收藏的失败" + strMsg);
 			}
 		});
 
 	}
 
 	private void editTextListen() {
-		y et = new y();
-		et.a(et_zhijin_comment, this);
+		InputLimitHelper et = new InputLimitHelper();
+		et.attachWatcher(et_zhijin_comment, this);
 	}
 
 	/**
@@ -197,9 +197,9 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	private void getAttentionStatus(int tid, int mid) {
 		String url = "http://service.example/service/grzx/myServices/getServicesDetailList?" + "mid=" + mid + "&tid="
 				+ tid;
-		aj.a("得到关注的状态--url--------------->" + url);
+		DebugLog.log("得到关注的状态--url--------------->" + url);
 		FinalHttp fh = new FinalHttp();
-		au.a(this);
+		ProgressDialogHelper.show(this);
 		fh.get(url, new AjaxCallBack<Object>() {
 			public void onSuccess(Object t) {
 				String result = (String) t;
@@ -214,9 +214,9 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 					if (jsonObject.getString("errorMsg").equals(
 							"error params")) {
 
-						ba.b(ZhiJinDetailCollectActivity.this, "参数错误");
+						ToastUtil.showQuickToast(ZhiJinDetailCollectActivity.this, "参数错误");
 					} else {
-						aj.a("失败"
+						DebugLog.log("失败"
 								+ jsonObject.getString("errorMsg"));
 					}
 				}
@@ -226,8 +226,8 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
-				aj.a("获取老师关注状态失败--strMsg-------------->" + strMsg);
-				au.b(ZhiJinDetailCollectActivity.this);
+				DebugLog.log("获取老师关注状态失败--strMsg-------------->" + strMsg);
+				ProgressDialogHelper.dismiss();
 				getStatusForThis();
 			}
 		});
@@ -240,7 +240,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 		String url = "http://service.example/service/msct/solvingp/responseAllSolvingBySolvingIds?" + "solvingIds="
 				+ famousZhiJin.getDisabuseId() + "&famousId="
 				+ famousZhiJin.getMid() + "&mid=" + umid;
-		aj.a("得到当前指津的状态--url--------------->" + url);
+		DebugLog.log("得到当前指津的状态--url--------------->" + url);
 		FinalHttp fh = new FinalHttp();
 		fh.get(url, new AjaxCallBack<Object>() {
 			public void onSuccess(Object t) {
@@ -254,7 +254,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 					getStatusForThis = statusArray.getJSONObject(0).getIntValue(
 							"getStatusForThis");
 				} else {
-					ba.b(ZhiJinDetailCollectActivity.this,
+					ToastUtil.showQuickToast(ZhiJinDetailCollectActivity.this,
 							returnData.getInteger("errorMsg").intValue() + "");
 				}
 			}
@@ -262,7 +262,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
 				super.onFailure(t, strMsg);
-				aj.a("当前指津的状态失败----------->" + strMsg);
+				DebugLog.log("当前指津的状态失败----------->" + strMsg);
 			}
 		});
 	}
@@ -274,7 +274,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 		famousZhiJin = (FamousZhiJin) getIntent().getSerializableExtra(
 				"famousZhiJins");
 		gloableParams = (GloableParams) getApplicationContext();
-		finalHttp = al.a();
+		finalHttp = FinalHttpHolder.getHttp();
 		umid = gloableParams.n().getMid();
 		teacherId = gloableParams.n().getTeacherId();
 		init();
@@ -296,7 +296,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 						}
 					}
 				});
-		commentZhiJinEngine = new com.melnoro.msct.famousteachertitle.d.bz(this, famousZhiJin,
+		commentZhiJinEngine = new com.melnoro.msct.famousteachertitle.account.ZhiJinCommentController(this, famousZhiJin,
 				myListView, et_zhijin_comment, ll_loading_black_zhijin,loading_black_zhijin);
 
 	}
@@ -326,8 +326,8 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	// 评论
 	public void rl_comment_zhijin(View v) {
 
-		if (!as.a(this)) {
-			ba.b(ZhiJinDetailCollectActivity.this, "无网络，请检查您的网络连接");
+		if (!NetworkUtils.isNetworkAvailable(this)) {
+			ToastUtil.showQuickToast(ZhiJinDetailCollectActivity.this, "无网络，请检查您的网络连接");
 			return;
 		}
 
@@ -335,21 +335,21 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 
 		String hintStr = et_zhijin_comment.getHint().toString().trim();
 
-		aj.a("et_hint----------------》" + hintStr);
+		DebugLog.log("et_hint----------------》" + hintStr);
 		// 提示为默认内容时是评论，否则是回复
 		if (et_hint.equals(hintStr)) {
 			if ((StringUtils.isEmpty(et_zhijin)) || "".equals(et_zhijin)) {
-				ba.b(this, "请输入评论内容！");
+				ToastUtil.showQuickToast(this, "请输入评论内容！");
 				return;
 			}
 		} else {
 			if ((StringUtils.isEmpty(et_zhijin)) || "".equals(et_zhijin)) {
-				ba.b(this, "请输入回复内容！");
+				ToastUtil.showQuickToast(this, "请输入回复内容！");
 				return;
 			}
 		}
 
-		aj.a("getStatusForThis--->" + getStatusForThis);
+		DebugLog.log("getStatusForThis--->" + getStatusForThis);
 
 		if (getStatusForThis == 0) {
 
@@ -403,9 +403,9 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 			et_zhijin = et_hint + et_zhijin;
 		}
 
-		commentZhiJinEngine.a(et_zhijin, rl_comment_zhijin);
+		commentZhiJinEngine.postComment(et_zhijin);
 
-		af.a(this, et_zhijin_comment);
+		KeyboardUtil.hideKeyboard(this, et_zhijin_comment);
 	}
 
 	/**
@@ -443,7 +443,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 				}
 			}
 		} else {
-			ba.b(ZhiJinDetailCollectActivity.this, "亲，点击太快了");
+			ToastUtil.showQuickToast(ZhiJinDetailCollectActivity.this, "亲，点击太快了");
 		}
 	}
 
@@ -473,7 +473,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		aj.a("onResume");
+		DebugLog.log("onResume");
 		super.onResume();
 		MobclickAgent.onResume(ZhiJinDetailCollectActivity.this);
 	}
@@ -483,7 +483,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 		super.onDestroy();
 
 		try {
-			unregisterReceiver(commentZhiJinEngine.a);
+			unregisterReceiver(commentZhiJinEngine.updateReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.adapter;
 
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
@@ -33,7 +33,7 @@ class AddCommentCallback extends AjaxCallBack {
             ProgressDialogHelper.dismissDialog(adapter.loadingDialog);
         } else
         {
-            List list = JsonUtils.parseList(s, CommentDetail.class);
+            List list = JSON.parseArray(s, CommentDetail.class);
             if(list != null && list.size() > 0)
                 adapter.selectedComment = (CommentDetail)list.get(0);
             if(adapter.selectedComment != null)

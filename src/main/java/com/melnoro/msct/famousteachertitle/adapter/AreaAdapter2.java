@@ -21,7 +21,7 @@ public class AreaAdapter2 extends BaseAdapter {
 
 	private Activity activity;
 	private List<Area> areas;
-	public int selectedPosition = 0;
+	public int selectedIndex = 0;
 	public Map<Integer, TextView> textViews=new HashMap<>();
 
 	public AreaAdapter2(Activity activity, List<Area> areas) {
@@ -60,7 +60,7 @@ public class AreaAdapter2 extends BaseAdapter {
 				R.layout.text_view_item, null);
 		// Only the selected row gets the pressed background; every view is freshly inflated, so
 		// the others keep the layout default.
-		if (position == selectedPosition) {
+		if (position == selectedIndex) {
 			textView.setBackgroundResource(R.drawable.textview_back_press);
 		}
 		if (position == 0) {

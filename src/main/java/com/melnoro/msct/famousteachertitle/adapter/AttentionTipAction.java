@@ -32,7 +32,7 @@ class AttentionTipAction extends BaseDialog {
      * getMid() is called on it.
      */
     @Override
-    public void performAction() {
+    public void onConfirm() {
         Intent intent = new Intent();
         intent.setClass(activity, AttentionTeacherActivity.class);
         intent.putExtra("famousTeacherInfo", GoodQuesAdapter.teacherInfo);

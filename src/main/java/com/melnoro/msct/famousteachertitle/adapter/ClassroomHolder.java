@@ -7,10 +7,10 @@ class ClassroomHolder {
 	/**
 	 * Classroom row layout, kept so it can be shown or hidden.
 	 */
-	RelativeLayout layout;
-	final CommentListAdapter owner;
+	RelativeLayout classroomLayout;
+	final VideoCommentAdapter owner;
 
-	ClassroomHolder(CommentListAdapter owner) {
+	ClassroomHolder(VideoCommentAdapter owner) {
 		this.owner = owner;
 	}
 }

@@ -75,8 +75,8 @@ public class CommentAdapter extends BaseAdapter {
 		this.parentId = videoId;
 		this.commentCount = commentCount;
 		appParams = (GloableParams) context.getApplicationContext();
-		// A logged-in user is required here; getUser() is dereferenced without a check.
-		myMid = appParams.getUser()
+		// A logged-in user is required here; getUserInfo() is dereferenced without a check.
+		myMid = appParams.getUserInfo()
 				.getMid();
 		http = new FinalHttp();
 	}
@@ -88,7 +88,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * @param index
 	 */
 	final void showDeleteDialog(int index) {
-		new DeleteCommentDialog(this,(Activity) context, 1001, index);
+		new CommentAdapterDeleteDialog(this,(Activity) context, 1001, index);
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * @param index
 	 */
 	final void confirmRemove(int index) {
-		new RemoveCommentDialog(this, (Activity) context, 1001, index);
+		new CommentAdapterRemoveDialog(this, (Activity) context, 1001, index);
 	}
 
 
@@ -227,7 +227,7 @@ public class CommentAdapter extends BaseAdapter {
 			params.put("umid", myMid + "");
 			params.put("content", content);
 			http.post("http://server.example/service/msct/comment/addComment", params,
-					new SendCommentCallBack(this, position));
+					new CommentAdapterSendCallBack(this, position));
 		}
 	}
 
@@ -459,7 +459,7 @@ public class CommentAdapter extends BaseAdapter {
 				// visible.
 				if (commentHolder.iconView.getVisibility() == View.VISIBLE) {
 					commentHolder.container
-							.setOnLongClickListener(new CommentLongClickListener(this,i));
+							.setOnLongClickListener(new CommentAdapterLongClickListener(this,i));
 				}
 				String photoUrl = comments.get(i - 3).getPhotopath();
 				// Relative photo paths get the server host prefixed; a null path is left null.
@@ -510,7 +510,7 @@ public class CommentAdapter extends BaseAdapter {
 				}
 				// The listener gets the list row i; CommentClickListener subtracts the 3 header
 				// rows.
-				commentHolder.timeView.setOnClickListener(new CommentClickListener(this, i));
+				commentHolder.timeView.setOnClickListener(new CommentAdapterClickListener(this, i));
 			}
 			break;
 		}

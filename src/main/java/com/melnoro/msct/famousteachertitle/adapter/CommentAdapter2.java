@@ -80,7 +80,7 @@ public class CommentAdapter2 extends BaseAdapter {
 
 		params = (GloableParams) context.getApplicationContext();
 		http = new FinalHttp();
-		userId = params.getUser().getMid();
+		userId = params.getUserInfo().getMid();
 		formatter = new HtmlImageLoader(false, zhijin.getDisabuseId(), 2,
 				context, 1);
 	}

@@ -5,7 +5,7 @@ import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -17,10 +17,10 @@ import org.apache.commons.lang3.StringUtils;
  * 评论的回调
  */
 class CommentCallBack extends AjaxCallBack<String> {
-	final CommentListAdapter owner;
+	final VideoCommentAdapter owner;
 	private final int position;
 
-	CommentCallBack(CommentListAdapter owner, int position) {
+	CommentCallBack(VideoCommentAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}
@@ -45,7 +45,7 @@ class CommentCallBack extends AjaxCallBack<String> {
 			ToastUtil.showQuickToast(owner.context, "评论失败");
 			ProgressDialogHelper.dismissDialog(owner.loadingDialog);
 		} else {
-			List<CommentDetail> parseList = JsonUtils.parseList(str,
+			List<CommentDetail> parseList = JSON.parseArray(str,
 					CommentDetail.class);
 			if (parseList != null && parseList.size() > 0) {
 				// Only the first parsed entry is used; the server is expected to return the new

@@ -11,18 +11,18 @@ class CommentHolder {
 	/**
 	 * Holds the views of one comment row so a recycled row skips findViewById.
 	 */
-	TextView timeView;
+	TextView dateView;
 	TextView contentView;
-	TextView replyView;
+	TextView deleteOrReplyView;
 	TextView nameView;
-	CircleImageView avatarView;
-	LinearLayout replyRow;
+	ImageView linesView;
+	LinearLayout noCommentLayout;
 	ImageView iconView;
-	LinearLayout container;
-	ImageView deleteView;
-	final CommentListAdapter owner;
+	LinearLayout commentLayout;
+	ImageView wrongIcon;
+	final VideoCommentAdapter owner;
 
-	CommentHolder(CommentListAdapter owner) {
+	CommentHolder(VideoCommentAdapter owner) {
 		this.owner = owner;
 	}
 }

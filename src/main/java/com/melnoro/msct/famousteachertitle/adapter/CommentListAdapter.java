@@ -82,7 +82,7 @@ public class CommentListAdapter extends BaseAdapter {
         this.teacher = this.globalParams.getTeacher();
         
         this.http = new FinalHttp();
-        this.myUserId = this.globalParams.getUser().getMid();
+        this.myUserId = this.globalParams.getUserInfo().getMid();
         
         this.htmlHelper = new HtmlImageLoader(false, zhijin.getDisabuseId(), 2, context, 1);
        
@@ -153,7 +153,7 @@ public class CommentListAdapter extends BaseAdapter {
         	
         	String url = (new StringBuilder("http://comments.example/service/msct/comment/deleteComment?commentId=")).append(commentdetail.getId()).toString();
             DebugLog.log((new StringBuilder("删除的url------------------------>")).append(url).toString());
-            http.get(url, new DeleteCommentCallback(this, i, famouszhijin));
+            http.get(url, new ZhiJinDeleteCommentCallback(this, i, famouszhijin));
             
         }
     }

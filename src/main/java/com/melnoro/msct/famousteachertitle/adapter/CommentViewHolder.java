@@ -29,12 +29,12 @@ class CommentViewHolder
 
 	ImageView iconView;
 
-	final VideoCommentAdapter owner;
+	final CommentAdapter owner;
 
 	/**
 	 * Only the owner is set here. The adapter assigns the view fields after it inflates a row.
 	 */
-	CommentViewHolder(VideoCommentAdapter owner)
+	CommentViewHolder(CommentAdapter owner)
 	{
 		this.owner = owner;
 	}

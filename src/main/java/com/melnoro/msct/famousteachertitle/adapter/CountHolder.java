@@ -8,9 +8,9 @@ class CountHolder {
 	 * Text view showing the total number of comments.
 	 */
 	TextView countView;
-	final CommentListAdapter owner;
+	final VideoCommentAdapter owner;
 
-	CountHolder(CommentListAdapter owner) {
+	CountHolder(VideoCommentAdapter owner) {
 		this.owner = owner;
 	}
 }

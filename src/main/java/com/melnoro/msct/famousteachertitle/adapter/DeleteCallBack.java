@@ -14,11 +14,11 @@ import net.tsz.afinal.http.AjaxCallBack;
  */
 class DeleteCallBack extends AjaxCallBack<Object>
 {
-	final VideoCommentAdapter owner;
+	final CommentAdapter owner;
 
 	private final int position;
 
-	DeleteCallBack(VideoCommentAdapter owner, int position)
+	DeleteCallBack(CommentAdapter owner, int position)
 	{
 		this.owner = owner;
 		this.position = position;
@@ -33,7 +33,7 @@ class DeleteCallBack extends AjaxCallBack<Object>
 
 	public void onDeleteSuccess(String result)
 	{
-		ProgressDialogHelper.dismiss(owner.progressDialog);
+		ProgressDialogHelper.dismiss(owner.loadingDialog);
 
 		// 从服务器删除成功之后再从集合删除
 		owner.removeComment(position);
@@ -46,7 +46,7 @@ class DeleteCallBack extends AjaxCallBack<Object>
 	public void onFailure(Throwable t, int errorNo, String strMsg)
 	{
 		super.onFailure(t, errorNo, strMsg);
-		ProgressDialogHelper.dismiss(owner.progressDialog);
+		ProgressDialogHelper.dismiss(owner.loadingDialog);
 
 		ToastUtil.showQuickToast(owner.context, R.string.net_failure);
 	}
@@ -56,7 +56,7 @@ class DeleteCallBack extends AjaxCallBack<Object>
 	{
 		// Context must be an Activity. The dialog is kept on the adapter so both outcomes can
 		// dismiss it.
-		owner.progressDialog = ProgressDialogHelper.show((Activity) owner.context);
+		owner.loadingDialog = ProgressDialogHelper.show((Activity) owner.context);
 	}
 
 }

@@ -20,7 +20,7 @@ class DeleteCommentDialog extends BaseDialog {
 	}
 	
 	@Override
-	public void performAction() {
+	public void onConfirm() {
 		adapter.deleteComment(position, adapter.comments.get(position));
 	}
 	

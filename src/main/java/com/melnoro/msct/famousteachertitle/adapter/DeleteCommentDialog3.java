@@ -22,7 +22,7 @@ class DeleteCommentDialog3 extends BaseDialog {
         this.position = position;
     }
     @Override
-    public void initViews(TextView title, Button okButton, Button cancelButton,
+    public void bindView(TextView title, Button okButton, Button cancelButton,
                      LinearLayout buttonTab, ImageView icon) {
         title.setText("确定删除此条评论？");
         okButton.setText("确定");

@@ -36,7 +36,7 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 名师处于备课状态下的点击处理
-        if (adapter.app.getTeacher().getMid() != adapter.app.getUser().getMid() && adapter.app.getTeacher().getMtype() == 6) {
+        if (adapter.app.getTeacher().getMid() != adapter.app.getUserInfo().getMid() && adapter.app.getTeacher().getMtype() == 6) {
             adapter.showPreparingNotice();
             return;
         }

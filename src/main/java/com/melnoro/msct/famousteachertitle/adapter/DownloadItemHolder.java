@@ -48,9 +48,9 @@ class DownloadItemHolder
 	 */
 	RelativeLayout row4;
 
-	final VideoCommentAdapter owner;
+	final CommentAdapter owner;
 
-	DownloadItemHolder(VideoCommentAdapter owner)
+	DownloadItemHolder(CommentAdapter owner)
 	{
 		this.owner = owner;
 	}

@@ -87,6 +87,10 @@ public class DownloadedAdapter extends BaseAdapter {
         format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
+    public void refresh() {
+        reload();
+    }
+
     /**
      * Re-reads the same query after deletions and leaves edit mode; header count and empty view
      * follow the new size.

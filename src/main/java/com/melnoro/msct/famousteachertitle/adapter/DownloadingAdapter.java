@@ -87,6 +87,10 @@ public class DownloadingAdapter extends BaseAdapter {
 		holders = new HashMap<Integer, DownloadViewHolder>();
 	}
 
+    public void refresh() {
+        reload();
+    }
+
     /**
      * Re-queries the list and refreshes the rows, then updates the count and empty view with the
      * same rules as the constructor.

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.MyFas;
-import com.melnoro.msct.famousteachertitle.util.SubjectNameResolver;
+import com.melnoro.msct.famousteachertitle.util.SubjectHelper;
 import com.melnoro.msct.famousteachertitle.view.CircleImageView;
 import com.melnoro.msct.famousteachertitle.view.CropSquareTransformation;
-import com.base.common.text.util.StringChecks;
+import org.apache.commons.lang3.StringUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -83,16 +83,16 @@ public class FansAdapter extends BaseAdapter {
 		String realName = fans.get(position).getNickname();
 		// The name falls back from nickname to a masked mobile number, but only when the login
 		// name starts with "#p".
-		if (!StringChecks.isEmpty(realName)) {
+		if (!StringUtils.isEmpty(realName)) {
 			holder.nameText.setText(realName);
 		} else {
 			String loginName = fans.get(position).getLoginName();
-			if (!StringChecks.isEmpty(loginName)) {
+			if (!StringUtils.isEmpty(loginName)) {
 				if (loginName.startsWith("#p")) {
 					// Keeps characters 0-2 and 7-10 of the number, e.g. 13812345678 becomes
 					// 138****5678.
 					String phone = fans.get(position).getMmobile();
-					if (!StringChecks.isEmpty(phone)) {
+					if (!StringUtils.isEmpty(phone)) {
 						// 手机号作为姓名
 						String phoneName = phone.subSequence(0, 3) + "****"
 								+ phone.subSequence(7, 11);
@@ -108,7 +108,7 @@ public class FansAdapter extends BaseAdapter {
 
 		/** 学校 **/
 		String school = fans.get(position).getSchool();
-		if (StringChecks.isEmpty(school)) {
+		if (StringUtils.isEmpty(school)) {
 			holder.levelText.setText("学校未知");
 		} else {
 			holder.levelText.setText(school);
@@ -127,9 +127,9 @@ public class FansAdapter extends BaseAdapter {
 				holder.subjectText.setText("高三年级");
 			}
 		} else if (fasType == 3 || fasType == 6) {
-			holder.subjectText.setText(SubjectNameResolver.getSubjectName(fans.get(position).getSubject(), context));
+			holder.subjectText.setText(SubjectHelper.getSubjectName(fans.get(position).getSubject(), context));
 		} else if (fasType == 2 || fasType == 4 || fasType == 5) {
-			holder.subjectText.setText(SubjectNameResolver.getSubjectName(fans.get(position).getSubject(), context));
+			holder.subjectText.setText(SubjectHelper.getSubjectName(fans.get(position).getSubject(), context));
 		} else {
 			holder.subjectText.setText("");
 		}
@@ -144,7 +144,7 @@ public class FansAdapter extends BaseAdapter {
 		}
 
 		String url = fans.get(position).getPhtoPath();
-		if(!StringChecks.isEmpty(url)){
+		if(!StringUtils.isEmpty(url)){
 			if (!url.startsWith("http://")) {
 				url = "http://images.example" + url;
 			}

@@ -109,7 +109,7 @@ public class GoodQuesAdapter extends BaseAdapter
 	 *        子问题列表
 	 */
 	@SuppressLint("UseValueOf")
-	void loadSubQuestionDetails(List<GoodSubQues> list)
+	void downloadSubQuestions(List<GoodSubQues> list)
 	{
 		// An empty list sends no request.
 		if (list.size() != 0)

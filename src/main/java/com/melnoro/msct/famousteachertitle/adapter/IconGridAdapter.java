@@ -47,7 +47,7 @@ public class IconGridAdapter extends ArrayAdapter<BitmapEntry> {
 	 * 
 	 * @param position
 	 */
-	final void openPage(int position) {
+	final void handleClick(int position) {
 		// Cell positions map to fixed pages, so the order of items must match these cases.
 		// Positions above 6 do nothing.
 		switch (position) {
@@ -73,7 +73,7 @@ public class IconGridAdapter extends ArrayAdapter<BitmapEntry> {
 			break;
 		case 4:// MyMessageActivity 我的消息
 			// The new-message flag is cleared before the message page opens.
-			PreferencesHelper.put(context, "hasMessageUpdate",
+			PreferencesHelper.putValue(context, "hasMessageUpdate",
 					false);
 			Intent message = new Intent();
 			message.setClass(context, MyMessageActivity.class);

@@ -24,7 +24,7 @@ class LessonInProgressTip extends BaseDialog {
      * Confirming does nothing beyond what BaseDialog itself does.
      */
     @Override
-    public void performAction() {
+    public void onConfirm() {
 
     }
 

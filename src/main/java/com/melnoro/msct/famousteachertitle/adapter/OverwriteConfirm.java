@@ -45,7 +45,7 @@ class OverwriteConfirm extends BaseDialog {
     }
 
     @Override
-    public void fillDialogContent(TextView messageView, Button confirmView, Button cancelView, LinearLayout buttonsLayout, ImageView alphaLayerView) {
+    public void bindView(TextView messageView, Button confirmView, Button cancelView, LinearLayout buttonsLayout, ImageView alphaLayerView) {
         messageView.setText("此任务已存在，重新下载会覆盖旧文件，确定下载吗？");
     }
 }

@@ -22,7 +22,7 @@ class PreparingNotice extends BaseDialog{
     }
 
     @Override
-    public void fillDialogContent(TextView messageView, Button confirmView, Button cancelView, LinearLayout buttonsLayout, ImageView alphaLayerView) {
+    public void bindView(TextView messageView, Button confirmView, Button cancelView, LinearLayout buttonsLayout, ImageView alphaLayerView) {
         messageView.setText("名师备课中，敬请期待");
         confirmView.setText("确定");
         // Hiding the button row leaves only the confirm view, which gets a rounded bottom

@@ -9,28 +9,28 @@ import android.widget.TextView;
 //预览
 class PreviewHolder {
 	/**
-	 * Three fixed preview slots, each an icon, title, download button and progress bar; row4 is
+	 * Three fixed preview slots, each an icon, title, download button and progress bar; marginLayout is
 	 * one more layout.
 	 */
-	RelativeLayout row1;
-	ImageView icon1;
-	TextView text1;
+	RelativeLayout row1Layout;
+	ImageView cover1;
+	TextView title1;
 	Button button1;
 	ProgressBar progress1;
-	RelativeLayout row2;
-	ImageView icon2;
-	TextView text2;
+	RelativeLayout row2Layout;
+	ImageView cover2;
+	TextView title2;
 	Button button2;
 	ProgressBar progress2;
-	RelativeLayout row3;
-	ImageView icon3;
-	TextView text3;
+	RelativeLayout row3Layout;
+	ImageView cover3;
+	TextView title3;
 	Button button3;
 	ProgressBar progress3;
-	RelativeLayout row4;
-	final CommentListAdapter owner;
+	RelativeLayout marginLayout;
+	final VideoCommentAdapter owner;
 
-	PreviewHolder(CommentListAdapter owner) {
+	PreviewHolder(VideoCommentAdapter owner) {
 		this.owner = owner;
 	}
 }

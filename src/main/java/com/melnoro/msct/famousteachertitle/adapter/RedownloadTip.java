@@ -31,7 +31,7 @@ class RedownloadTip extends BaseDialog {
     }
 
     @Override
-    public void performAction() {
+    public void onConfirm() {
         // Offline, only a toast is shown and nothing is deleted.
         if (!NetworkUtils.isNetworkAvailable(owner.context)) {
             ToastUtil.showQuickToast(owner.context, R.string.no_net);

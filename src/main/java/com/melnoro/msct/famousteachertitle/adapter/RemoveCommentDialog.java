@@ -20,7 +20,7 @@ class RemoveCommentDialog extends BaseDialog {
 	}
 
 	@Override
-	public void performAction() {
+	public void onConfirm() {
 		adapter.removeComment(position);
 	}
 

@@ -27,7 +27,7 @@ class RemoveCommentDialog2 extends BaseDialog
     }
 
     @Override
-    public void initViews(TextView textview, Button button, Button button1, LinearLayout layout, ImageView imageview)
+    public void bindView(TextView textview, Button button, Button button1, LinearLayout layout, ImageView imageview)
     {
         textview.setText("\u786E\u5B9A\u5220\u9664\u6B64\u6761\u8BC4\u8BBA\uFF1F");
         button.setText("\u786E\u5B9A");

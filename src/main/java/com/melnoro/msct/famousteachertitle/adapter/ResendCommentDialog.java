@@ -27,7 +27,7 @@ class ResendCommentDialog extends BaseDialog {
 	}
 
 	@Override
-	public void performAction() {
+	public void onConfirm() {
 		adapter.sendComment(comment.getContent(), position);
 	}
 	

@@ -14,7 +14,7 @@ import com.melnoro.msct.famousteachertitle.util.BaseDialog;
  */
 class ResendCommentDialog2 extends BaseDialog
 {
-	final VideoCommentAdapter owner;
+	final CommentAdapter owner;
 
 	private final CommentDetail detail;
 
@@ -23,7 +23,7 @@ class ResendCommentDialog2 extends BaseDialog
 	/**
 	 * position is passed back to sendComment unchanged, so the retry targets the same pending row.
 	 */
-	ResendCommentDialog2(VideoCommentAdapter owner, Activity activity, int theme, CommentDetail detail,
+	ResendCommentDialog2(CommentAdapter owner, Activity activity, int theme, CommentDetail detail,
 			int position)
 	{
 		super(activity, theme);
@@ -34,7 +34,7 @@ class ResendCommentDialog2 extends BaseDialog
 
 	/** 重试的方法 */
 	@Override
-	public void resendComment()
+	public void onConfirm()
 	{
 		// 重新发送评论
 		owner.sendComment(detail.getContent(), position);

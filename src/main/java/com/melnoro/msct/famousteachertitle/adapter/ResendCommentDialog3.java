@@ -26,7 +26,7 @@ class ResendCommentDialog3 extends BaseDialog {
         this.position = position;
     }
     @Override
-    public void initViews(TextView title, Button okButton, Button cancelButton,
+    public void bindView(TextView title, Button okButton, Button cancelButton,
                      LinearLayout buttonTab, ImageView icon) {
         title.setText("您的评论尚未发送。轻按“再试一次”来重新发送此评论");
         okButton.setText("再试一次");

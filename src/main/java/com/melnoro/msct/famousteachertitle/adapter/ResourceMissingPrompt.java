@@ -37,7 +37,7 @@ class ResourceMissingPrompt extends BaseDialog {
 	}
 
 	@Override
-	public void fillPrompt(TextView message, Button bt_confirm, Button bt_cancel, LinearLayout ll_update, ImageView iv_packup) {
+	public void bindView(TextView message, Button bt_confirm, Button bt_cancel, LinearLayout ll_update, ImageView iv_packup) {
 		// Only the message and confirm text are set; the cancel button keeps what BaseDialog gives
 		// it.
 		message.setText("资源不存在，建议移除！");

@@ -7,12 +7,12 @@ class RowHolder
 {
 	RelativeLayout layout;
 
-	final VideoCommentAdapter owner;
+	final CommentAdapter owner;
 
 	/**
 	 * Only the owner is set here, and layout is assigned after inflation.
 	 */
-	RowHolder(VideoCommentAdapter owner)
+	RowHolder(CommentAdapter owner)
 	{
 		this.owner = owner;
 	}

@@ -32,7 +32,7 @@ class SendFlowersPrompt extends BaseDialog {
     }
 
     @Override
-    public void fillPrompt(TextView message, Button bt_confirm, Button bt_cancel, LinearLayout ll_update,
+    public void bindView(TextView message, Button bt_confirm, Button bt_cancel, LinearLayout ll_update,
             ImageView iv_packup) {
         // Html.fromHtml turns the <br> into a line break, so the tip shows as small orange text
         // under the main message.

@@ -42,13 +42,13 @@ public class SubjectAdapter extends BaseAdapter {
 		
 		// CurrentEdu 1, or CurrentEdu 0 with Education 1, gives 思想品德. Every other combination
 		// gives 政治.
-		if (app.getUser().getCurrentEdu()==0) {
-			if (app.getUser().getEducation()==1) {
+		if (app.getUserInfo().getCurrentEdu()==0) {
+			if (app.getUserInfo().getEducation()==1) {
 				subjects.add("思想品德");	
 			}else {
 				subjects.add("政治");
 			}
-		}else if (app.getUser().getCurrentEdu()==1) {
+		}else if (app.getUserInfo().getCurrentEdu()==1) {
 			subjects.add("思想品德");
 		}else {
 			subjects.add("政治");
@@ -61,11 +61,11 @@ public class SubjectAdapter extends BaseAdapter {
 		subjects.add("地理");
 		
 		// 科学 is added under the same condition that picks 思想品德, giving 10 entries instead of 9.
-		if (app.getUser().getCurrentEdu()==0) {
-			if (app.getUser().getEducation()==1) {
+		if (app.getUserInfo().getCurrentEdu()==0) {
+			if (app.getUserInfo().getEducation()==1) {
 				subjects.add("科学");	
 			}
-		}else if (app.getUser().getCurrentEdu()==1) {
+		}else if (app.getUserInfo().getCurrentEdu()==1) {
 			subjects.add("科学");
 		}	
 		
@@ -123,13 +123,13 @@ public class SubjectAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.drawable.subject_backgroud3);
 			viewHolder.header.setBackgroundResource(R.color.Color_sujcet_zz);
 			// Same rule as the fourth entry in initData.
-			if (app.getUser().getCurrentEdu()==0) {
-				if (app.getUser().getEducation()==1) {
+			if (app.getUserInfo().getCurrentEdu()==0) {
+				if (app.getUserInfo().getEducation()==1) {
 					viewHolder.subject.setText("思想品德");
 				}else {
 					viewHolder.subject.setText("政治");
 				}
-			}else if (app.getUser().getCurrentEdu()==1) {
+			}else if (app.getUserInfo().getCurrentEdu()==1) {
 				viewHolder.subject.setText("思想品德");
 			}else {
 				viewHolder.subject.setText("政治");

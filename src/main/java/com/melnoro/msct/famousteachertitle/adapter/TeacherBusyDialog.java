@@ -25,7 +25,7 @@ class TeacherBusyDialog extends BaseDialog
     }
 
     @Override
-    public void initViews(TextView textview, Button button, Button button1, LinearLayout layout, ImageView imageview)
+    public void bindView(TextView textview, Button button, Button button1, LinearLayout layout, ImageView imageview)
     {
         textview.setText("\u540D\u5E08\u5907\u8BFE\u4E2D\uFF0C\u656C\u8BF7\u671F\u5F85");
         button.setText("\u786E\u5B9A");

@@ -24,7 +24,7 @@ class TeacherLectureDialog extends BaseDialog {
 	}
 
 	@Override
-	public void performAction() {
+	public void onConfirm() {
 
 	}
 	

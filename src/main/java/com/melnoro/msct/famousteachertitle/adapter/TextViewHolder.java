@@ -7,12 +7,12 @@ class TextViewHolder
 {
 	TextView textView;
 
-	final VideoCommentAdapter owner;
+	final CommentAdapter owner;
 
 	/**
 	 * Only the owner is set here, and textView is assigned after inflation.
 	 */
-	TextViewHolder(VideoCommentAdapter owner)
+	TextViewHolder(CommentAdapter owner)
 	{
 		this.owner = owner;
 	}

@@ -56,7 +56,7 @@ public class VideoCollectAdapter extends BaseAdapter {
 		params = (GloableParams) activity.getApplicationContext();
 		// The user mid is read once here, and later requests reuse this value instead of reading
 		// the user again.
-		mid = params.getUser().getMid();
+		mid = params.getUserInfo().getMid();
 		http = new FinalHttp();
 		this.needsSave = needsSave;
 		db = DbHelper.getDatabase(activity);
@@ -84,7 +84,7 @@ public class VideoCollectAdapter extends BaseAdapter {
 			params.saveVideo(video);
 		} else {
 			List<FamousVideo> cacheList = db.findAllByWhere(FamousVideo.class,
-					"umid='" + params.getUser().getMid() + "' and " + "vedio_id=" + video.getVedio_id());
+					"umid='" + params.getUserInfo().getMid() + "' and " + "vedio_id=" + video.getVedio_id());
 			// Saves only when the lookup returns an empty list. A null result saves nothing.
 			if (cacheList != null && cacheList.size() == 0) {
 				params.saveVideo(video);

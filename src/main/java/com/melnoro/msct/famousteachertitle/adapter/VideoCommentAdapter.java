@@ -75,7 +75,7 @@ public class VideoCommentAdapter extends BaseAdapter {
 		this.hideDelete = hideDelete;
 		this.mode = mode;
 		appParams = (GloableParams) context.getApplicationContext();
-		myMid = appParams.getUser().getMid();
+		myMid = appParams.getUserInfo().getMid();
 		teacher = appParams.getTeacher();
 		http = new FinalHttp();
 	}
@@ -424,7 +424,7 @@ public class VideoCommentAdapter extends BaseAdapter {
 		params.put("content", comment);
 		String url = "http://api.example/service/msct/comment/addComment";
 
-		http.post(url, params, new SendCommentCallBack(this, position));
+		http.post(url, params, new CommentCallBack(this, position));
 	}
 
 	final void confirmRemove(final int position) {

@@ -28,13 +28,13 @@ class VideoDownloadListener implements View.OnClickListener
 	 */
 	private File file;
 
-	final VideoCommentAdapter owner;
+	final CommentAdapter owner;
 
 	private final ProgressBar progressBar;
 
 	private final VideoPreview preview;
 
-	VideoDownloadListener(VideoCommentAdapter owner, final ProgressBar progressBar, VideoPreview preview)
+	VideoDownloadListener(CommentAdapter owner, final ProgressBar progressBar, VideoPreview preview)
 	{
 		this.owner = owner;
 		this.progressBar = progressBar;
@@ -56,7 +56,7 @@ class VideoDownloadListener implements View.OnClickListener
 		}
 
 		// Each user gets a separate folder: <external storage>/JYT/msct/downloadexercise/<userId>.
-		String dirPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("JYT").append(File.separator).append("msct").append(File.separator).append("downloadexercise").append(File.separator).append(owner.userId).toString();
+		String dirPath = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("JYT").append(File.separator).append("msct").append(File.separator).append("downloadexercise").append(File.separator).append(owner.myMid).toString();
 		
 		DebugLog.log("filePath--->"+dirPath);
 		

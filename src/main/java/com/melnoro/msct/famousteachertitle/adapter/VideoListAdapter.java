@@ -68,7 +68,7 @@ public class VideoListAdapter extends BaseAdapter
 	    // The application object must be GloableParams with a user set, or this cast or getMid
 	    // fails.
 	    params=(GloableParams)context.getApplicationContext();
-	    userMid=params.getUser().getMid();
+	    userMid=params.getUserInfo().getMid();
 	    teacher=params.getTeacher();
 	    // Resets the shared free-play count, so the local check in VideoItemClickListener starts
 	    // again from 0.

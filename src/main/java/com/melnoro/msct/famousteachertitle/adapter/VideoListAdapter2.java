@@ -95,8 +95,8 @@ public class VideoListAdapter2 extends BaseAdapter {
 			// Rows are matched by the current user's mid plus the video id or the teacher mid. A
 			// video is saved only when no row exists. A teacher is saved only when the query
 			// returns a non-null empty list.
-			List<FamousVideo> videoList = db.findAllByWhere(FamousVideo.class, "umid='" + gloableParams.getUser().getMid() + "' and vedio_id=" + play.getVedio_id());
-			List<FamousTeacher> teaList = db.findAllByWhere(FamousTeacher.class, "umid='" + gloableParams.getUser().getMid() + "' and mid='" + teacher.getMid() + "'");
+			List<FamousVideo> videoList = db.findAllByWhere(FamousVideo.class, "umid='" + gloableParams.getUserInfo().getMid() + "' and vedio_id=" + play.getVedio_id());
+			List<FamousTeacher> teaList = db.findAllByWhere(FamousTeacher.class, "umid='" + gloableParams.getUserInfo().getMid() + "' and mid='" + teacher.getMid() + "'");
 			if (!(videoList != null && videoList.size() > 0)) {
 				if (teaList != null && teaList.size() == 0) {
 					gloableParams.saveTeacher(teacher);

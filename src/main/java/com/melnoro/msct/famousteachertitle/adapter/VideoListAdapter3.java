@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.base.lang.text.util.StringUtil;
-import com.json.core.JsonConverter;
+import org.apache.commons.lang3.StringUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
@@ -61,9 +61,9 @@ public class VideoListAdapter3 extends BaseAdapter {
 		this.videos = videos;
 		this.db = DbHelper.getDatabase(activity);
 		appParams = (GloableParams) activity.getApplicationContext();
-		// The user's mid is read once here. Every later lookup and save uses it, so getUser() must
+		// The user's mid is read once here. Every later lookup and save uses it, so getUserInfo() must
 		// be non-null when the adapter is built.
-		this.userMid = appParams.getUser().getMid();
+		this.userMid = appParams.getUserInfo().getMid();
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public class VideoListAdapter3 extends BaseAdapter {
 				appParams.saveTeacher(curTeacher);
 			}
 			// 检查本地视频地址，更新本地视频信息
-			if (StringUtil.check(famousVideos.get(0).getVedio_path())) {
+			if (StringUtils.isNotEmpty(famousVideos.get(0).getVedio_path())) {
 				// Only the first matching row is updated; any further rows with the same vedio_id
 				// are left as they are.
 				famousVideos.get(0).setVedio_path(temp.getVedio_path());
@@ -182,7 +182,7 @@ public class VideoListAdapter3 extends BaseAdapter {
 		// last bound row.
 		try {
 			// 得到视频json对应的老师信息
-			currentTeacher = JsonConverter.toObject(currentVideo.getFamousteacher(),
+			currentTeacher = JSON.parseObject(currentVideo.getFamousteacher(),
 					FamousTeacher.class);
 
 		} catch (Exception e) {
@@ -193,7 +193,7 @@ public class VideoListAdapter3 extends BaseAdapter {
 		// change on every bind.
 		if (currentTeacher != null) {
 			// 视频封面，利用Picasso开源框架加载图片
-			if (!(StringUtil.check(currentVideo.getVedio_pic()) && "null".equals(currentVideo.getVedio_pic()))) {
+			if (!(StringUtils.isNotEmpty(currentVideo.getVedio_pic()) && "null".equals(currentVideo.getVedio_pic()))) {
 				try {
 					// Picasso shows the placeholder while loading and video_bg1 on a load error.
 					// The catch only covers exceptions thrown while setting up the request.
@@ -219,7 +219,7 @@ public class VideoListAdapter3 extends BaseAdapter {
 					+ CountFormatUtil.formatCount(
 							currentVideo.getPlaycount(), "w") + "次");
 			// 老师头像
-			if (!(StringUtil.check(currentVideo.getVedio_pic()) && "null".equals(currentVideo.getVedio_pic()))) {
+			if (!(StringUtils.isNotEmpty(currentVideo.getVedio_pic()) && "null".equals(currentVideo.getVedio_pic()))) {
 				try {
 					Picasso.with(activity)
 					.load("http://media.example" + currentTeacher.getPhotoPath())

@@ -75,7 +75,7 @@ class VideoPreviewClickListener implements View.OnClickListener {
 			file = new File(filePath);
 			if (file.exists()) {
 				file = null;
-				Intent intent = FileIntentUtil.getIntentForFile(""
+				Intent intent = FileIntentUtil.getOpenFileIntent(""
 						+ filePath);
 				if (intent != null) {
 					try {

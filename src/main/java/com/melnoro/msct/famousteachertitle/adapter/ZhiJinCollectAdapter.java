@@ -43,7 +43,7 @@ public class ZhiJinCollectAdapter extends BaseAdapter
         this.list = list;
         params = ((GloableParams)activity.getApplicationContext());
         // The user mid is read once, and removal requests reuse it.
-        mid = params.getUser().getMid();
+        mid = params.getUserInfo().getMid();
         http = new FinalHttp();
         // Building the adapter installs its item click listener on listView.
         listView.setOnItemClickListener(new ZhiJinCollectItemClickListener(this, list, act));

@@ -31,7 +31,7 @@ class ZhiJinMissingPrompt extends BaseDialog {
 	}
 
 	@Override
-	public void fillPrompt(TextView message, Button bt_confirm, Button bt_cancel, LinearLayout ll_update, ImageView iv_packup) {
+	public void bindView(TextView message, Button bt_confirm, Button bt_cancel, LinearLayout ll_update, ImageView iv_packup) {
 		// The cancel button text is left to BaseDialog.
 		message.setText("资源不存在，建议移除！");
 		bt_confirm.setText("确定");

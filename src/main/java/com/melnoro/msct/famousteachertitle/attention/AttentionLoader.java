@@ -35,7 +35,7 @@ public class AttentionLoader {
 		this.preferences = context.getSharedPreferences("config",
 				Context.MODE_PRIVATE);
 		this.editor = this.preferences.edit();
-		this.mid = this.params.getUser().getMid();
+		this.mid = this.params.getUserInfo().getMid();
 	}
 
 	/**

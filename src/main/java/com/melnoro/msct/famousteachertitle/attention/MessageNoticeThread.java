@@ -122,7 +122,7 @@ public class MessageNoticeThread extends Thread {
 	public void run() {
 		// The application's user object must be set before the thread starts, since it is
 		// dereferenced without a check.
-		mid = params.getUser().getMid();
+		mid = params.getUserInfo().getMid();
 		Date nowDate = new Date();
 		long timeLong = nowDate.getTime();
 		Long timeLongStr = Long.valueOf(timeLong);

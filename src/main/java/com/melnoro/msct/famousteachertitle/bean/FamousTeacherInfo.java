@@ -44,6 +44,7 @@ public class FamousTeacherInfo implements Serializable {
 	private String mobile;
 	private int mtype;
 	private int myServicesStatus;
+	private int number;
 	private String personalExperience;
 	private String personalInfo;
 	private String personalOthers;
@@ -72,6 +73,7 @@ public class FamousTeacherInfo implements Serializable {
 	private String startTime;
 	private int status;
 	private String subject;
+	private int teacherId;
 	private String technical;
 	/**
 	 * tid, id, mid, umid and sdId are separate ints; this class enforces no link between them.
@@ -168,6 +170,9 @@ public class FamousTeacherInfo implements Serializable {
 	public int getMyServicesStatus() {
 		return myServicesStatus;
 	}
+	public int getNumber() {
+		return number;
+	}
 	public String getPersonalExperience() {
 		return personalExperience;
 	}
@@ -234,6 +239,9 @@ public class FamousTeacherInfo implements Serializable {
 	}
 	public String getSubject() {
 		return subject;
+	}
+	public int getTeacherId() {
+		return teacherId;
 	}
 	public String getTechnical() {
 		return technical;
@@ -337,6 +345,9 @@ public class FamousTeacherInfo implements Serializable {
 	public void setMyServicesStatus(int myServicesStatus) {
 		this.myServicesStatus = myServicesStatus;
 	}
+	public void setNumber(int number) {
+		this.number = number;
+	}
 	public void setPersonalExperience(String personalExperience) {
 		this.personalExperience = personalExperience;
 	}
@@ -399,6 +410,9 @@ public class FamousTeacherInfo implements Serializable {
 	}
 	public void setSubject(String subject) {
 		this.subject = subject;
+	}
+	public void setTeacherId(int teacherId) {
+		this.teacherId = teacherId;
 	}
 	public void setTechnical(String technical) {
 		this.technical = technical;

@@ -65,8 +65,8 @@ class FileDownloadCallback extends AjaxCallBack {
 		DownloadManager.getInstance().tasks.remove(courseId + "");  
 
 		if (MyDownloadActivity.isDownloadingAdapter != null) {
-			// The id is boxed, so it is removed as a value.
-			MyDownloadActivity.isDownloadingAdapter.downloadingIds.remove(Integer.valueOf(id));
+			// The finished record leaves the set checked for deletion.
+			MyDownloadActivity.isDownloadingAdapter.checkedRests.remove(Integer.valueOf(id));
 			MyDownloadActivity.isDownloadingAdapter.refresh();
 		}
 		if (MyDownloadActivity.downloadedAdapter != null) {

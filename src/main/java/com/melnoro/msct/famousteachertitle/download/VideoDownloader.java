@@ -21,7 +21,7 @@ public class VideoDownloader {
 
 
 	/**
-	 * app.getUser() must return a user at construction time. userId is read only here.
+	 * app.getUserInfo() must return a user at construction time. userId is read only here.
 	 */
 	public VideoDownloader(VideoPreview video, Context context, ProgressBar progressBar) {
 		this.preview = video;
@@ -30,7 +30,7 @@ public class VideoDownloader {
 		http = new FinalHttp();
 
 		app=(GloableParams) context.getApplicationContext();
-		userId=app.getUser().getMid();
+		userId=app.getUserInfo().getMid();
 	}
 
 	final void reportDownloadCount() {

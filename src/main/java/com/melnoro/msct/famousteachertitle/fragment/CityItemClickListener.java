@@ -38,7 +38,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			// The adapter's cached view for the old index is reset too, covering a row getChildAt
 			// cannot return.
-			TextView tv1 = page.areaAdapter.itemViews.get(page.areaAdapter.selectedIndex);
+			TextView tv1 = page.areaAdapter.textViews.get(page.areaAdapter.selectedIndex);
 			if (tv1 != null) {
 				tv1.setBackgroundResource(R.drawable.textview_back_nor);
 				Log.d("mGridView", "now view map == " + tv1 + "--->"

@@ -81,11 +81,11 @@ public class CourseListFragment extends BaseFragment{
 			this.rests = new ArrayList<Rests>();
 			this.specials = new ArrayList<RestsSpecial>();
 
-			// Teacher and user come from the application object, and getUser() must not return
+			// Teacher and user come from the application object, and getUserInfo() must not return
 			// null here.
 			params = ((GloableParams) activity.getApplicationContext());
 			teacher = params.getTeacher();
-			umid = params.getUser().getMid();
+			umid = params.getUserInfo().getMid();
 				
 			// Runs last because loadData and the callbacks use listView, teacher, umid and the
 			// lists set above.
@@ -97,7 +97,7 @@ public class CourseListFragment extends BaseFragment{
 		AnimationHelper.startLoading(activity, loadingView);
 		String url = "http://api.example/service/msct/courseMobile/getSpecialList" + "?fmid=" + teacher.getMid()+"&subject="+teacher.getSubject();
 		// The callback sets specialId from the reply and then calls loadCourses.
-		this.http.get(url, new SpecialListCallback(this));
+		this.http4.get(url, new SpecialListCallback(this));
     }
     
 	@Override

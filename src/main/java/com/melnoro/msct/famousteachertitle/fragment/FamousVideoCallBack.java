@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
-import com.json.parse.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.VideoListAdapter;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
@@ -71,7 +71,7 @@ class FamousVideoCallBack extends AjaxCallBack{
 				// rows.
 				if(!StringUtils.isEmpty(lis) && lis.startsWith("[") && !"[]".equals(lis)){
 					owner.listView.setPullLoadEnable(true);
-					List<FamousVideo> list = JsonUtils.parseList(lis,FamousVideo.class);
+					List<FamousVideo> list = JSON.parseArray(lis,FamousVideo.class);
 					// A page with fewer than 10 rows is the last one. A null parse result goes to
 					// the else branch and shows the footer.
 					if(list !=null && list.size() < 10){

@@ -235,7 +235,7 @@ public class FindTeacherFragment extends BaseFragment {
         areaGrid.setAdapter(areaAdapter);
         // 一开始设置 分区的父布局为不显示
         chooseAreaPanel.setVisibility(View.GONE);
-        handler = new SubjectHandler(this);
+        handler = new LoadMessageHandler(this);
         areaGrid.setOnItemClickListener(new CityItemClickListener(this));
         refreshText.setOnClickListener(this);
         areaLayout.setOnClickListener(this);
@@ -254,7 +254,7 @@ public class FindTeacherFragment extends BaseFragment {
      * compared by reference, so only the literals "province", "subject" and "city", passed as is,
      * pick a branch. Does nothing when the user has no saved habit row.
      */
-    private void updateHabit(String id, String name, String sort) {
+    void updateHabit(String id, String name, String sort) {
         List<UserHabit> list = db.findAllByWhere(UserHabit.class, "mid="
                 + user.getMid());
         if (list != null && list.size() > 0) {
@@ -378,7 +378,7 @@ public class FindTeacherFragment extends BaseFragment {
      * reads the subject label that applySelection sets.
      */
     private void initSubjectGrid() {
-        subjectNames = buildSubjectList(app.getUser().getCurrentEdu());
+        subjectNames = buildSubjectList(app.getUserInfo().getCurrentEdu());
         subjectIndex = findSubjectIndex(subjectNames);
         subjectGrid.setAdapter(new SubjectGridAdapter(activity, subjectNames,
                 subjectIndex));
@@ -537,7 +537,7 @@ public class FindTeacherFragment extends BaseFragment {
                     if (cityId == areaList.get(i).getId()) {
                         // Adapter positions are shifted by one because position 0 is the extra
                         // leading cell, not an entry of areaList.
-                        areaAdapter.selectedPosition = i + 1;
+                        areaAdapter.selectedIndex = i + 1;
                         break;
                     }
                 }
@@ -587,7 +587,7 @@ public class FindTeacherFragment extends BaseFragment {
                         + "&areaId=" + provinceId + "&cityId=0" + "&umid="
                         + mid + "&currentEdu=" + currentEdu;
                 DebugLog.log(url);
-                http9.get(url, new ProvinceTeacherListCallBack(this));
+                http9.get(url, new TeacherListRetryCallback(this));
             }
         }
     }
@@ -627,7 +627,7 @@ public class FindTeacherFragment extends BaseFragment {
                     + "&areaId=" + provinceId + "&cityId=" + cityId + "&umid="
                     + mid + "&currentEdu=" + currentEdu;
             DebugLog.log(url);
-            http9.get(url, new TeacherListCallBack(this));
+            http9.get(url, new TeacherListCallback(this));
         }
     }
 
@@ -828,15 +828,15 @@ public class FindTeacherFragment extends BaseFragment {
         http9 = new FinalHttp();
         // app, user and db must be set before loadHabit, which reads the user and the habit table.
         app = (GloableParams) activity.getApplication();
-        mid = app.getUser().getMid();
-        user = app.getUser();
+        mid = app.getUserInfo().getMid();
+        user = app.getUserInfo();
         db = DbHelper.getDatabase(activity.getApplicationContext());
 
         // 年级
-        currentEdu = app.getUser().getCurrentEdu();
+        currentEdu = app.getUserInfo().getCurrentEdu();
         // A current education of 0 means unset; the user's base education is used for requests.
         if (currentEdu == 0) {
-            currentEdu = app.getUser().getEducation();
+            currentEdu = app.getUserInfo().getEducation();
         }
 
         initViews(rootView);

@@ -97,12 +97,12 @@ public class HotVideoListFragment extends BaseFragment {
 		appParams = (GloableParams) activity.getApplicationContext();
 		http10 = new FinalHttp();
 		db = DbHelper.getDatabase(activity.getApplicationContext());
-		this.mid = appParams.getUser().getMid();
-		this.edu = appParams.getUser().getCurrentEdu();
+		this.mid = appParams.getUserInfo().getMid();
+		this.edu = appParams.getUserInfo().getCurrentEdu();
 		// Current education 0 falls back to the stored education.
 		if (edu == 0)
 		{
-			edu = appParams.getUser().getEducation();
+			edu = appParams.getUserInfo().getEducation();
 		}
 		loadingLayout.setVisibility(View.VISIBLE);
 		AnimationHelper.startLoadingAnimation(activity.getApplicationContext(), loadingAnim);
@@ -232,7 +232,7 @@ public class HotVideoListFragment extends BaseFragment {
 		}
 		// Only the current user's rows are deleted here; the refresh button deletes all rows.
 		db.deleteByWhere(SaveFmids.class, "umid="
-				+ appParams.getUser().getMid());
+				+ appParams.getUserInfo().getMid());
 		listView.setFooterVisibility(XListView.VISIBLE);
 		listView.showFooter();
 		listView.setVisibility(View.GONE);

@@ -62,8 +62,8 @@ public class MyAttentionFragment extends BaseFragment {
 		activity = getActivity();
 		teachers = new ArrayList<FamousTeacher>();
 		globalParams = (GloableParams) activity.getApplication();
-		mid = globalParams.getUser().getMid();
-		user = globalParams.getUser();
+		mid = globalParams.getUserInfo().getMid();
+		user = globalParams.getUserInfo();
 		currentEdu = user.getCurrentEdu(); //当前选择的学段
 		// currentEdu 0 means no stage is selected, so the user's own education is used. The value
 		// is fixed at view creation; updateTeacher reads it again.

@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.VideoCollectAdapter;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
@@ -53,7 +53,7 @@ class MyCollectVideoCallBack extends AjaxCallBack {
             // value falls to the branches below.
             if (!StringUtils.isEmpty(lists) && lists.startsWith("[") && !"[]".equals(lists)) {
                 owner.listView.setPullLoadEnable(true);
-                List<FamousVideo> resultList = (List<FamousVideo>) JsonUtils.parseList(lists, FamousVideo.class);
+                List<FamousVideo> resultList = (List<FamousVideo>) JSON.parseArray(lists, FamousVideo.class);
                 if(resultList!=null){
                     // A page with fewer than 10 items is the last one, so the footer is hidden
                     // whatever sum says.

@@ -227,7 +227,7 @@ public class MyCollectVideoFragment extends BaseFragment {
 		// Must exist before getBottomLayout, because the callback appends into it.
 		videos = new ArrayList<FamousVideo>();
 
-		http2 = FinalHttpHolder.getFinalHttp();
+		http2 = FinalHttpHolder.getHttp();
 		mid = params.getUserInfo().getMid();
 		getBottomLayout();
 

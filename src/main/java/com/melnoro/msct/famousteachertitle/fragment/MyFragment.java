@@ -166,11 +166,11 @@ public class MyFragment extends BaseFragment{
 		preferences = getActivity().getSharedPreferences("config",
 				Context.MODE_PRIVATE);
 		prefsEditor = preferences.edit();
-		user = globalParams.getUser();
-		currentEdu = globalParams.getUser().getCurrentEdu();
+		user = globalParams.getUserInfo();
+		currentEdu = globalParams.getUserInfo().getCurrentEdu();
 		// A current stage of 0 falls back to the user's education value.
 		if(currentEdu == 0) {
-			currentEdu = globalParams.getUser().getEducation();
+			currentEdu = globalParams.getUserInfo().getEducation();
 		}
 		blurHelper = 
 				new BitmapBlurrer(context.getApplicationContext());
@@ -342,7 +342,7 @@ public class MyFragment extends BaseFragment{
 	 */
 	final void showUserName() {
 		// Re-reads the user so that changes in globalParams are shown.
-		user = globalParams.getUser();
+		user = globalParams.getUserInfo();
 		StringBuffer s=new StringBuffer();
 		// Third-party users fall back to the nickname; other users fall back to the login name.
 		if (user.getIsThirdUser() == 1) {
@@ -426,7 +426,7 @@ public class MyFragment extends BaseFragment{
 	 * 获取关注的数量
 	 */
 	public void getBottomLayout() {
-		user = globalParams.getUser();
+		user = globalParams.getUserInfo();
 		// With no network there is no request: only a toast and dismissal of progressDialog.
 		if (!NetworkUtils.isNetworkAvailable(context
 				.getApplicationContext())) {

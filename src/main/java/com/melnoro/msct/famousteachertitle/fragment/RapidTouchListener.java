@@ -15,11 +15,11 @@ class RapidTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Shifts the touch timestamps left and appends now. If the oldest is under 200 ms old, the
 		// burst is ignored; the touch is always consumed.
-		System.arraycopy(page.clickTimes, 1, page.clickTimes, 0,
-				page.clickTimes.length - 1);
-		page.clickTimes[page.clickTimes.length - 1] = SystemClock
+		System.arraycopy(page.mHits, 1, page.mHits, 0,
+				page.mHits.length - 1);
+		page.mHits[page.mHits.length - 1] = SystemClock
 				.uptimeMillis();
-		if (page.clickTimes[0] > (SystemClock.uptimeMillis() - 200)) { return true; }
+		if (page.mHits[0] > (SystemClock.uptimeMillis() - 200)) { return true; }
 		page.getBottomLayout();
 		return true;
 	}

@@ -34,11 +34,11 @@ import net.tsz.afinal.http.AjaxCallBack;
                      fragment.currentEdu = 2;
                      break;
              }
-             User user = fragment.app.getUser();
+             User user = fragment.app.getUserInfo();
              user.setCurrentEdu(fragment.currentEdu);
              fragment.db.update(user, "mid=" + fragment.mid);
              fragment.app.setUser(user);
-             AttentionChecker checker = new AttentionChecker(fragment.getActivity(), fragment.app.getUser());
+             AttentionChecker checker = new AttentionChecker(fragment.getActivity(), fragment.app.getUserInfo());
              checker.check();
          }
      }

@@ -61,7 +61,7 @@ public class SettingFragment extends BaseFragment {
 			progressDialog = ProgressDialogHelper.showDialog((Activity) context);
 			Log.i("TAG", "currentEdu--00-->" + currentEdu);
 			String url = "http://app.example/service/msct/home/changeCurrentEdu?umid=" + mid + "&currentEdu=" + (currentEdu == 1 ? 2 : 1);
-			http.get(url, new SchoolVersionCallback(this));
+			finalHttp.get(url, new SchoolVersionCallback(this));
 		} else {
 			ToastUtil.showQuickToast(context, R.string.no_net);
 		}
@@ -83,7 +83,7 @@ public class SettingFragment extends BaseFragment {
 			editor.commit();
 			break;
 		case R.id.rl_my_message:
-			PreferencesHelper.putBoolean(context, "hasMessageUpdate", false);
+			PreferencesHelper.putValue(context, "hasMessageUpdate", false);
 			messageRedDot.setVisibility(View.GONE);
 			intent = new Intent();
 			intent.setClass(context, MyMessageActivity.class);
@@ -124,13 +124,13 @@ public class SettingFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
 		app = (GloableParams)context.getApplicationContext();
-		userType = app.getUser().getType();
+		userType = app.getUserInfo().getType();
 		editor = context.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
-		mid = app.getUser().getMid();
-		currentEdu = app.getUser().getCurrentEdu();
+		mid = app.getUserInfo().getMid();
+		currentEdu = app.getUserInfo().getCurrentEdu();
 		// Fall back to the user's education level when no current one is set
 		if (currentEdu == 0) {
-			currentEdu = app.getUser().getEducation();
+			currentEdu = app.getUserInfo().getEducation();
 		}
 		db = DbHelper.getDatabase(context);
 	}

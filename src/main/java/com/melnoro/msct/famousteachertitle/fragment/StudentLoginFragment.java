@@ -76,7 +76,7 @@ public class StudentLoginFragment extends BaseFragment {
 			KeyboardUtil.hideKeyboard(getActivity().getApplicationContext(), phoneInput);
 			loginService.bindActiveCode(phoneInput.getText().toString(),
 					userNameInput.getText().toString(), checkCodeInput.getText().toString(),
-					app.getUser().getMid());
+					app.getUserInfo().getMid());
 			break;
 		case R.id.iv_studeleteName:
 			userNameInput.setText("");
@@ -111,7 +111,7 @@ public class StudentLoginFragment extends BaseFragment {
 		bindViews(view);
 		smsObserver = new SmsCodeObserver(getActivity(), new Handler(), checkCodeInput);
 		getBottomLayout();
-		loginService.loadAccountLevel(app.getUser().getMid(), phoneInput, clearPhoneButton);
+		loginService.loadAccountLevel(app.getUserInfo().getMid(), phoneInput, clearPhoneButton);
 		return view;
 	}
 

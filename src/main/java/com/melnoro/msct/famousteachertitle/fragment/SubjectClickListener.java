@@ -54,13 +54,13 @@ class SubjectClickListener implements AdapterView.OnItemClickListener {
 		case 6:
 			// Position 6 picks its code by current education; when that is 0 the stored education
 			// decides instead.
-			if (page.app.getUser().getCurrentEdu() == 0) {
-				if (page.app.getUser().getEducation() == 1) {
+			if (page.app.getUserInfo().getCurrentEdu() == 0) {
+				if (page.app.getUserInfo().getEducation() == 1) {
 					page.selectSubject("SP", "思想品德");
 				} else {
 					page.selectSubject("ZZ", "政治");
 				}
-			} else if (page.app.getUser().getCurrentEdu() == 1) {
+			} else if (page.app.getUserInfo().getCurrentEdu() == 1) {
 				page.selectSubject("SP", "思想品德");
 			} else {
 				page.selectSubject("ZZ", "政治");
@@ -75,7 +75,7 @@ class SubjectClickListener implements AdapterView.OnItemClickListener {
 		case 9:
 			// Position 9 selects only when current education is 1; otherwise the tap just moves
 			// the highlight.
-			if (page.app.getUser().getCurrentEdu() == 1) {
+			if (page.app.getUserInfo().getCurrentEdu() == 1) {
 				page.selectSubject("KX", "科学");
 			}
 			break;

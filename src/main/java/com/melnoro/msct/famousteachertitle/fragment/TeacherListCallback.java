@@ -46,8 +46,8 @@ class TeacherListCallback extends AjaxCallBack<String> {
 
 	public void handleSuccess(String t) {
 		super.onSuccess(t);
-		// forceRefresh is cleared on any success, even an empty one.
-		page.forceRefresh = false;
+		// isRequest is cleared on any success, even an empty one.
+		page.isRequest = false;
 		AnimationHelper.stopLoadingAnimation(page.loadingImage);
 		// An empty body, "[]" or anything not starting with '[' means no teachers rather than an
 		// error; only a JSON array is parsed.

@@ -47,8 +47,8 @@ class TeacherListRetryCallback extends AjaxCallBack<String> {
 
 	public void handleResult(String t) {
 		super.onSuccess(t);
-		// forceRefresh is cleared even when no teachers come back.
-		page.forceRefresh = false;
+		// isRequest is cleared even when no teachers come back.
+		page.isRequest = false;
 		AnimationHelper.stopLoadingAnimation(page.loadingImage);
 		// Only a body starting with '[' and not equal to "[]" is parsed as a list.
 		if (StringUtils.isEmpty(t) || "[]".equals(t) || !t.startsWith("[")) {

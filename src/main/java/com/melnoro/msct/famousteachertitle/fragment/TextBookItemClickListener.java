@@ -56,14 +56,14 @@ class TextBookItemClickListener implements AdapterView.OnItemClickListener {
             case 6: {// 思想品德或政治
                 // When currentEdu is 0, education decides: 1 gives SP 思想品德, anything else gives ZZ
                 // 政治. Otherwise currentEdu 1 gives SP and any other value gives ZZ.
-                if(screen.app.getUser().getCurrentEdu() == 0) {
-                    if(screen.app.getUser().getEducation() == 1) {
+                if(screen.app.getUserInfo().getCurrentEdu() == 0) {
+                    if(screen.app.getUserInfo().getEducation() == 1) {
                         screen.setSubjectAndName("SP", "思想品德");
                     } else {
                         screen.setSubjectAndName("ZZ", "政治");
                     }
                 } else {
-                    if(screen.app.getUser().getCurrentEdu() == 1) {
+                    if(screen.app.getUserInfo().getCurrentEdu() == 1) {
                         screen.setSubjectAndName("SP", "思想品德");
                     } else {
                         screen.setSubjectAndName("ZZ", "政治");
@@ -81,7 +81,7 @@ class TextBookItemClickListener implements AdapterView.OnItemClickListener {
             }
             case 9: {// 科学
                  // 科学 is set only for currentEdu 1. Otherwise the previous subject stays.
-                 if(screen.app.getUser().getCurrentEdu() == 1){
+                 if(screen.app.getUserInfo().getCurrentEdu() == 1){
                      screen.setSubjectAndName("KX", "科学");
                  }
                 break;

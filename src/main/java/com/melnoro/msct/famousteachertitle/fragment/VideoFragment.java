@@ -93,7 +93,7 @@ public class VideoFragment extends BaseFragment{
 	private void getBottomLayout(){
 		params = ((GloableParams) activity.getApplicationContext());
 		teacher = params.getTeacher();
-		umid = params.getUser().getMid();
+		umid = params.getUserInfo().getMid();
 		this.http5 = FinalHttpHolder.getHttp();
 		books = new ArrayList<SchoolBook>();
 		videos = new ArrayList<FamousVideo>();
@@ -201,7 +201,7 @@ public class VideoFragment extends BaseFragment{
 				url = "http://api.example/service/msct/video/getVideoListBySpecialIdForStudent" + "?specialId="+specialId+"&fmid="+teacher.getMid()+"&umid="+umid+"&source="+source+"&pageNo="+pageNo+"&pageSize="+10;
 			}
 			DebugLog.log("url 微课更新数据----------->" + url);
-			this.http5.get(url, new VideoPageCallback(this));
+			this.http5.get(url, new FamousVideoCallBack(this));
 		}
 	}
 	

@@ -107,7 +107,7 @@ public class VideoFragment2 extends BaseFragment {
 	RelativeLayout loadingLayout;
 	ImageView loadingAnim;
 	ViewPager viewPager;
-	TabPageIndicator tabIndicator;
+	TabPageIndicator tabStrip;
 	ScrollListener flyingAnim;
 	int tabState = 0;
 	String selectedSubjectName;
@@ -115,7 +115,7 @@ public class VideoFragment2 extends BaseFragment {
 	private Handler tabHandler = new VideoTabHandler(this);
 
     /** 获取教材list的名 */
-	private List<String> extractBookNames(List<SchoolBook> schoolBookList) {
+	List<String> extractBookNames(List<SchoolBook> schoolBookList) {
 		List<String> namesList = new ArrayList<String>();
 		namesList.clear();
 		for (int i = 0; i < schoolBookList.size(); i++) {
@@ -125,7 +125,7 @@ public class VideoFragment2 extends BaseFragment {
 	}
 
     /** 选中教材后加载专题，没有教材时显示无数据 */
-	private void onSchoolBookSelected(SchoolBook book) {
+	void reloadSpecials(SchoolBook book) {
 		// A null book shows the no-data layout and stops the loading animation instead of sending
 		// a request.
 		if (book == null) {
@@ -139,14 +139,14 @@ public class VideoFragment2 extends BaseFragment {
 	}
 
     /** 用户选择不同版本教材后的操作 */
-	private void loadSpecialsForBook(SchoolBook book) {
+	void loadSpecialsForBook(SchoolBook book) {
 		// The pager, indicator, divider and old adapter are cleared before the request, so stale
 		// specials are not shown while VedioSpecialCallback is pending.
 		String requestUrl = "http://app.example/service/msct/videoPhone/getSpecialBySchoolbook?schoolbookId="
 				+ book.getSchoolbook_id();
 		DebugLog.log("根据教材版本获取教材下专题结果集--->" + requestUrl);
 		specialPageAdapter = null;
-		tabIndicator.setVisibility(View.GONE);
+		tabStrip.setVisibility(View.GONE);
 		dividerLine.setVisibility(View.GONE);
 		viewPager.setVisibility(View.GONE);
 		videoBookLayout.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class VideoFragment2 extends BaseFragment {
     /** 学科选择列表 */
 	private void setupSubjectGrid() {
 		subjectGrid.setAdapter(new SubjectGridAdapter(activity,
-				buildSubjectNames(app.getUser().getCurrentEdu()), selectedSubjectIndex));
+				buildSubjectNames(app.getUserInfo().getCurrentEdu()), selectedSubjectIndex));
 		subjectGrid.setOnItemClickListener(new TextBookItemClickListener(this));
 	}
 
@@ -385,10 +385,10 @@ public class VideoFragment2 extends BaseFragment {
 		loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loading_anim);
 		loadingAnim = (ImageView) view.findViewById(R.id.iv_loading_anim);
 		viewPager = (ViewPager) view.findViewById(R.id.pager);
-		tabIndicator = (TabPageIndicator) view.findViewById(R.id.indicator);
+		tabStrip = (TabPageIndicator) view.findViewById(R.id.indicator);
 		dividerLine = (ImageView) view.findViewById(R.id.lines1);
 
-		tabIndicator.setVisibility(View.GONE);
+		tabStrip.setVisibility(View.GONE);
 		dividerLine.setVisibility(View.GONE);
 		viewPager.setVisibility(View.GONE);
 		subjectTab.setOnClickListener(this);
@@ -404,15 +404,15 @@ public class VideoFragment2 extends BaseFragment {
 		schoolBooks = new ArrayList<SchoolBook>();
 		
 		// A current education of 0 falls back to the user's stored education.
-		educationLevel = app.getUser().getCurrentEdu();
+		educationLevel = app.getUserInfo().getCurrentEdu();
 		if (educationLevel == 0) {
-			educationLevel = app.getUser().getEducation();
+			educationLevel = app.getUserInfo().getEducation();
 		}
 		// Type 1 users, and users without a subject id, keep the default "YW".
-		if (1 != app.getUser().getType()
-				&& !StringUtils.isEmpty(app.getUser().getSubjectId())) {
+		if (1 != app.getUserInfo().getType()
+				&& !StringUtils.isEmpty(app.getUserInfo().getSubjectId())) {
 			subjectCode = SubjectHelper.getSubjectCode(educationLevel, app
-					.getUser().getSubjectId());
+					.getUserInfo().getSubjectId());
 			subjectText.setText(SubjectHelper.getSubjectName(subjectCode, activity
 					.getApplicationContext()));
 		}

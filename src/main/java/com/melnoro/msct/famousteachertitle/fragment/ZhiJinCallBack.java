@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
-import com.json.parse.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.ZhiJinAdapter;
 import com.melnoro.msct.famousteachertitle.bean.FamousZhiJin;
@@ -67,7 +67,7 @@ class ZhiJinCallBack extends AjaxCallBack{
 				// rows.
 				if(!StringUtils.isEmpty(lis) && lis.startsWith("[") && !"[]".equals(lis)){
 					fragment.listView.setPullLoadEnable(true);
-					List<FamousZhiJin> list = JsonUtils.parseList(lis,FamousZhiJin.class);
+					List<FamousZhiJin> list = JSON.parseArray(lis,FamousZhiJin.class);
 					if(list != null && list.size() < 10){
 						fragment.listView.setFooterVisibility(View.GONE);
 						fragment.listView.hideFooter();

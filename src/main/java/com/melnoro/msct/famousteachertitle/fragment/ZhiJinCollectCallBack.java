@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.ZhiJinCollectAdapter;
 import com.melnoro.msct.famousteachertitle.bean.FamousZhiJin;
@@ -51,7 +51,7 @@ class ZhiJinCollectCallBack extends AjaxCallBack {
             // value falls to the branches below.
             if (!StringUtils.isEmpty(lists) && lists.startsWith("[") && !"[]".equals(lists)) {
                 owner.listView.setPullLoadEnable(true);
-                final List<FamousZhiJin> videos = (List<FamousZhiJin>) JsonUtils.parseList(lists, FamousZhiJin.class);
+                final List<FamousZhiJin> videos = (List<FamousZhiJin>) JSON.parseArray(lists, FamousZhiJin.class);
                 // A page under 10 items hides the footer. A full page, or a null parse result,
                 // shows it.
                 if(videos!=null && videos.size()<10){

@@ -238,7 +238,7 @@ public class ZhiJinCollectFragment extends BaseFragment {
 		// umid in requests.
 		params = (GloableParams) activity.getApplicationContext();
 		items = new ArrayList<FamousZhiJin>();
-		http3 = FinalHttpHolder.getFinalHttp();
+		http3 = FinalHttpHolder.getHttp();
 		mid = params.getUserInfo().getMid();
 		getBottomLayout();
 		return view;

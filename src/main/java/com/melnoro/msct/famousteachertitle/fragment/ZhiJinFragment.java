@@ -237,9 +237,9 @@ public class ZhiJinFragment extends BaseFragment {
 		teacher = appParams.getTeacher();
 		zhiJins = new ArrayList<FamousZhiJin>();
 		httpClient = FinalHttpHolder.getHttp();
-		userMid = appParams.getUser().getMid();
-		teacherId = appParams.getUser().getTeacherId();
-		userType = appParams.getUser().getType();
+		userMid = appParams.getUserInfo().getMid();
+		teacherId = appParams.getUserInfo().getTeacherId();
+		userType = appParams.getUserInfo().getType();
 		// The publish area shows for user types 3 and 6 when the current teacher is the user, and
 		// for type 5 when the user's teacherId matches the teacher.
 		if (userType == 3 && appParams.getTeacher().getMid() == userMid) {

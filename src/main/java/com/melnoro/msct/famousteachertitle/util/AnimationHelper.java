@@ -31,4 +31,55 @@ public class AnimationHelper {
 		iv.clearAnimation();
 		iv.setVisibility(View.GONE);
 	}
+
+	/**
+	 * Other names the callers use for startLoading and stopLoading.
+	 */
+	public static void startLoadingAnimation(Context c, ImageView iv) {
+		startLoading(c, iv);
+	}
+
+	public static void startLoadingAnimation(ImageView iv) {
+		startLoading(iv.getContext(), iv);
+	}
+
+	public static void startLoadingAnim(Context c, ImageView iv) {
+		startLoading(c, iv);
+	}
+
+	public static void startAnimation(Context c, ImageView iv) {
+		startLoading(c, iv);
+	}
+
+	public static void startRotate(Context c, ImageView iv) {
+		startLoading(c, iv);
+	}
+
+	public static void animateImage(Context c, ImageView iv) {
+		startLoading(c, iv);
+	}
+
+	public static void showLoading(Context c, ImageView iv) {
+		startLoading(c, iv);
+	}
+
+	public static void stopLoadingAnimation(ImageView iv) {
+		stopLoading(iv);
+	}
+
+	public static void stopLoadingAnim(ImageView iv) {
+		stopLoading(iv);
+	}
+
+	public static void stopAnimation(ImageView iv) {
+		stopLoading(iv);
+	}
+
+	public static void stopRotate(ImageView iv) {
+		stopLoading(iv);
+	}
+
+	public static void hideLoading(ImageView iv) {
+		stopLoading(iv);
+	}
 }

@@ -80,6 +80,11 @@ public class DateUtil {
 		return formatDate;
 	}
 
+	// Period text "start至end" from two "yyyy-MM-dd HH:mm:ss" strings, keeping the date part.
+	public static String formatRange(String start, String end) {
+		return StringUtils.left(start, 10) + "至" + StringUtils.left(end, 10);
+	}
+
 	// When set, replaces the current time in both formatters, giving a fixed clock.
 	public static Date fixedDate;
 

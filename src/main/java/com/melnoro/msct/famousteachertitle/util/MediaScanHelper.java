@@ -10,11 +10,11 @@ public class MediaScanHelper implements MediaScannerConnection.MediaScannerConne
     private ScanCallback callback;
 
     public MediaScanHelper(Activity activity, String path, ScanCallback success) {
+        this.path=path;
+        this.callback=success;
         // The application context keeps the scanner connection from holding on to the activity.
         this.scanner = new MediaScannerConnection(activity.getApplicationContext(),this);
         this.scanner.connect();
-        this.path=path;
-        this.callback=success;
     }
 
     /**

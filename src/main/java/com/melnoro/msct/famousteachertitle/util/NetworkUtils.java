@@ -27,11 +27,19 @@ public class NetworkUtils {
 		}
 	}
 
+	public static boolean isNetworkAvailable(Context context) {
+		return isConnected(context);
+	}
+
+	public static boolean isAvailable(Context context) {
+		return isConnected(context);
+	}
+
 	/**
 	 * Returns the WAP proxy host of the mobile network, or null if it is not a WAP network
 	 */
 	public static String getProxyHost(Context context) {
-			// Expects the mobile NetworkInfo and its extra info to be non-null.
+			// Expects the mobile NetworkInfo to be non-null; without extra info it is not a WAP network.
 			ConnectivityManager mConnectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo mobNetInfoActivity = mConnectivityManager
@@ -40,7 +48,7 @@ public class NetworkUtils {
 			String proxyHost = null;
 			// Case-insensitive match on "wap"; lowercasing uses the default locale, which the
 			// DefaultLocale lint suppression covers.
-			if (extraInfo.toLowerCase().contains("wap")) {
+			if (extraInfo != null && extraInfo.toLowerCase().contains("wap")) {
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				String imsi = tm.getSubscriberId();
 				// A subscriber ID starting with 46003 selects PROXY_HOST_WAP_TELECOM. Any other,

@@ -73,6 +73,53 @@ public class ProgressDialogHelper {
 		return dialog;
 	}
 	/**
+	 * Other names the callers use for show, dismiss and showToast.
+	 */
+	public static ProgressDialog showProgress(Activity context) {
+		return show(context);
+	}
+
+	public static ProgressDialog showDialog(Activity context) {
+		return show(context);
+	}
+
+	public static ProgressDialog showProgressDialog(Activity context) {
+		return show(context);
+	}
+
+	public static ProgressDialog showLoadingDialog(Activity context) {
+		return show(context);
+	}
+
+	public static ProgressDialog showLoading(Activity context) {
+		return show(context);
+	}
+
+	public static ProgressDialog toggleProgress(Activity context) {
+		return show(context);
+	}
+
+	public static void toggleProgress(ProgressDialog dg) {
+		dismiss(dg);
+	}
+
+	public static void dismissDialog(ProgressDialog dg) {
+		dismiss(dg);
+	}
+
+	public static void dismissProgress(ProgressDialog dg) {
+		dismiss(dg);
+	}
+
+	public static void dismissProgressDialog(ProgressDialog dg) {
+		dismiss(dg);
+	}
+
+	public static void showMessage(Context context, String info) {
+		showToast(context, info);
+	}
+
+	/**
 	 * 显示toast信息
 	 * @param context
 	 * @param info

@@ -63,7 +63,7 @@ public class ScrollViewExtend extends ScrollView {
 			// Moves are forwarded only while the view sits at its top.
 			if (postCallbackMove != null && scrollY == 0) {
 				// 传递 X Y轴坐标，在自己的框架里面处理ScrollView内容
-				postCallbackMove.onMove(1, lastX, lastY, currentX, currentY);
+				postCallbackMove.onCropChanged(1, lastX, lastY, currentX, currentY);
 			}
 			// Mostly horizontal drags are never intercepted and stay with the children.
 			if (totalDeltaX > totalDeltaY) {

@@ -1,10 +1,12 @@
 package com.melnoro.msct.famousteachertitle.view;
 
+import com.melnoro.msct.famousteachertitle.util.ScrollViewExtend;
+
 public interface ScrollViewListener {
 	
 	/**
 	 * Called with the new offsets (x, y) and the previous ones (oldx, oldy).
 	 */
-	void onScrollChanged(LinearScrollView scrollView, int x, int y,
+	void onScrollChanged(ScrollViewExtend scrollView, int x, int y,
 			int oldx, int oldy);
 }

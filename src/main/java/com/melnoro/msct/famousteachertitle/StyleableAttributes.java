@@ -1,0 +1,12 @@
+package com.melnoro.msct.famousteachertitle;
+
+/**
+ * The attributes StartCustomTextView and StringTextView read with obtainStyledAttributes, by
+ * index: 1 typeface (normal, sans, serif, monospace as 0-3), 2 text size, 3 text color, 4 line
+ * spacing, 5 horizontal padding. Index 0 is not read.
+ */
+public final class StyleableAttributes {
+	public static final int[] view = { android.R.attr.text, android.R.attr.typeface,
+			android.R.attr.textSize, android.R.attr.textColor, android.R.attr.lineSpacingExtra,
+			android.R.attr.paddingLeft };
+}

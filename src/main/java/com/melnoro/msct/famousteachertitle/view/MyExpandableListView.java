@@ -1,0 +1,21 @@
+package com.melnoro.msct.famousteachertitle.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+/**
+ * A ExpandableListView as tall as all its rows, for use inside a ScrollView.
+ */
+public class MyExpandableListView extends ExpandableListView {
+
+	public MyExpandableListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec,
+				MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+	}
+}
