@@ -1,0 +1,91 @@
+package com.melnoro.msct.famousteachertitle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.melnoro.msct.famousteachertitle.activity.SplashActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Backend;
+
+/**
+ * Runs the app from its launcher against the backend stand-in: helpers to wait for the app's own
+ * network callbacks and to follow the screens it starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	@BeforeClass
+	public static void startBackend() {
+		Backend.ensureStarted();
+	}
+
+	@Before
+	public void freshState() throws Exception {
+		Backend.reset();
+		// The app keeps its database handle in a static field; each test starts on its own files.
+		java.lang.reflect.Field db = com.melnoro.msct.famousteachertitle.util.DbHelper.class.getDeclaredField("database");
+		db.setAccessible(true);
+		db.set(null, null);
+	}
+
+	/** Idles the main looper (and its delayed messages) until the condition holds. */
+	protected static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static SplashActivity launch() {
+		return Robolectric.buildActivity(SplashActivity.class).setup().get();
+	}
+
+	/** Waits for the screen that {@code from} starts, checks its class and brings it up. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+		Intent[] next = new Intent[1];
+		waitUntil(expected.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(expected.getName(), next[0].getComponent().getClassName());
+		return (T) Robolectric.buildActivity(expected, next[0]).setup().get();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity a, int id) {
+		View v = a.findViewById(id);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void waitForToast(String text) {
+		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
