@@ -15,6 +15,7 @@ import com.melnoro.msct.famousteachertitle.activity.SplashActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -87,5 +88,32 @@ public abstract class AppTest {
 
 	protected static void waitForToast(String text) {
 		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Makes every request the app sends fail to connect (through a proxy on a closed local port). */
+	protected static void networkDown() {
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", "9");
+		}
+	}
+
+	@After
+	public void networkUp() {
+		for (String scheme : new String[] { "http", "https" }) {
+			System.clearProperty(scheme + ".proxyHost");
+			System.clearProperty(scheme + ".proxyPort");
+		}
+	}
+
+	/** The class of the tab fragment MainActivity shows in its content area (the one not hidden). */
+	protected static Class<?> shownTab(android.support.v4.app.FragmentActivity main) {
+		shadowOf(Looper.getMainLooper()).idle();
+		for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f.getId() == R.id.rl_middle_content && !f.isHidden()) {
+				return f.getClass();
+			}
+		}
+		return null;
 	}
 }

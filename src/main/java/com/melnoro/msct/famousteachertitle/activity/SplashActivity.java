@@ -177,8 +177,8 @@ public class SplashActivity extends BaseActivity {
 
 	}
 	public void bt_athlogin(View v) {
-		// Taps are ignored while the label shows this exact text, so the literal must stay
-		// identical to the label text used during auto-login.
+		// Taps are ignored once AutoLoginCallback has set this exact text (the number is verified),
+		// so the literal must stay identical to that one.
 		if (!tv_splogin.getText().toString().equals("正在自动登录")) {
 			// 去掉进度条
 			ProgressDialogHelper.dismissProgress(mProgressDialog);
