@@ -19,8 +19,4 @@ public class PayTask {
 		}
 		return "resultStatus={6001};memo={用户取消};result={}";
 	}
-
-	public String getVersion() {
-		return "stub";
-	}
 }

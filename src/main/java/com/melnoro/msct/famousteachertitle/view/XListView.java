@@ -34,7 +34,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private LinearLayout mHeaderView;
 	private LinearLayout mHeaderContent;
 	private TextView mHeaderHintView;
-	private TextView mHeaderTimeView;
 	private int mHeaderViewHeight;
 	private boolean mEnablePullRefresh = true;
 	private boolean mPullRefreshing = false;
@@ -60,9 +59,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mHeaderContent.setGravity(Gravity.CENTER);
 		mHeaderHintView = new TextView(context);
 		mHeaderHintView.setText("下拉刷新");
-		mHeaderTimeView = new TextView(context);
 		mHeaderContent.addView(mHeaderHintView);
-		mHeaderContent.addView(mHeaderTimeView);
 		mHeaderView.addView(mHeaderContent, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(mHeaderView, null, false);
@@ -143,10 +140,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			mPullLoading = false;
 			mFooterHintView.setText("查看更多");
 		}
-	}
-
-	public void setRefreshTime(String time) {
-		mHeaderTimeView.setText(time);
 	}
 
 	public void setXListViewListener(IXListViewListener listener) {
