@@ -10,8 +10,6 @@ import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.SetActivity;
 import com.melnoro.msct.famousteachertitle.activity.UpdatePasswordActivity;
-import com.melnoro.msct.famousteachertitle.bean.User;
-import com.melnoro.msct.famousteachertitle.util.DbHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -22,9 +20,7 @@ public class AccountSettingsTest extends AppTest {
 	private MainActivity main;
 
 	private static LoginActivity login(LoginActivity login, String name, String password) {
-		type(login, R.id.et_userName, name);
-		type(login, R.id.et_password, password);
-		click(login, R.id.btn_login);
+		logIn(login, name, password);
 		return login;
 	}
 
@@ -58,7 +54,7 @@ public class AccountSettingsTest extends AppTest {
 		click(update, R.id.tv_ok);
 		LoginActivity login = follow(update, LoginActivity.class);
 		assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
-		assertTrue(DbHelper.getDatabase(login).findAll(User.class).isEmpty());
+		assertTrue(storedUsers().isEmpty());
 		login(login, "student01", "abc12345");
 		waitForToast("用户名或密码错误");
 		follow(login(login, "student01", "new_pass9"), MainActivity.class);
@@ -119,7 +115,7 @@ public class AccountSettingsTest extends AppTest {
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(set.isFinishing());
 		assertTrue(main.isFinishing());
-		assertTrue(DbHelper.getDatabase(set).findAll(User.class).isEmpty());
+		assertTrue(storedUsers().isEmpty());
 		assertFalse(prefs.contains("attentionNum"));
 		follow(launch(), LoginActivity.class);
 	}

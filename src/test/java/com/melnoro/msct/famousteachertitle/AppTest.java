@@ -10,9 +10,15 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.SplashActivity;
+import com.melnoro.msct.famousteachertitle.bean.User;
+import com.melnoro.msct.famousteachertitle.util.DbHelper;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -21,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
@@ -84,6 +91,28 @@ public abstract class AppTest {
 		View v = a.findViewById(id);
 		v.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Types a name and password on the login screen and presses 登录. */
+	protected static void logIn(LoginActivity login, String name, String password) {
+		type(login, R.id.et_userName, name);
+		type(login, R.id.et_password, password);
+		click(login, R.id.btn_login);
+	}
+
+	/** The users the app has stored in its own database. */
+	protected static List<User> storedUsers() {
+		return DbHelper.getDatabase(RuntimeEnvironment.getApplication()).findAll(User.class);
+	}
+
+	/** The stand-in server's user row whose field has the value, or null. */
+	protected static JSONObject serverUser(String field, String value) {
+		for (Object o : JSON.parseArray(Backend.table("users"))) {
+			if (value.equals(((JSONObject) o).getString(field))) {
+				return (JSONObject) o;
+			}
+		}
+		return null;
 	}
 
 	protected static void waitForToast(String text) {

@@ -13,11 +13,8 @@ import android.widget.TextView;
 import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.SplashActivity;
-import com.melnoro.msct.famousteachertitle.bean.User;
 import com.melnoro.msct.famousteachertitle.fragment.MyAttentionFragment;
-import com.melnoro.msct.famousteachertitle.util.DbHelper;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,10 +26,6 @@ public class OneTapLoginTest extends AppTest {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
-	}
-
-	private static List<User> storedUsers() {
-		return DbHelper.getDatabase(RuntimeEnvironment.getApplication()).findAll(User.class);
 	}
 
 	@Test

@@ -43,15 +43,6 @@ public class RegisterTest extends AppTest {
 		reg.findViewById(R.id.edt_password_first).requestFocus();
 	}
 
-	private static JSONObject serverUser(String loginName) {
-		for (Object o : JSON.parseArray(Backend.table("users"))) {
-			if (loginName.equals(((JSONObject) o).getString("loginName"))) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void studentRegistersGoesHomeAndCanLogInAgain() {
 		LoginActivity first = follow(launch(), LoginActivity.class);
@@ -70,11 +61,11 @@ public class RegisterTest extends AppTest {
 		assertFalse(main.getIntent().getBooleanExtra("hasAttention", true));
 		assertTrue(info.isFinishing() && reg.isFinishing() && first.isFinishing());
 
-		JSONObject stored = serverUser("pupil_new7");
+		JSONObject stored = serverUser("loginName", "pupil_new7");
 		assertNotNull(stored);
 		assertEquals(1, stored.getIntValue("type"));
 		assertEquals(5, stored.getIntValue("gradeId"));
-		List<User> local = DbHelper.getDatabase(main).findAll(User.class);
+		List<User> local = storedUsers();
 		assertEquals(1, local.size());
 		assertEquals("pupil_new7", local.get(0).getLoginName());
 
@@ -84,9 +75,7 @@ public class RegisterTest extends AppTest {
 		// Without the stored user, the new name and password log in.
 		DbHelper.getDatabase(main).deleteAll(User.class);
 		LoginActivity login = follow(launch(), LoginActivity.class);
-		type(login, R.id.et_userName, "pupil_new7");
-		type(login, R.id.et_password, "secret77");
-		click(login, R.id.btn_login);
+		logIn(login, "pupil_new7", "secret77");
 		follow(login, MainActivity.class);
 	}
 
@@ -98,7 +87,7 @@ public class RegisterTest extends AppTest {
 		((WheelView) info.findViewById(R.id.teacher_subject)).setCurrentItem(7); // 思想品德
 		click(info, R.id.tv_sure);
 		follow(info, MainActivity.class);
-		JSONObject stored = serverUser("teacher_new8");
+		JSONObject stored = serverUser("loginName", "teacher_new8");
 		assertEquals(2, stored.getIntValue("type"));
 		assertEquals(1, stored.getIntValue("education"));
 		assertEquals("SP", stored.getString("subjectId"));
@@ -140,6 +129,6 @@ public class RegisterTest extends AppTest {
 		leaveName(reg);
 		waitForToast("会员号已存在");
 		assertNull(shadowOf(reg).getNextStartedActivity());
-		assertNull(serverUser("pupil_new7"));
+		assertNull(serverUser("loginName", "pupil_new7"));
 	}
 }

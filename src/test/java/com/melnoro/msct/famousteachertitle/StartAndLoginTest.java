@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
-import com.melnoro.msct.famousteachertitle.bean.User;
-import com.melnoro.msct.famousteachertitle.util.DbHelper;
 import com.melnoro.msct.famousteachertitle.fragment.MyAttentionFragment;
 
 import org.junit.Test;
@@ -22,9 +20,7 @@ public class StartAndLoginTest extends AppTest {
 	@Test
 	public void passwordLoginOpensHomeAndIsKeptForTheNextStart() {
 		LoginActivity login = follow(launch(), LoginActivity.class);
-		type(login, R.id.et_userName, "student01");
-		type(login, R.id.et_password, "abc12345");
-		click(login, R.id.btn_login);
+		logIn(login, "student01", "abc12345");
 		MainActivity main = follow(login, MainActivity.class);
 		assertTrue(main.getIntent().getBooleanExtra("hasAttention", false));
 		// The next start finds the stored user, who follows a teacher, and opens My Attention.
@@ -39,9 +35,7 @@ public class StartAndLoginTest extends AppTest {
 				{ "student01", "", "密码不能为空" }, { "student01", "abc12", "密码长度在6-18位之间" },
 				{ "student01", "abc 12345", "密码只能由字母、数字和下划线组成" } };
 		for (String[] c : cases) {
-			type(login, R.id.et_userName, c[0]);
-			type(login, R.id.et_password, c[1]);
-			click(login, R.id.btn_login);
+			logIn(login, c[0], c[1]);
 			waitForToast(c[2]);
 		}
 		assertNull(shadowOf(login).getNextStartedActivity());
@@ -50,16 +44,12 @@ public class StartAndLoginTest extends AppTest {
 	@Test
 	public void wrongPasswordIsRefusedAndThePhoneNumberAlsoLogsIn() {
 		LoginActivity login = follow(launch(), LoginActivity.class);
-		type(login, R.id.et_userName, "student01");
-		type(login, R.id.et_password, "abc54321");
-		click(login, R.id.btn_login);
+		logIn(login, "student01", "abc54321");
 		waitForToast("用户名或密码错误");
 		assertNull(shadowOf(login).getNextStartedActivity());
-		assertTrue(DbHelper.getDatabase(login).findAll(User.class).isEmpty());
-		type(login, R.id.et_userName, "13800000001");
-		type(login, R.id.et_password, "abc12345");
-		click(login, R.id.btn_login);
+		assertTrue(storedUsers().isEmpty());
+		logIn(login, "13800000001", "abc12345");
 		follow(login, MainActivity.class);
-		assertEquals(1001, DbHelper.getDatabase(login).findAll(User.class).get(0).getMid());
+		assertEquals(1001, storedUsers().get(0).getMid());
 	}
 }

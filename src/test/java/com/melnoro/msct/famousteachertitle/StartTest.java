@@ -14,9 +14,7 @@ public class StartTest extends AppTest {
 	/** Logs in on the password screen, so the app stores the user, and closes that session's home. */
 	private static void logIn(String name) {
 		LoginActivity login = follow(launch(), LoginActivity.class);
-		type(login, R.id.et_userName, name);
-		type(login, R.id.et_password, "abc12345");
-		click(login, R.id.btn_login);
+		logIn(login, name, "abc12345");
 		follow(login, MainActivity.class).finish();
 	}
 

@@ -19,7 +19,6 @@ import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.StuNumLoginActivity;
 import com.melnoro.msct.famousteachertitle.bean.User;
 import com.melnoro.msct.famousteachertitle.pickview.WheelView;
-import com.melnoro.msct.famousteachertitle.util.DbHelper;
 
 import java.util.List;
 
@@ -87,7 +86,7 @@ public class StudyCodeTest extends AppTest {
 		MainActivity main = follow(result, MainActivity.class);
 		assertTrue(main.getIntent().getBooleanExtra("hasAttention", false));
 
-		List<User> stored = DbHelper.getDatabase(main).findAll(User.class);
+		List<User> stored = storedUsers();
 		assertEquals(1, stored.size());
 		User user = stored.get(0);
 		assertEquals("#p13812345678", user.getLoginName());
@@ -147,7 +146,7 @@ public class StudyCodeTest extends AppTest {
 		assertEquals("亲爱的名师，自己不能给自己送鲜花哦~", text(refused, R.id.tv_reason));
 		click(refused, R.id.btn_stulogin);
 		assertTrue(refused.isFinishing());
-		assertEquals(0, DbHelper.getDatabase(stu).findAll(User.class).size());
+		assertEquals(0, storedUsers().size());
 
 		// A phone that already has an account skips the password screen.
 		type(stu, R.id.et_stuuserName, "XYZ789");
@@ -159,7 +158,7 @@ public class StudyCodeTest extends AppTest {
 		assertTrue(text(result, R.id.tv_reason).contains("一个月内观看名师李娜"));
 		click(result, R.id.btn_stulogin);
 		follow(result, MainActivity.class);
-		List<User> stored = DbHelper.getDatabase(stu).findAll(User.class);
+		List<User> stored = storedUsers();
 		assertEquals(1, stored.size());
 		assertEquals(1001, stored.get(0).getMid());
 		assertTrue(relation(1001, 2002).getLongValue("paidEnd") > System.currentTimeMillis());
@@ -168,9 +167,7 @@ public class StudyCodeTest extends AppTest {
 	/** Logs in as student01 and opens the study-code tab. */
 	private static MainActivity openBindingTab() {
 		LoginActivity login = follow(launch(), LoginActivity.class);
-		type(login, R.id.et_userName, "student01");
-		type(login, R.id.et_password, "abc12345");
-		click(login, R.id.btn_login);
+		logIn(login, "student01", "abc12345");
 		MainActivity main = follow(login, MainActivity.class);
 		click(main, R.id.ll_bottom_xuehao);
 		return main;

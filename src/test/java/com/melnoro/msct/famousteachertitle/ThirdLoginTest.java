@@ -16,7 +16,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubSignIn;
@@ -33,19 +32,6 @@ public class ThirdLoginTest extends AppTest {
 		System.clearProperty("stub.weibo.screen_name");
 	}
 
-	private static JSONObject serverUser(String authorkey) {
-		for (Object o : JSON.parseArray(Backend.table("users"))) {
-			if (authorkey.equals(((JSONObject) o).getString("authorkey"))) {
-				return (JSONObject) o;
-			}
-		}
-		return null;
-	}
-
-	private static List<User> storedUsers() {
-		return DbHelper.getDatabase(RuntimeEnvironment.getApplication()).findAll(User.class);
-	}
-
 	@Test
 	public void firstQqSignInCompletesATeacherProfileAndOpensHome() {
 		System.setProperty("stub.qq.openid", "QQNEW0042");
@@ -59,7 +45,7 @@ public class ThirdLoginTest extends AppTest {
 		((WheelView) info.findViewById(R.id.teacher_subject)).setCurrentItem(7); // 思想品德
 		click(info, R.id.tv_sure);
 		follow(info, MainActivity.class);
-		JSONObject row = serverUser("QQNEW0042");
+		JSONObject row = serverUser("authorkey", "QQNEW0042");
 		assertEquals(2, row.getIntValue("type"));
 		assertEquals(1, row.getIntValue("education"));
 		assertEquals("SP", row.getString("subjectId"));
@@ -80,7 +66,7 @@ public class ThirdLoginTest extends AppTest {
 		((WheelView) info.findViewById(R.id.student_grade)).setCurrentItem(0); // 六年级
 		click(info, R.id.tv_sure);
 		follow(info, MainActivity.class);
-		JSONObject row = serverUser("5550001");
+		JSONObject row = serverUser("authorkey", "5550001");
 		assertEquals(1, row.getIntValue("type"));
 		assertEquals(4, row.getIntValue("gradeId"));
 		assertEquals(2, row.getIntValue("authorsource"));
