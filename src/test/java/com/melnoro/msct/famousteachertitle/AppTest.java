@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
@@ -51,6 +52,26 @@ public abstract class AppTest {
 		java.lang.reflect.Field db = com.melnoro.msct.famousteachertitle.util.DbHelper.class.getDeclaredField("database");
 		db.setAccessible(true);
 		db.set(null, null);
+		phoneNetwork(true, false);
+	}
+
+	/**
+	 * Sets the device's networks as a phone has them: Wi-Fi, and a mobile network that carries its
+	 * APN name (connected only when the phone is on mobile data).
+	 */
+	protected static void phoneNetwork(boolean wifi, boolean mobileData) {
+		android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication()
+				.getSystemService(android.net.ConnectivityManager.class);
+		android.net.NetworkInfo mobile = ShadowNetworkInfo.newInstance(
+				mobileData ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+				android.net.ConnectivityManager.TYPE_MOBILE, 0, true, mobileData);
+		shadowOf(mobile).setExtraInfo("cmnet");
+		android.net.NetworkInfo wlan = ShadowNetworkInfo.newInstance(
+				wifi ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+				android.net.ConnectivityManager.TYPE_WIFI, 0, true, wifi);
+		shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_MOBILE, mobile);
+		shadowOf(cm).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI, wlan);
+		shadowOf(cm).setActiveNetworkInfo(wifi ? wlan : mobileData ? mobile : null);
 	}
 
 	/** Idles the main looper (and its delayed messages) until the condition holds. */
