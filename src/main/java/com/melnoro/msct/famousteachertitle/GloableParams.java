@@ -46,7 +46,6 @@ public class GloableParams extends Application {
 	private int payState;
 	private Activity currentActivity;
 	private int specialId;
-	private String specialName;
 	private int commentChanged;
 	private FamousZhiJin zhiJin;
 	private List<FamousZhiJin> zhiJins;
@@ -241,8 +240,8 @@ public class GloableParams extends Application {
 	public User n() { return getUserInfo(); }
 	public void a(int specialId) { this.specialId = specialId; }
 	public int b() { return specialId; }
-	public void a(String specialName) { this.specialName = specialName; }
-	public String a() { return specialName; }
+	public void a(String specialName) { setToken(specialName); }
+	public String a() { return token; }
 	public void b(int commentChanged) { this.commentChanged = commentChanged; }
 	public int c() { return commentChanged; }
 	public int f() { return commentChanged; }

@@ -43,11 +43,8 @@ class VideoPayCallBack extends AjaxCallBack {
         } else if ("{\"error\":\"用户不存在\"}".equals(data)) {
             ToastUtil.showQuickToast(this.owner.activity, "用户不存在");
         } else {
+            // applyPayInfo shows the success dialog itself.
             this.owner.applyPayInfo(data);
-            // applyPayInfo runs even without an activity; only the dialog needs one.
-            if (this.owner.activity != null) {
-                this.owner.showPayDialog();
-            }
         }
     }
 

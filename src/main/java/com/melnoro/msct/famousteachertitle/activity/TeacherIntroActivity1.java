@@ -16,11 +16,11 @@ import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousStudent;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherAssistant;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
-import com.a.a.a_2;
 import com.melnoro.msct.famousteachertitle.util.DbHelper;
 import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
 import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+import com.melnoro.msct.famousteachertitle.util.ac;
 import com.melnoro.msct.famousteachertitle.view.CropSquareTransformation;
 import com.melnoro.msct.famousteachertitle.view.MyExpandableListView;
 import com.melnoro.msct.famousteachertitle.view.RoundedImageView;
@@ -185,7 +185,9 @@ public class TeacherIntroActivity1 extends BaseActivity {
 								JSONArray ja = jo.getJSONArray("data");
 								String info = ja.get(0).toString();
 								JSONObject datas = new JSONObject(info);
-								faTeacherInfo = a_2.a(datas.toString(), FamousTeacherInfo.class);
+								faTeacherInfo = ac.newInstance()
+										.getFamousTeacherAssistant(savedInfo,
+												datas.toString());
 								faTeacherInfo
 										.setTeacherId(famousTeacherInfo
 												.getMid());
@@ -262,7 +264,11 @@ public class TeacherIntroActivity1 extends BaseActivity {
 							List<FamousTeacherInfo> saved = db.findAllByWhere(
 									FamousTeacherInfo.class, "teacherId="
 											+ famousTeacherInfo.getMid());
-							famousTeacherInfo = a_2.a(temp.toString(), FamousTeacherInfo.class);
+							famousTeacherInfo = ac.newInstance()
+									.getFamousTeacherInfo(
+											saved != null && saved.size() > 0 ? saved
+													.get(0) : null,
+											temp.toString());
 							famousTeacherInfo.setTeacherId(famousTeacherInfo
 									.getMid());
 							db.save(famousTeacherInfo);
@@ -322,7 +328,8 @@ public class TeacherIntroActivity1 extends BaseActivity {
 										&& saved.size() > 0 ? saved.get(0)
 										: null;
 								for (int j = 0; j < ja.length(); j++) {
-									db.save(a_2.a(ja.get(j).toString(), FamousStudent.class));
+									db.save(ac.newInstance().famousStudent(
+											savedStudent, ja.get(j).toString()));
 								}
 							} catch (Exception e) {
 								e.printStackTrace();

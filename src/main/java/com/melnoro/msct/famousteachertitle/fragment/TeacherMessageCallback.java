@@ -29,6 +29,13 @@ import org.apache.commons.lang3.StringUtils;
              if (!StringUtils.isEmpty(assistant)) {
                  String assist = jobj.d("assistant").toString();
                  fragment.assistant = a_2.a(assist, FamousTeacheAssistant2.class);
+                 // The assistant shows in its own list in the students' row: name, school, words, photo.
+                 FamousStudents row = new FamousStudents();
+                 row.setStudentName(fragment.assistant.getName());
+                 row.setSchoolName(fragment.assistant.getSchoolName());
+                 row.setContent(fragment.assistant.getContent());
+                 row.setPicPath(fragment.assistant.getPicPath());
+                 fragment.assistantListView.setAdapter(new StudentAdapter(java.util.Collections.singletonList(row), fragment.context));
              }
              if (!StringUtils.isEmpty(student)) {
                  String string = jobj.e("student").toString();
