@@ -35,6 +35,8 @@ final class Api {
 		String host = "", path = "";
 		Map<String, String> p;
 		byte[] file;
+		/** A session cookie the answer sets (login and registration), or null. */
+		String cookie;
 
 		String s(String k) {
 			String v = p.get(k);
@@ -159,6 +161,11 @@ final class Api {
 		}
 	}
 
+	/** A new session, as the login and registration answers set it: the key in quotes. */
+	static String session() {
+		return "JYT_SESSION_KEY=\"" + java.util.UUID.randomUUID() + "\"; Path=/";
+	}
+
 	static Comparator<JSONObject> newest(String key) {
 		return Comparator.comparingLong((JSONObject r) -> r.getLongValue(key)).reversed();
 	}
@@ -173,8 +180,11 @@ final class Api {
 			u = st.first("users", x -> (login.equals(x.getString("loginName")) || login.equals(x.getString("phone"))
 					|| ("#p" + login).equals(x.getString("loginName"))));
 			// Wrong credentials: a blank body, which the app reads as "wrong name or password".
-			return u == null || login.isEmpty() || pw.isEmpty() || !pw.equals(u.getString("password")) ? " "
-					: json(st.userJson(u));
+			if (u == null || login.isEmpty() || pw.isEmpty() || !pw.equals(u.getString("password"))) {
+				return " ";
+			}
+			q.cookie = session();
+			return json(st.userJson(u));
 		}
 		case "verification":
 			return st.userByName(q.s("userName")) == null ? "true" : "false";
@@ -190,6 +200,7 @@ final class Api {
 			u = st.add("users", o("mid", st.nextId(), "loginName", login, "password", pw, "name", login,
 					"type", type, "gradeId", type == 1 ? grade : 0, "science", q.i("science"), "subjectId", subject,
 					"education", edu, "currentEdu", edu, "coins", 0, "flowers", 0, "source", q.i("source")));
+			q.cookie = session();
 			return json(st.userJson(u));
 		}
 		case "setmvo":
@@ -626,7 +637,8 @@ final class Api {
 			t = st.teacher(q.i("teacherMid"));
 			r = st.relation(q.i("mid"), q.i("teacherMid"));
 			if (t == null || r == null || r.getLongValue("paidEnd") <= now()) {
-				return "{}";
+				// Nothing to refund: an empty body, which the app passes over.
+				return "";
 			}
 			JSONObject ord = st.order(r.getString("paidOrder"));
 			JSONObject out = teacherInfo(t, q.i("mid"));
@@ -647,9 +659,12 @@ final class Api {
 	JSONObject teacherInfo(JSONObject t, int viewer) {
 		JSONObject r = st.relation(viewer, t.getIntValue("mid"));
 		boolean paid = r != null && r.getLongValue("paidEnd") > now();
+		// status 1: the paid follow began over 7 days ago, past the time it may be cancelled in.
+		JSONObject ord = paid ? st.order(r.getString("paidOrder")) : null;
+		boolean settled = paid && now() - (ord == null ? r.getLongValue("attention_time") : ord.getLongValue("payTime")) > 7 * DAY;
 		return o("mid", t.getIntValue("mid"), "tname", st.displayName(t), "photoPath", str(t, "photoPath"),
 				"school", str(t, "school"), "bussiness", str(t, "bussiness"), "mtype", t.getIntValue("type"),
-				"subject", str(t, "subjectId"), "status", paid ? 1 : 0, "myServicesStatus", paid ? 1 : 0,
+				"subject", str(t, "subjectId"), "status", settled ? 1 : 0, "myServicesStatus", paid ? 1 : 0,
 				"isCancel", r == null ? 0 : r.getIntValue("isCancel"), "attentionNum", st.attentionNum(t.getIntValue("mid")),
 				"isAttention", State.following(r) ? 1 : 0, "personalInfo", str(t, "personal_info"),
 				"glory", str(t, "glory"), "settledDate", str(t, "settled_date"));
@@ -848,9 +863,12 @@ final class Api {
 		}
 	}
 
-	/** A teacher's videos for the viewer, newest first; unpublished ones only when hidden is allowed. */
+	/**
+	 * A teacher's videos for the viewer, newest first; unpublished ones too (students urge them in the
+	 * classroom), deleted ones only when hidden is allowed.
+	 */
 	List<JSONObject> teacherVideos(int fmid, int viewer, boolean hidden, java.util.function.Predicate<JSONObject> p) {
-		List<JSONObject> list = st.find("videos", x -> x.getIntValue("mid") == fmid && (hidden || State.visible(x))
+		List<JSONObject> list = st.find("videos", x -> x.getIntValue("mid") == fmid && (hidden || x.getIntValue("status") != 0)
 				&& p.test(x));
 		list.sort(Comparator.comparingLong((JSONObject x) -> State.parseTime(x.getString("publish_time"))).reversed());
 		List<JSONObject> out = new ArrayList<>();
@@ -989,6 +1007,14 @@ final class Api {
 			}
 			return json(arr(out));
 		}
+		case "phonepaper": {
+			List<JSONObject> out = new ArrayList<>();
+			for (JSONObject p : st.find("papers", p -> p.getIntValue("specialId") == q.i("specialId")
+					&& str(p, "subject").equals(q.s("subject")))) {
+				out.add(pick(o(), p, "paperId", "paperName", "specialId", "publishTime"));
+			}
+			return json(arr(out));
+		}
 		case "phonequesbp": {
 			List<JSONObject> out = new ArrayList<>();
 			for (JSONObject x : st.find("questions", x -> x.getIntValue("paperId") == q.i("paperId"))) {
@@ -1074,7 +1100,7 @@ final class Api {
 			List<JSONObject> out = new ArrayList<>();
 			for (JSONObject b : rows) {
 				out.add(pick(o("creat_time", dateTime(b.getLongValue("time")), "payTime", dateTime(b.getLongValue("time")),
-						"buyType", 1, "originType", 1), b, "mid", "flowerNum", "paymentId", "payPrice", "realPrice", "accountPrice"));
+						"buyType", 2, "originType", 1), b, "mid", "flowerNum", "paymentId", "payPrice", "realPrice", "accountPrice"));
 			}
 			return pageOffset(out, q);
 		}
@@ -1248,7 +1274,7 @@ final class Api {
 			}
 			JSONArray data = new JSONArray();
 			for (JSONObject ord : st.find("orders", x -> x.getIntValue("mid") == mid && "follow".equals(x.getString("kind"))
-					&& x.getIntValue("entityId") == q.i("tid") && x.getIntValue("status") == 1)) {
+					&& (!q.p.containsKey("tid") || x.getIntValue("entityId") == q.i("tid")) && x.getIntValue("status") == 1)) {
 				data.add(tradeDetail(ord));
 			}
 			return json(o("success", true, "data", data));
@@ -1269,7 +1295,19 @@ final class Api {
 
 	JSONObject tradeDetail(JSONObject ord) {
 		JSONObject t = st.user(ord.getIntValue("entityId"));
-		return o("id", ord.getIntValue("id"), "mid", ord.getIntValue("mid"), "status", ord.getIntValue("status"),
+		// The follow's period the order paid for, cut short where the follow's paid period ended
+		// sooner (a refund); an unpaid order shows the period it would buy.
+		JSONObject r = st.relation(ord.getIntValue("mid"), ord.getIntValue("entityId"));
+		long paidEnd = r == null ? 0 : r.getLongValue("paidEnd");
+		long start = ord.getIntValue("status") == 1 ? ord.getLongValue("periodStart") : Math.max(now(), paidEnd);
+		long end = ord.getIntValue("status") == 1 ? Math.min(ord.getLongValue("periodEnd"), Math.max(start, paidEnd))
+				: start + ord.getIntValue("month") * 30 * DAY;
+		// A paid follow's status as the subscription screens read it: 1 running, 3 cancelled (refunded), 9 ended.
+		int status = ord.getIntValue("status") != 1 || !"follow".equals(ord.getString("kind")) ? ord.getIntValue("status")
+				: end < ord.getLongValue("periodEnd") ? 3 : end <= now() ? 9 : 1;
+		return o("id", ord.getIntValue("id"), "mid", ord.getIntValue("mid"), "status", status,
+				"startTime", dateTime(start), "endTime", dateTime(end), "surplusDay", (int) Math.ceil((end - now()) / (double) DAY),
+				"payTime", ord.getIntValue("status") == 1 ? dateTime(ord.getLongValue("payTime")) : "",
 				"payOrderId", ord.getString("orderNo"), "sdCode", ord.getString("orderNo"),
 				"price", String.valueOf(ord.getFloatValue("payPrice")), "description", str(ord, "description"),
 				"createTime", dateTime(ord.getLongValue("createTime")), "paymentId", ord.getIntValue("paymentId"),
@@ -1308,7 +1346,8 @@ final class Api {
 				// Periods ending within 7 days, each reported once.
 				if (t != null && end > now && end - now < 7 * DAY && r.getLongValue("renewSent") != end) {
 					r.put("renewSent", end);
-					out.add(o("id", r.getIntValue("id"), "mid", r.getIntValue("fmid"), "endTime", end,
+					// The message is the member's own: the app lists the stored ones by its mid.
+					out.add(o("id", r.getIntValue("id"), "mid", mid, "endTime", end,
 							"attentionStr", "您对" + st.displayName(t) + "老师的辅导将于" + date(end) + "到期，请及时续订"));
 				}
 			}

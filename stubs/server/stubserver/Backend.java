@@ -37,6 +37,11 @@ public final class Backend {
 		return (String) call("table", name);
 	}
 
+	/** Serves files at that many bytes a second, as over a slow link (0: at full speed again). */
+	public static void slowFiles(int bytesPerSecond) {
+		call("slowFiles", bytesPerSecond);
+	}
+
 	/** Reloads the seed, dropping everything done since the start. */
 	public static void reset() {
 		call("reset");

@@ -2,7 +2,8 @@
  * Stand-in for the app's backend: an HTTP (port 80) and HTTPS (port 443) server on 127.0.0.1 that
  * answers every host the app names (stubs/server/hosts points them here) from one State. Paths under
  * /service/ go to Api; any other path is a static file from stubs/server/files or an uploaded one,
- * sent with Content-Length and honouring Range. Ports: -Dstubserver.httpPort, -Dstubserver.httpsPort.
+ * sent with Content-Length and honouring Range (slowly while a test asks: Backend.slowFiles).
+ * Ports: -Dstubserver.httpPort, -Dstubserver.httpsPort.
  * Tests call StubServer.ensureStarted(); to run it alone (foreground), from /work/main:
  *   java -cp <test class path> stubserver.StubServer
  */
@@ -17,6 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -159,6 +161,9 @@ public final class StubServer {
 			}
 			if (q.path.startsWith("/service/")) {
 				String answer = api.handle(q);
+				if (q.cookie != null) {
+					ex.getResponseHeaders().add("Set-Cookie", q.cookie);
+				}
 				if (answer == null) {
 					send(ex, 404, "text/plain; charset=UTF-8", "no such endpoint".getBytes(StandardCharsets.UTF_8));
 				} else {
@@ -217,10 +222,34 @@ public final class StubServer {
 			if (part.length > 0) {
 				ex.getResponseHeaders().set("Content-Range", "bytes " + start + "-" + end + "/" + data.length);
 			}
-			send(ex, 206, type, part);
+			sendFile(ex, 206, type, part);
 			return;
 		}
-		send(ex, 200, type, data);
+		sendFile(ex, 200, type, data);
+	}
+
+	/** A file's bytes; while a test has slowed files (Backend.slowFiles), at that many bytes a second. */
+	void sendFile(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+		int rate;
+		synchronized (state) {
+			rate = state.fileRate;
+		}
+		if (rate <= 0 || body.length == 0) {
+			send(ex, status, type, body);
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", type);
+		ex.sendResponseHeaders(status, body.length);
+		OutputStream out = ex.getResponseBody();
+		try {
+			for (byte b : body) {
+				out.write(b);
+				out.flush();
+				Thread.sleep(1000 / rate);
+			}
+		} catch (IOException | InterruptedException e) {
+			// the client stopped reading (a paused download)
+		}
 	}
 
 	static String contentType(String path) {
