@@ -156,6 +156,29 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Opens the 我的 tab and taps its grid cell (0 付费微课, 1 收藏, 2 下载, 3 账户, 4 消息, 5 公告, 6 反馈). */
+	protected static void openMyGrid(Activity main, int position) {
+		click(main, R.id.ll_bottom_more);
+		((android.widget.GridView) main.findViewById(R.id.gridView1)).getChildAt(position).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether a shown TextView under the view (a screen's decor view, a list) has exactly this text. */
+	protected static boolean showsText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+			return true;
+		}
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			if (showsText(((android.view.ViewGroup) v).getChildAt(i), text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	/** The class of the tab fragment MainActivity shows in its content area (the one not hidden). */
 	protected static Class<?> shownTab(android.support.v4.app.FragmentActivity main) {
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,0 +1,129 @@
+package com.melnoro.msct.famousteachertitle;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melnoro.msct.famousteachertitle.activity.*;
+
+import org.junit.Test;
+
+/** J32 paid lessons, J33 collections and J38 lesson purchase records, from the 我的 tab. */
+public class MyLessonsTest extends AppTest {
+
+	static MainActivity main(String name) {
+		LoginActivity login = follow(launch(), LoginActivity.class);
+		logIn(login, name, "abc12345");
+		return follow(login, MainActivity.class);
+	}
+
+	static boolean shows(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (shows(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** The list's rows that show the text (header and footer rows included in the count). */
+	static int row(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (shows(list.getAdapter().getView(i, null, list), text)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	static void waitForRow(ListView list, String text) {
+		waitUntil("row " + text, () -> list.getAdapter() != null && row(list, text) >= 0);
+	}
+
+	static void clickRow(ListView list, String text) {
+		int i = row(list, text);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void paidLessonsListTheOnesStillValid() {
+		MainActivity main = main("teacher01");
+		openMyGrid(main, 0);
+		PayClassActivity paid = follow(main, PayClassActivity.class);
+		ListView list = paid.findViewById(R.id.listview_pay_class);
+		waitForRow(list, "数列入门");
+		assertEquals(-1, row(list, "古诗词意象"));
+		clickRow(list, "数列入门");
+		MyVedioDetailActivity lesson = follow(paid, MyVedioDetailActivity.class);
+		assertEquals("PayClassActivity", lesson.getIntent().getStringExtra("page"));
+	}
+
+	@Test
+	public void purchaseRecordsShowEveryLessonBought() {
+		MainActivity main = main("teacher01");
+		openMyGrid(main, 3);
+		MyAcount4MoreActivity account = follow(main, MyAcount4MoreActivity.class);
+		click(account, R.id.rl_mybuyclass);
+		BuyClassRecordActivity records = follow(account, BuyClassRecordActivity.class);
+		ListView list = records.findViewById(R.id.lv_mygifttradebuy);
+		waitForRow(list, "古诗词意象");
+		waitForRow(list, "数列入门");
+		clickRow(list, "数列入门");
+		BuyClassDetailActivity detail = follow(records, BuyClassDetailActivity.class);
+		assertEquals("数列入门", text(detail, R.id.tv_class_title));
+		assertEquals("支付宝", text(detail, R.id.tv_wayname));
+		assertEquals("截止2100-01-01", text(detail, R.id.tv_effectivetime));
+		click(detail, R.id.btn_buy_class);
+		follow(detail, PayVideoActivity.class);
+	}
+
+	@Test
+	public void collectionsOpenTheVideoAndTheZhiJinPost() {
+		MainActivity main = main("teacher01");
+		openMyGrid(main, 1);
+		MyCollectionActivityReplace collections = follow(main, MyCollectionActivityReplace.class);
+		ListView videos = collections.findViewById(R.id.xlistview_content);
+		waitForRow(videos, "数列入门");
+		clickRow(videos, "数列入门");
+		MyVedioDetailActivity lesson = follow(collections, MyVedioDetailActivity.class);
+		assertEquals(1, lesson.getIntent().getIntExtra("flag", 0));
+		((android.widget.TabHost) collections.findViewById(R.id.tab_host)).setCurrentTab(1);
+		waitUntil("zhijin list", () -> collections.getSupportFragmentManager().findFragmentByTag("zhijin") != null
+				&& collections.getSupportFragmentManager().findFragmentByTag("zhijin").getView() != null);
+		ListView posts = collections.getSupportFragmentManager().findFragmentByTag("zhijin").getView().findViewById(R.id.xlistview_content);
+		waitForRow(posts, "如何学好函数");
+		clickRow(posts, "如何学好函数");
+		NewZhiJinDetailCollectActivity post = follow(collections, NewZhiJinDetailCollectActivity.class);
+		assertNotNull(post.getIntent().getSerializableExtra("famousZhiJins"));
+	}
+
+	@Test
+	public void aRemovedVideoIsOfferedForRemoval() {
+		MainActivity main = main("student01");
+		openMyGrid(main, 1);
+		MyCollectionActivityReplace collections = follow(main, MyCollectionActivityReplace.class);
+		ListView videos = collections.findViewById(R.id.xlistview_content);
+		waitForRow(videos, "议论文写作");
+		clickRow(videos, "议论文写作");
+		android.app.Dialog d;
+		waitUntil("prompt", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+		d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("资源不存在，建议移除！", ((TextView) d.findViewById(R.id.dialog_title)).getText().toString());
+		d.findViewById(R.id.btn_yes).performClick();
+		waitUntil("removed", () -> row(videos, "议论文写作") < 0);
+		assertFalse(stubserver.Backend.table("collections").contains("\"paperId\":8"));
+	}
+}
