@@ -1270,7 +1270,8 @@ final class Api {
 			JSONObject r = st.relation(mid, q.i("tid"));
 			boolean paid = r != null && r.getLongValue("paidEnd") > now();
 			if (q.host.startsWith("service.example")) {
-				return json(o("successKey", 2, "data", o("status", paid ? 1 : State.following(r) ? 2 : 9)));
+				// the subscription's status as AttentionDetailActivity reads it: 1 running, 3 cancelled, 9 ended or none
+				return json(o("successKey", 2, "data", o("status", paid ? 1 : r != null && r.getIntValue("isCancel") == 1 ? 3 : 9)));
 			}
 			JSONArray data = new JSONArray();
 			for (JSONObject ord : st.find("orders", x -> x.getIntValue("mid") == mid && "follow".equals(x.getString("kind"))
