@@ -191,6 +191,29 @@ public class TeachersTest extends AppTest {
 	}
 
 	@Test
+	public void rowsRouteByTeacherTypeFlowersAndFollow() {
+		MainActivity main = home("teacher01");
+		GloableParams app = (GloableParams) main.getApplication();
+		// Followed 陈杰 (mtype 6, not yet lecturing) opens his profile, not the classroom.
+		ListView followed = main.findViewById(R.id.lv_myattention);
+		waitUntil("followed teachers", () -> followed.getAdapter() != null && followed.getAdapter().getCount() > 1);
+		assertEquals("陈杰", ((FamousTeacher) followed.getAdapter().getItem(1)).getTname());
+		followed.performItemClick(null, 1, 0);
+		follow(main, TeacherSynopsisActivity.class);
+		assertEquals(2004, app.getTeacher().getMid());
+		// 发现名师: 李娜, flowered but no longer followed, opens the classroom; 吴芳 (mtype 7) is under review.
+		click(main, R.id.ll_bottom_findteacher);
+		ListView found = shownTeachers(main);
+		assertEquals("李娜 吴芳", names(found));
+		found.performItemClick(null, 1, 0);
+		follow(main, TeacherClassRoomActivity.class);
+		assertEquals(2002, app.getTeacher().getMid());
+		found.performItemClick(null, 3, 0);
+		waitForToast("名师正在审核中");
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
 	public void showcaseVideoPlaysAndIsLiked() {
 		TeacherSynopsisActivity profile = profileOf2001(home("student01"));
 		click(profile, R.id.rl_show);
