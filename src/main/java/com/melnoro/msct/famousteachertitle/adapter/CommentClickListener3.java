@@ -34,9 +34,9 @@ class CommentClickListener3 implements View.OnClickListener {
         if (adapter.comments.get(childPosition).getUmid() != adapter.userId) {
             adapter. showReplyHint(childPosition);
         } else {
-            // For own comments, a visible failed icon on the most recently bound holder chooses
-            // local removal; otherwise the server delete dialog opens.
-            if (adapter.commentHolder2.failedIcon.getVisibility() == View.VISIBLE) {
+            // For own comments, one that failed to send is only removed locally; otherwise the
+            // server delete dialog opens.
+            if (adapter.comments.get(childPosition).getIsSuccess() == 1) {
                 adapter. showRemoveConfirm(childPosition);
             } else {
                 adapter.showDeleteDialog(childPosition);
