@@ -8,7 +8,13 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.activity.MyVedioDetailActivity;
+import com.melnoro.msct.famousteachertitle.activity.NewVedioDetailActivity;
 import com.melnoro.msct.famousteachertitle.activity.SearchVideoActivity;
+import com.melnoro.msct.famousteachertitle.activity.TeacherClassRoomActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -106,5 +112,38 @@ public class LessonCommentTest extends AppTest {
 		waitForToast("评论成功");
 		assertEquals("请问有课件吗", LessonTest.serverRow("comments", "parentId", 4).getString("content"));
 		assertEquals(View.INVISIBLE, commentRow(list, "请问有课件吗").findViewById(R.id.loading_black_wrong).getVisibility());
+	}
+
+	/** Another member comments meanwhile, from their own phone (type 1 on a lesson, 2 on a 指津 post). */
+	static void commentFromAnotherPhone(int umid, int type, int parent, String text) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/service/msct/comment/addComment").openConnection();
+		c.setDoOutput(true);
+		c.getOutputStream().write(("parentId=" + parent + "&type=" + type + "&umid=" + umid + "&content="
+				+ URLEncoder.encode(text, "UTF-8")).getBytes());
+		assertEquals(200, c.getResponseCode());
+	}
+
+	@Test
+	public void inAClassroomLessonMyOnlyCommentIsPostedAndDeletedAndTheListReloads() throws Exception {
+		TeacherClassRoomActivity room = ClassroomTest.classroomOf2001("student01");
+		ClassroomTest.tapLesson(ClassroomTest.lessons(room, ClassroomTest.BOOK), 2);
+		NewVedioDetailActivity lesson = follow(room, NewVedioDetailActivity.class);
+		ListView list = lesson.findViewById(R.id.lv_vedion_comment);
+		waitUntil("comments", () -> list.getAdapter() != null);
+		type(lesson, R.id.et_vedio_comments, "");
+		click(lesson, R.id.rl_comment_vedio);
+		assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
+		type(lesson, R.id.et_vedio_comments, "定义域怎么求");
+		click(lesson, R.id.rl_comment_vedio);
+		waitForToast("评论成功");
+		assertTrue(stubserver.Backend.table("comments").contains("\"type\":1,\"parentId\":3,\"umid\":1001,\"content\":\"定义域怎么求\""));
+		commentFromAnotherPhone(1002, 1, 3, "我也想问");
+		// Deleting the only comment shown makes the screen load the list again, with the new one.
+		commentRow(list, "定义域怎么求").findViewById(R.id.tv_comment_deleteOrreply).performClick();
+		assertEquals("确定删除此条评论？", PayLessonTest.confirmDialog());
+		waitForToast("删除成功");
+		waitUntil("reloaded", () -> commentRow(list, "我也想问") != null);
+		assertNull(commentRow(list, "定义域怎么求"));
+		assertFalse(stubserver.Backend.table("comments").contains("定义域怎么求"));
 	}
 }
