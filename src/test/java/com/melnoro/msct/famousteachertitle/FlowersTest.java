@@ -46,7 +46,8 @@ public class FlowersTest extends AppTest {
 		Intent toBuy = shadowOf(send).peekNextStartedActivity();
 		BuyFlowersActivity buy = follow(send, BuyFlowersActivity.class);
 		type(buy, R.id.tv_month, count);
-		waitUntil("account", () -> buy.findViewById(R.id.sv_content).getVisibility() == android.view.View.VISIBLE);
+		waitUntil("account and price", () -> "0 ".equals(TeachersTest.text(buy, R.id.tv_price_yu))
+				&& TeachersTest.text(buy, R.id.tv_tea_pricebymonth).startsWith("1束/"));
 		click(buy, R.id.my_ok_btn);
 		TeachersTest.confirmDialog();
 		Intent toRecharge = shadowOf(buy).peekNextStartedActivity();
@@ -65,7 +66,8 @@ public class FlowersTest extends AppTest {
 		toBuy = shadowOf(send).peekNextStartedActivity();
 		BuyFlowersActivity again = follow(send, BuyFlowersActivity.class);
 		type(again, R.id.tv_month, count);
-		waitUntil("balance", () -> "100".equals(TeachersTest.text(again, R.id.tv_price_yu)));
+		waitUntil("balance and price", () -> "100".equals(TeachersTest.text(again, R.id.tv_price_yu))
+				&& TeachersTest.text(again, R.id.tv_tea_pricebymonth).startsWith("1束/"));
 		click(again, R.id.my_ok_btn);
 		waitForToast("购买成功");
 		shadowOf(send).receiveResult(toBuy, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
