@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
+import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.SplashActivity;
 import com.melnoro.msct.famousteachertitle.bean.User;
 import com.melnoro.msct.famousteachertitle.util.DbHelper;
@@ -119,6 +121,21 @@ public abstract class AppTest {
 		type(login, R.id.et_userName, name);
 		type(login, R.id.et_password, password);
 		click(login, R.id.btn_login);
+	}
+
+	/** Logs in from the launcher with the seeded password and returns the home screen it opens. */
+	protected static MainActivity home(String name) {
+		LoginActivity login = follow(launch(), LoginActivity.class);
+		logIn(login, name, "abc12345");
+		return follow(login, MainActivity.class);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** The users the app has stored in its own database. */

@@ -17,7 +17,7 @@ import stubserver.Backend;
 public class BindPhoneTest extends AppTest {
 
 	private static MyAcount4MoreActivity account(String name) {
-		MainActivity main = MyLessonsTest.main(name);
+		MainActivity main = home(name);
 		openMyGrid(main, 3);
 		return follow(main, MyAcount4MoreActivity.class);
 	}
@@ -49,7 +49,7 @@ public class BindPhoneTest extends AppTest {
 		MyAcount4MoreActivity account = account("student01");
 		click(account, R.id.rl_binphone);
 		UpdateBindingPhoneActivity update = follow(account, UpdateBindingPhoneActivity.class);
-		assertEquals("13800000001", MyLessonsTest.text(update, R.id.tv_old_phonenumber));
+		assertEquals("13800000001", text(update, R.id.tv_old_phonenumber));
 		click(update, R.id.tv_send);
 		waitForToast("验证码已发送到你的手机");
 		type(update, R.id.et_yanzhengma1, Backend.lastSmsCode("13800000001"));

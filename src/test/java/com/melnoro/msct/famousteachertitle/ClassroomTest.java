@@ -33,7 +33,7 @@ public class ClassroomTest extends AppTest {
 
 	/** 王强's classroom (teacher 2001), entered from his profile's 去看看. */
 	static TeacherClassRoomActivity classroomOf2001(String user) {
-		MainActivity main = TeachersTest.home(user);
+		MainActivity main = home(user);
 		TeacherSynopsisActivity profile = TeachersTest.profileOf2001(main);
 		click(profile, R.id.btn_look_look);
 		return follow(profile, TeacherClassRoomActivity.class);
@@ -61,10 +61,6 @@ public class ClassroomTest extends AppTest {
 				View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 480, 8000);
 		return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** Taps a lesson row as a user would, past the list's half-second double-tap guard. */
@@ -165,7 +161,7 @@ public class ClassroomTest extends AppTest {
 
 	@Test
 	public void teacherEntersTheirOwnClassroomAndOpensALessonWithoutTheQuota() {
-		MainActivity main = TeachersTest.home("wangqiang");
+		MainActivity main = home("wangqiang");
 		TeachersTest.findTeachers(main, 1).performItemClick(null, 1, 0);
 		TeacherClassRoomActivity room = follow(main, TeacherClassRoomActivity.class);
 		ListView list = lessons(room, BOOK);

@@ -12,11 +12,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.MyDownloadActivity;
 import com.melnoro.msct.famousteachertitle.activity.TeacherClassRoomActivity;
@@ -53,14 +51,6 @@ public class DownloadTest extends AppTest {
 		MyDownloadActivity.downloadedAdapter = null;
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Where the app saves student01's copy of 李娜's material. */
 	private static File poetry() {
 		return new File(Environment.getExternalStorageDirectory(), "JYT/msct/download/1001/poetry.txt");
@@ -76,9 +66,7 @@ public class DownloadTest extends AppTest {
 
 	/** student01 opens the classroom of the teacher they follow (李娜) and picks 资料 in its title menu. */
 	private void openMaterials() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		main = follow(login, MainActivity.class);
+		main = home("student01");
 		ListView teachers = main.findViewById(R.id.lv_myattention);
 		waitUntil("followed teachers", () -> teachers.getAdapter() != null && teachers.getAdapter().getCount() > 1);
 		teachers.performItemClick(null, 1, 1);

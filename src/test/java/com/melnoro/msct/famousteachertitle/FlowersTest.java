@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.activity.BuyFlowersActivity;
 import com.melnoro.msct.famousteachertitle.activity.NewVedioDetailActivity;
@@ -23,7 +22,7 @@ import stubserver.Backend;
 public class FlowersTest extends AppTest {
 
 	static SendFlowersActivity sendFlowersTo2001() {
-		TeacherSynopsisActivity profile = TeachersTest.profileOf2001(TeachersTest.home("student01"));
+		TeacherSynopsisActivity profile = TeachersTest.profileOf2001(home("student01"));
 		click(profile, R.id.btn_send_flower);
 		SendFlowersActivity send = follow(profile, SendFlowersActivity.class);
 		waitForStock(send, 0);
@@ -31,7 +30,7 @@ public class FlowersTest extends AppTest {
 	}
 
 	static void waitForStock(SendFlowersActivity send, int n) {
-		waitUntil("stock " + n, () -> ("我的鲜花：" + n + "束").equals(TeachersTest.text(send, R.id.my_flowers_num)));
+		waitUntil("stock " + n, () -> ("我的鲜花：" + n + "束").equals(text(send, R.id.my_flowers_num)));
 	}
 
 	static void send(SendFlowersActivity send, String count) {
@@ -46,13 +45,13 @@ public class FlowersTest extends AppTest {
 		Intent toBuy = shadowOf(send).peekNextStartedActivity();
 		BuyFlowersActivity buy = follow(send, BuyFlowersActivity.class);
 		type(buy, R.id.tv_month, count);
-		waitUntil("account and price", () -> "0 ".equals(TeachersTest.text(buy, R.id.tv_price_yu))
-				&& TeachersTest.text(buy, R.id.tv_tea_pricebymonth).startsWith("1束/"));
+		waitUntil("account and price", () -> "0 ".equals(text(buy, R.id.tv_price_yu))
+				&& text(buy, R.id.tv_tea_pricebymonth).startsWith("1束/"));
 		click(buy, R.id.my_ok_btn);
 		TeachersTest.confirmDialog();
 		Intent toRecharge = shadowOf(buy).peekNextStartedActivity();
 		RechargeHaoTiBiActivity recharge = follow(buy, RechargeHaoTiBiActivity.class);
-		waitUntil("rate", () -> TeachersTest.text(recharge, R.id.tv_price).startsWith("¥"));
+		waitUntil("rate", () -> text(recharge, R.id.tv_price).startsWith("¥"));
 		type(recharge, R.id.tv_month, "100");
 		click(recharge, R.id.my_ok_btn);
 		waitUntil("recharge order", () -> Backend.lastOrderNo(1001) != null);
@@ -66,8 +65,8 @@ public class FlowersTest extends AppTest {
 		toBuy = shadowOf(send).peekNextStartedActivity();
 		BuyFlowersActivity again = follow(send, BuyFlowersActivity.class);
 		type(again, R.id.tv_month, count);
-		waitUntil("balance and price", () -> "100".equals(TeachersTest.text(again, R.id.tv_price_yu))
-				&& TeachersTest.text(again, R.id.tv_tea_pricebymonth).startsWith("1束/"));
+		waitUntil("balance and price", () -> "100".equals(text(again, R.id.tv_price_yu))
+				&& text(again, R.id.tv_tea_pricebymonth).startsWith("1束/"));
 		click(again, R.id.my_ok_btn);
 		waitForToast("购买成功");
 		shadowOf(send).receiveResult(toBuy, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
@@ -106,7 +105,7 @@ public class FlowersTest extends AppTest {
 		waitForToast("你的鲜花不足，请先购买鲜花");
 		// A count of 0 becomes 1; an empty count is asked for.
 		type(send, R.id.num_flowers, "0");
-		assertEquals("1", TeachersTest.text(send, R.id.num_flowers));
+		assertEquals("1", text(send, R.id.num_flowers));
 		send(send, "");
 		waitForToast("请输入鲜花数");
 		assertEquals(1, serverUser("mid", "1001").getIntValue("flowers"));

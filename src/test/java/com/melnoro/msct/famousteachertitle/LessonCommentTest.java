@@ -26,7 +26,7 @@ public class LessonCommentTest extends AppTest {
 	static View commentRow(ListView list, String content) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View r = list.getAdapter().getView(i, null, list);
-			if (content.equals(LessonTest.text(r, R.id.tv_comment_content))) {
+			if (content.equals(LessonTest.textOrNull(r, R.id.tv_comment_content))) {
 				return r;
 			}
 		}
@@ -46,7 +46,7 @@ public class LessonCommentTest extends AppTest {
 
 	/** The teacher opens their own lesson, found by search, where the students have commented. */
 	private static MyVedioDetailActivity teachersOwnLesson() {
-		SearchVideoActivity s = LessonTest.search(LessonTest.main("wangqiang"), "集合的含义");
+		SearchVideoActivity s = LessonTest.search(home("wangqiang"), "集合的含义");
 		ListView found = s.findViewById(R.id.xlistview_content);
 		waitUntil("results", () -> found.getAdapter() != null && found.getAdapter().getCount() > 2);
 		found.performItemClick(null, 1, 1);
@@ -55,7 +55,7 @@ public class LessonCommentTest extends AppTest {
 
 	@Test
 	public void aCommentIsPostedAndShownFirstAndAnEmptyOneIsRefused() {
-		MyVedioDetailActivity lesson = LessonTest.openHotLesson(LessonTest.main("student01"), LessonTest.HOT);
+		MyVedioDetailActivity lesson = LessonTest.openHotLesson(home("student01"), LessonTest.HOT);
 		ListView list = comments(lesson);
 		send(lesson, "  ");
 		assertEquals("请输入评论内容！", ShadowToast.getTextOfLatestToast());
@@ -75,7 +75,7 @@ public class LessonCommentTest extends AppTest {
 		ListView list = comments(lesson);
 		waitUntil("student comments", () -> commentRow(list, "集合还有哪些表示方法?") != null);
 		View other = commentRow(list, "集合还有哪些表示方法?");
-		assertEquals("回复", LessonTest.text(other, R.id.tv_comment_deleteOrreply));
+		assertEquals("回复", LessonTest.textOrNull(other, R.id.tv_comment_deleteOrreply));
 		other.findViewById(R.id.tv_comment_deleteOrreply).performClick();
 		EditText input = lesson.findViewById(R.id.et_vedio_comments);
 		assertEquals("回复 李小红：", input.getHint().toString());
@@ -87,7 +87,7 @@ public class LessonCommentTest extends AppTest {
 		assertEquals(reply, LessonTest.serverRow("comments", "umid", 2001).getString("content"));
 
 		View mine = commentRow(list, "回复 李小红:还有描述法");
-		assertEquals("删除", LessonTest.text(mine, R.id.tv_comment_deleteOrreply));
+		assertEquals("删除", LessonTest.textOrNull(mine, R.id.tv_comment_deleteOrreply));
 		mine.findViewById(R.id.tv_comment_deleteOrreply).performClick();
 		assertEquals("确定删除此条评论？", PayLessonTest.confirmDialog());
 		waitForToast("删除成功");
@@ -98,7 +98,7 @@ public class LessonCommentTest extends AppTest {
 
 	@Test
 	public void aCommentThatFailsToSendIsKeptAndResent() {
-		MyVedioDetailActivity lesson = LessonTest.openHotLesson(LessonTest.main("student01"), LessonTest.HOT);
+		MyVedioDetailActivity lesson = LessonTest.openHotLesson(home("student01"), LessonTest.HOT);
 		ListView list = comments(lesson);
 		networkDown();
 		send(lesson, "请问有课件吗");

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.activity.FindVideoListActivity;
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.MyVedioDetailActivity;
 import com.melnoro.msct.famousteachertitle.activity.SearchVideoActivity;
@@ -36,12 +35,6 @@ public class LessonTest extends AppTest {
 
 	static final String HOT = "高考数学选择题技巧";
 
-	static MainActivity main(String user) {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, user, "abc12345");
-		return follow(login, MainActivity.class);
-	}
-
 	/** The stand-in's row of the table whose key field has the value. */
 	static JSONObject serverRow(String table, String key, int value) {
 		for (Object o : JSON.parseArray(Backend.table(table))) {
@@ -52,7 +45,8 @@ public class LessonTest extends AppTest {
 		return null;
 	}
 
-	static String text(View row, int id) {
+	/** The text of the view with that id in a row, or null where the row or the view is missing. */
+	static String textOrNull(View row, int id) {
 		TextView t = row == null ? null : row.findViewById(id);
 		return t == null ? null : t.getText().toString();
 	}
@@ -61,7 +55,7 @@ public class LessonTest extends AppTest {
 	static String column(ListView list, int id) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			String t = text(list.getAdapter().getView(i, null, list), id);
+			String t = textOrNull(list.getAdapter().getView(i, null, list), id);
 			if (t != null && !t.isEmpty()) {
 				out.append(out.length() == 0 ? "" : "|").append(t);
 			}
@@ -81,7 +75,7 @@ public class LessonTest extends AppTest {
 		ListView list = hotList(main);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View r = list.getAdapter().getView(i, null, list);
-			if (title.equals(text(r, R.id.tv_video_title))) {
+			if (title.equals(textOrNull(r, R.id.tv_video_title))) {
 				r.findViewById(R.id.rl_video_background).performClick();
 				return follow(main, MyVedioDetailActivity.class);
 			}
@@ -100,7 +94,7 @@ public class LessonTest extends AppTest {
 
 	@Test
 	public void hotLessonsShowEachTeachersMostPlayedLesson() {
-		ListView list = hotList(main("student01"));
+		ListView list = hotList(home("student01"));
 		// High-school teachers only (the user's level), most played first, one lesson each.
 		assertEquals("高考数学选择题技巧|《沁园春·长沙》精讲|古诗词意象", column(list, R.id.tv_video_title));
 		assertEquals("王强|李娜|孙丽", column(list, R.id.tv_teacher_name));
@@ -108,7 +102,7 @@ public class LessonTest extends AppTest {
 
 	@Test
 	public void searchFindsLessonsByTitleAndAnEmptyKeywordIsRefused() {
-		MainActivity main = main("student01");
+		MainActivity main = home("student01");
 		SearchVideoActivity s = search(main, "");
 		assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
 		type(s, R.id.et_userName, "集合");
@@ -118,12 +112,12 @@ public class LessonTest extends AppTest {
 		assertEquals("集合间的基本关系|集合的含义与表示", column(list, R.id.tv_video_title));
 		list.performItemClick(null, 2, 2);
 		MyVedioDetailActivity lesson = follow(s, MyVedioDetailActivity.class);
-		assertEquals("集合的含义与表示", text(lesson.getWindow().getDecorView(), R.id.tv_introduction));
+		assertEquals("集合的含义与表示", text(lesson, R.id.tv_introduction));
 	}
 
 	@Test
 	public void playingCountsAPlayAndTheFreeMinuteEndsAtThePayGate() {
-		MyVedioDetailActivity lesson = openHotLesson(main("student01"), HOT);
+		MyVedioDetailActivity lesson = openHotLesson(home("student01"), HOT);
 		assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_pay_money).getVisibility());
 		System.setProperty("stub.bvideo.duration", "300");
 		try {
@@ -141,30 +135,30 @@ public class LessonTest extends AppTest {
 
 	@Test
 	public void aTeachersOwnLessonHasNoPayGate() {
-		MyVedioDetailActivity lesson = openHotLesson(main("wangqiang"), HOT);
+		MyVedioDetailActivity lesson = openHotLesson(home("wangqiang"), HOT);
 		assertEquals(View.GONE, lesson.findViewById(R.id.ll_pay_money).getVisibility());
 	}
 
 	@Test
 	public void likeCountsOnceAndCollectTogglesTheCollection() {
-		MyVedioDetailActivity lesson = openHotLesson(main("student01"), HOT);
-		waitUntil("likes", () -> "（20）".equals(text(lesson.getWindow().getDecorView(), R.id.tv_zan_count)));
+		MyVedioDetailActivity lesson = openHotLesson(home("student01"), HOT);
+		waitUntil("likes", () -> "（20）".equals(text(lesson, R.id.tv_zan_count)));
 		click(lesson, R.id.rl_zan_count);
-		waitUntil("liked", () -> "（21）".equals(text(lesson.getWindow().getDecorView(), R.id.tv_zan_count)));
+		waitUntil("liked", () -> "（21）".equals(text(lesson, R.id.tv_zan_count)));
 		assertEquals(21, serverRow("videos", "vedio_id", 4).getIntValue("praisecount"));
 		assertFalse(lesson.findViewById(R.id.rl_zan_count).isClickable());
 		click(lesson, R.id.rl_video_collect);
-		waitUntil("collected", () -> "取消收藏".equals(text(lesson.getWindow().getDecorView(), R.id.tv_video_collect)));
+		waitUntil("collected", () -> "取消收藏".equals(text(lesson, R.id.tv_video_collect)));
 		assertNotNull(serverRow("collections", "paperId", 4));
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // a second tap at once is dropped
 		click(lesson, R.id.rl_video_collect);
-		waitUntil("uncollected", () -> "收藏".equals(text(lesson.getWindow().getDecorView(), R.id.tv_video_collect)));
+		waitUntil("uncollected", () -> "收藏".equals(text(lesson, R.id.tv_video_collect)));
 		assertNull(serverRow("collections", "paperId", 4));
 	}
 
 	@Test
 	public void lessonsAreFoundBySubjectTextbookAndChapter() {
-		MainActivity main = main("student01");
+		MainActivity main = home("student01");
 		click(main, R.id.ll_bottom_zhaoweike);
 		click(main, R.id.rl_zhaoweike);
 		VideoFragment2 find = (VideoFragment2) main.getSupportFragmentManager().findFragmentById(R.id.rl_middle_content);
@@ -197,24 +191,24 @@ public class LessonTest extends AppTest {
 		chapters[0].expandGroup(0);
 		chapters[0].performItemClick(null, 2, 0);
 		FindVideoListActivity found = follow(main, FindVideoListActivity.class);
-		assertEquals("1.1.2 集合间的基本关系", text(found.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("1.1.2 集合间的基本关系", text(found, R.id.tv_title));
 		ListView list = found.findViewById(R.id.xlistview_content);
 		waitUntil("lessons", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 		assertEquals("集合间的基本关系", column(list, R.id.tv_video_title));
 		list.performItemClick(null, 1, 1);
 		MyVedioDetailActivity lesson = follow(found, MyVedioDetailActivity.class);
-		assertEquals("集合间的基本关系", text(lesson.getWindow().getDecorView(), R.id.tv_introduction));
+		assertEquals("集合间的基本关系", text(lesson, R.id.tv_introduction));
 	}
 
 	@Test
 	public void thePracticeExerciseIsDownloadedOnceCountedAndOpened() throws Exception {
-		SearchVideoActivity s = search(main("student01"), "集合的含义");
+		SearchVideoActivity s = search(home("student01"), "集合的含义");
 		ListView found = s.findViewById(R.id.xlistview_content);
 		waitUntil("results", () -> found.getAdapter() != null && found.getAdapter().getCount() > 2);
 		found.performItemClick(null, 1, 1);
 		MyVedioDetailActivity lesson = follow(s, MyVedioDetailActivity.class);
 		ListView list = lesson.findViewById(R.id.lv_vedion_comment);
-		waitUntil("exercises", () -> list.getAdapter() != null && "集合练习.pdf".equals(text(list.getAdapter().getView(2, null, list), R.id.tv_download_title_1)));
+		waitUntil("exercises", () -> list.getAdapter() != null && "集合练习.pdf".equals(textOrNull(list.getAdapter().getView(2, null, list), R.id.tv_download_title_1)));
 		list.getAdapter().getView(2, null, list).findViewById(R.id.btn_vedio_button_1).performClick();
 		waitUntil("counted", () -> serverRow("exercises", "id", 1).getIntValue("downloads") == 1);
 		File copy = new File(Environment.getExternalStorageDirectory(), "JYT/msct/downloadexercise/1001/sets-practice.pdf");

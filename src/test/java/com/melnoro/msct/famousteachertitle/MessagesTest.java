@@ -9,14 +9,12 @@ import android.app.NotificationManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.activity.FTMessageActivity;
 import com.melnoro.msct.famousteachertitle.activity.FeedbackIdeaActivity;
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.MyMessageActivity;
 import com.melnoro.msct.famousteachertitle.activity.NoticeItemActivity;
@@ -36,16 +34,6 @@ import stubserver.Backend;
 
 /** From the 我的 tab: J42 my messages, J43 announcements and J44 feedback. */
 public class MessagesTest extends AppTest {
-
-	private static MainActivity home(String user) {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, user, "abc12345");
-		return follow(login, MainActivity.class);
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void renewalReminderIsListedNotifiedAndCleared() {

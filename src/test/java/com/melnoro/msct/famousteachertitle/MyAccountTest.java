@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.activity.*;
 import com.melnoro.msct.famousteachertitle.util.PhotoTaker;
@@ -43,7 +42,7 @@ public class MyAccountTest extends AppTest {
 
 	@Test
 	public void aPickedPhotoBecomesTheAvatar() throws Exception {
-		MainActivity main = MyLessonsTest.main("student01");
+		MainActivity main = home("student01");
 		pickAvatar(main);
 		waitUntil("upload", () -> serverUser("mid", "1001").getString("photoPath").startsWith("/upload/head/1001_"));
 		String path = serverUser("mid", "1001").getString("photoPath");
@@ -53,7 +52,7 @@ public class MyAccountTest extends AppTest {
 
 	@Test
 	public void aFailedUploadKeepsTheOldAvatar() throws Exception {
-		MainActivity main = MyLessonsTest.main("student01");
+		MainActivity main = home("student01");
 		networkDown();
 		pickAvatar(main);
 		waitForToast("上传图像失败，请检测网络");
@@ -64,11 +63,11 @@ public class MyAccountTest extends AppTest {
 
 	@Test
 	public void theAccountHubShowsTheUserAndLeadsOn() {
-		MainActivity main = MyLessonsTest.main("student01");
+		MainActivity main = home("student01");
 		openMyGrid(main, 3);
 		MyAcount4MoreActivity account = follow(main, MyAcount4MoreActivity.class);
-		assertEquals("我的账户", MyLessonsTest.text(account, R.id.tv_title));
-		assertEquals("student01", MyLessonsTest.text(account, R.id.tv_myname));
+		assertEquals("我的账户", text(account, R.id.tv_title));
+		assertEquals("student01", text(account, R.id.tv_myname));
 		click(account, R.id.rl_pay);
 		follow(account, RechargeHaoTiBiActivity.class);
 		click(account, R.id.rl_mysendgift);
@@ -85,6 +84,6 @@ public class MyAccountTest extends AppTest {
 		SetActivity set = follow(main, SetActivity.class);
 		click(set, R.id.tv_exit);
 		LoginActivity next = follow(set, LoginActivity.class);
-		assertEquals("student02", MyLessonsTest.text(next, R.id.et_userName));
+		assertEquals("student02", text(next, R.id.et_userName));
 	}
 }

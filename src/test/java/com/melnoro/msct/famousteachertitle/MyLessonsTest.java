@@ -2,7 +2,6 @@ package com.melnoro.msct.famousteachertitle;
 
 import static org.junit.Assert.*;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,12 +13,6 @@ import org.junit.Test;
 
 /** J32 paid lessons, J33 collections and J38 lesson purchase records, from the 我的 tab. */
 public class MyLessonsTest extends AppTest {
-
-	static MainActivity main(String name) {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, name, "abc12345");
-		return follow(login, MainActivity.class);
-	}
 
 	static boolean shows(View v, String text) {
 		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
@@ -54,13 +47,9 @@ public class MyLessonsTest extends AppTest {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void paidLessonsListTheOnesStillValid() {
-		MainActivity main = main("teacher01");
+		MainActivity main = home("teacher01");
 		openMyGrid(main, 0);
 		PayClassActivity paid = follow(main, PayClassActivity.class);
 		ListView list = paid.findViewById(R.id.listview_pay_class);
@@ -73,7 +62,7 @@ public class MyLessonsTest extends AppTest {
 
 	@Test
 	public void purchaseRecordsShowEveryLessonBought() {
-		MainActivity main = main("teacher01");
+		MainActivity main = home("teacher01");
 		openMyGrid(main, 3);
 		MyAcount4MoreActivity account = follow(main, MyAcount4MoreActivity.class);
 		click(account, R.id.rl_mybuyclass);
@@ -92,7 +81,7 @@ public class MyLessonsTest extends AppTest {
 
 	@Test
 	public void collectionsOpenTheVideoAndTheZhiJinPost() {
-		MainActivity main = main("teacher01");
+		MainActivity main = home("teacher01");
 		openMyGrid(main, 1);
 		MyCollectionActivityReplace collections = follow(main, MyCollectionActivityReplace.class);
 		ListView videos = collections.findViewById(R.id.xlistview_content);
@@ -112,7 +101,7 @@ public class MyLessonsTest extends AppTest {
 
 	@Test
 	public void aRemovedVideoIsOfferedForRemoval() {
-		MainActivity main = main("student01");
+		MainActivity main = home("student01");
 		openMyGrid(main, 1);
 		MyCollectionActivityReplace collections = follow(main, MyCollectionActivityReplace.class);
 		ListView videos = collections.findViewById(R.id.xlistview_content);

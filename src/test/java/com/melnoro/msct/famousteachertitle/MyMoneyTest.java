@@ -22,13 +22,9 @@ import stubserver.Backend;
 public class MyMoneyTest extends AppTest {
 
 	private static MyAcount4MoreActivity openAccount(String name) {
-		MainActivity main = MyLessonsTest.main(name);
+		MainActivity main = home(name);
 		openMyGrid(main, 3);
 		return follow(main, MyAcount4MoreActivity.class);
-	}
-
-	private static String text(Activity a, int id) {
-		return MyLessonsTest.text(a, id);
 	}
 
 	/** Hands the finished child's result to the screen that started it. */

@@ -13,7 +13,6 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainSubjectActivity;
 import com.melnoro.msct.famousteachertitle.activity.MessageActivity;
@@ -36,19 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 /** The old screens nothing starts (web payment, pickers, message centre, test screen, settings tab), started by intent. */
 public class OldMiscScreensTest extends AppTest {
 
-	private static MainActivity logInStudent() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		return follow(login, MainActivity.class);
-	}
-
 	private static <T extends Activity> T open(Class<T> screen, Intent extras) {
 		return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
 	}
 
 	@Test
 	public void webPaymentScreensLoadTheirPageAndCheckTheTradeOnBack() {
-		logInStudent();
+		home("student01");
 		PayHaotibiByWebActivity coins = open(PayHaotibiByWebActivity.class, new Intent().putExtra("haotibi", 100).putExtra("price", "10.0"));
 		assertEquals("http://api.example/service/grzx/sjpay/createSjWyOrderHTB?mid=1001&accountPrice=100&payPrice=10.0&realPrice=10.0&ruleId=0",
 				shadowOf((WebView) coins.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -72,7 +65,7 @@ public class OldMiscScreensTest extends AppTest {
 
 	@Test
 	public void pickersReturnTheChoiceAndMessagesShow() {
-		logInStudent();
+		home("student01");
 		ScienceActivity science = open(ScienceActivity.class, new Intent());
 		ListView streams = science.findViewById(R.id.lv_science);
 		streams.performItemClick(streams.getChildAt(1), 1, 1);
@@ -102,7 +95,7 @@ public class OldMiscScreensTest extends AppTest {
 
 	@Test
 	public void testScreenTogglesTheStoredTeachersFlowerAndFollow() {
-		MainActivity main = logInStudent();
+		MainActivity main = home("student01");
 		// Opening a followed teacher's classroom stores that teacher.
 		ListView att = main.findViewById(R.id.lv_myattention);
 		waitUntil("attention", () -> att.getAdapter() != null && att.getAdapter().getCount() > 1);
@@ -120,7 +113,7 @@ public class OldMiscScreensTest extends AppTest {
 
 	@Test
 	public void settingsTabSwitchesTheSchoolVersion() {
-		MainActivity main = logInStudent();
+		MainActivity main = home("student01");
 		SettingFragment settings = new SettingFragment();
 		main.getSupportFragmentManager().beginTransaction().add(R.id.rl_middle_content, settings).commitNow();
 		TextView version = main.findViewById(R.id.tv_change_schoolVersion);

@@ -10,8 +10,6 @@ import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
-import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.TeacherActivity1;
 import com.melnoro.msct.famousteachertitle.activity.TiZuDetailActivity;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
@@ -27,9 +25,7 @@ public class OldQuestionSetListTest extends AppTest {
 
 	@Test
 	public void questionSetListsItsQuestionsUnderTheSpecialsName() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		follow(login, MainActivity.class).finish();
+		home("student01").finish();
 		FamousTeacherInfo teacher = new FamousTeacherInfo();
 		teacher.setMid(2001);
 		teacher.setTname("王强");

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
-import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.MediaPlayerActivity;
 import com.melnoro.msct.famousteachertitle.activity.QuestionDetailsActivity;
 import com.melnoro.msct.famousteachertitle.bean.GoodQues;
@@ -22,9 +20,7 @@ public class OldQuestionSetTest extends AppTest {
 
 	@Test
 	public void questionShowsItsAnswerAndPlaysItsVideo() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		follow(login, MainActivity.class).finish();
+		home("student01").finish();
 
 		// Question 1 of 王强 set, as the question list hands it on, with a video explanation.
 		GoodQues ques = new GoodQues();

@@ -5,13 +5,10 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.activity.AttentionDetailActivity;
 import com.melnoro.msct.famousteachertitle.activity.AttentionDetailTradeActivity;
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
-import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.TradeDetailActivity;
 import com.melnoro.msct.famousteachertitle.bean.TradeDetail;
 
@@ -43,15 +40,9 @@ public class OldSubscriptionScreensTest extends AppTest {
 		return Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void paidFollowShowsItsPeriodInTheSubscriptionScreens() throws Exception {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		follow(login, MainActivity.class).finish();
+		home("student01").finish();
 		// A one-month follow of 2001, ordered and then paid by the test's own call.
 		get("http://service.example/service/grzx/sjpay/createMsOrderKj?mid=1001&entityId=2001&month=1&payPrice=30"
 				+ "&paymentId=3&eventId=1&description=" + java.net.URLEncoder.encode("关注名师", "UTF-8"));

@@ -15,8 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.activity.AttentionDetailActivity;
 import com.melnoro.msct.famousteachertitle.activity.AttentionTeacherActivity;
 import com.melnoro.msct.famousteachertitle.activity.CancelAttentionReasonActivity;
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
-import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.PayCenterActivity;
 import com.melnoro.msct.famousteachertitle.activity.RestsTeachersActivity1;
 import com.melnoro.msct.famousteachertitle.activity.TeacherActivity1;
@@ -46,12 +44,6 @@ import stubserver.Backend;
  */
 public class OldTeacherScreensTest extends AppTest {
 
-	private static void logInStudent() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		follow(login, MainActivity.class).finish();
-	}
-
 	/** The teacher row a teacher list hands to these screens. */
 	private static FamousTeacherInfo wangQiang() {
 		FamousTeacherInfo t = new FamousTeacherInfo();
@@ -68,7 +60,7 @@ public class OldTeacherScreensTest extends AppTest {
 
 	@Test
 	public void teacherPageListsSpecialsAndItsIntroLoadsAndOpensTheFollowScreen() {
-		logInStudent();
+		home("student01").finish();
 		// A row an earlier visit saved, with a field the intro's answers leave out.
 		FamousTeacherInfo earlier = wangQiang();
 		earlier.setTeacherId(2001);
@@ -110,7 +102,7 @@ public class OldTeacherScreensTest extends AppTest {
 
 	@Test
 	public void paidFollowBuildsItsOrderAndStaysUnpaid() {
-		logInStudent();
+		home("student01").finish();
 		// As the teacher page's "立即关注" dialog starts it.
 		AttentionTeacherActivity att = Robolectric.buildActivity(AttentionTeacherActivity.class,
 				intent(AttentionTeacherActivity.class).putExtra("famousTeacherInfo", wangQiang())
@@ -155,9 +147,7 @@ public class OldTeacherScreensTest extends AppTest {
 
 	@Test
 	public void paidFollowCancelsWithinSevenDaysOnly() throws Exception {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student02", "abc12345");
-		follow(login, MainActivity.class).finish();
+		home("student02").finish();
 		// student02's paid follow of 2003 is older than 7 days; one of 2001 is paid now, by the test's own call.
 		new URL("http://service.example/service/grzx/sjpay/createMsOrderKj?mid=1002&entityId=2001&month=1&payPrice=30"
 				+ "&paymentId=3&eventId=1").openStream().close();
@@ -187,7 +177,7 @@ public class OldTeacherScreensTest extends AppTest {
 
 	@Test
 	public void oldIntroDetailAndMyTeachersLoad() {
-		logInStudent();
+		home("student01").finish();
 		TeacherIntroActivity intro = Robolectric.buildActivity(TeacherIntroActivity.class,
 				intent(TeacherIntroActivity.class).putExtra("famousTeacherInfo", wangQiang()).putExtra("umid", 1001)).setup().get();
 		View root = intro.getWindow().getDecorView();

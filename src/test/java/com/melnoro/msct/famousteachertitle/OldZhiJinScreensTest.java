@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.activity.AttentionTeacherActivityPro;
 import com.melnoro.msct.famousteachertitle.activity.ExpandDetailActivityPro;
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
-import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.NewVedioDetailCollectActivity;
 import com.melnoro.msct.famousteachertitle.activity.TeacherDetailActivity;
 import com.melnoro.msct.famousteachertitle.activity.TeacherQuestionsDetailActivityPro;
@@ -76,15 +74,9 @@ public class OldZhiJinScreensTest extends AppTest {
 		f.set(null, flags);
 	}
 
-	private static void logInStudent() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		follow(login, MainActivity.class).finish();
-	}
-
 	@Test
 	public void oldDetailsShowThePostAndItsComments() {
-		logInStudent();
+		home("student01").finish();
 		FamousZhiJin post = new FamousZhiJin();
 		post.setDisabuseId(3);
 		post.setMid(2002);
@@ -120,7 +112,7 @@ public class OldZhiJinScreensTest extends AppTest {
 
 	@Test
 	public void proHostsEmbedTheTeacherHeader() throws Exception {
-		logInStudent();
+		home("student01").finish();
 		allowChildActivities();
 		FamousTeacherInfo teacher = new FamousTeacherInfo();
 		teacher.setMid(2002);

@@ -29,10 +29,6 @@ public class PayLessonTest extends AppTest {
 		return pay;
 	}
 
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Presses the confirm button of the dialog the app shows last and returns its message. */
 	static String confirmDialog() {
 		waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -55,7 +51,7 @@ public class PayLessonTest extends AppTest {
 
 	@Test
 	public void coinsBuyTheLessonAfterARechargeAndItOpensWithoutTheGate() {
-		MainActivity main = LessonTest.main("student01");
+		MainActivity main = home("student01");
 		MyVedioDetailActivity lesson = LessonTest.openHotLesson(main, LessonTest.HOT);
 		PayVideoActivity pay = openPay(lesson, "0 ");
 		assertEquals("5 币", text(pay, R.id.tv_price));
@@ -86,7 +82,7 @@ public class PayLessonTest extends AppTest {
 
 	@Test
 	public void anAlipayPaymentThatStaysUnpaidBuysNothing() {
-		MyVedioDetailActivity lesson = LessonTest.openHotLesson(LessonTest.main("student01"), LessonTest.HOT);
+		MyVedioDetailActivity lesson = LessonTest.openHotLesson(home("student01"), LessonTest.HOT);
 		PayVideoActivity pay = openPay(lesson, "0 ");
 		click(pay, R.id.pay_checkstand);
 		assertEquals("¥ 0.50", text(pay, R.id.tv_price));

@@ -11,13 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.activity.AboutUsActivity;
 import com.melnoro.msct.famousteachertitle.activity.AeraActivity;
 import com.melnoro.msct.famousteachertitle.activity.GradeActivity;
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.SetActivity;
 import com.melnoro.msct.famousteachertitle.activity.SetDetailActivity;
@@ -31,14 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /** From 我的 → 设置: J46 the edition switch, J47 my details, J49 clearing the cache and J50 About. */
 public class SettingsTest extends AppTest {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static SetActivity openSettings() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		MainActivity main = follow(login, MainActivity.class);
+		MainActivity main = home("student01");
 		click(main, R.id.ll_bottom_more);
 		click(main, R.id.tv_topright);
 		return follow(main, SetActivity.class);

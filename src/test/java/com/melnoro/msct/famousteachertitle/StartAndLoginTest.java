@@ -19,9 +19,7 @@ public class StartAndLoginTest extends AppTest {
 
 	@Test
 	public void passwordLoginOpensHomeAndIsKeptForTheNextStart() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		MainActivity main = follow(login, MainActivity.class);
+		MainActivity main = home("student01");
 		assertTrue(main.getIntent().getBooleanExtra("hasAttention", false));
 		// The next start finds the stored user, who follows a teacher, and opens My Attention.
 		MainActivity again = follow(launch(), MainActivity.class);

@@ -3,12 +3,10 @@ package com.melnoro.msct.famousteachertitle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -29,10 +27,6 @@ import stubserver.Backend;
 
 /** J6 log in with a study code (student number) and J7 bind a study code from the home screen. */
 public class StudyCodeTest extends AppTest {
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** From the launcher to the study-code screen, with the SIM number the screen pre-fills. */
 	private static StuNumLoginActivity openStudyCodeLogin(String sim) {
@@ -166,9 +160,7 @@ public class StudyCodeTest extends AppTest {
 
 	/** Logs in as student01 and opens the study-code tab. */
 	private static MainActivity openBindingTab() {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, "student01", "abc12345");
-		MainActivity main = follow(login, MainActivity.class);
+		MainActivity main = home("student01");
 		click(main, R.id.ll_bottom_xuehao);
 		return main;
 	}

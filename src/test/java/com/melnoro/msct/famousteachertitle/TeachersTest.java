@@ -3,7 +3,6 @@ package com.melnoro.msct.famousteachertitle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainAeraActivity;
 import com.melnoro.msct.famousteachertitle.activity.MyFasActivity;
@@ -29,12 +27,6 @@ import stubserver.Backend;
 
 /** J8 followed teachers, J9 find teachers, J10 profile, J12 follow / unfollow, J45 fans. */
 public class TeachersTest extends AppTest {
-
-	static MainActivity home(String name) {
-		LoginActivity login = follow(launch(), LoginActivity.class);
-		logIn(login, name, "abc12345");
-		return follow(login, MainActivity.class);
-	}
 
 	/** 发现名师 with a subject picked from the grid (1 = 数学); waits for the teacher list. */
 	static ListView findTeachers(MainActivity main, int subject) {
@@ -69,10 +61,6 @@ public class TeachersTest extends AppTest {
 		assertEquals("王强", names(list));
 		list.performItemClick(null, 1, 0);
 		return follow(main, TeacherSynopsisActivity.class);
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static JSONObject relation(int umid, int fmid) {

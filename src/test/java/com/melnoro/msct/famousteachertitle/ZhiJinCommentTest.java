@@ -40,7 +40,7 @@ public class ZhiJinCommentTest extends AppTest {
 
 	@Test
 	public void theTeacherRepliesToAStudentsCommentAndDeletesOnlyTheReply() {
-		MainActivity main = TeachersTest.home("lina2002");
+		MainActivity main = home("lina2002");
 		ListView teachers = TeachersTest.findTeachers(main, 0);
 		for (int i = 0; i < teachers.getAdapter().getCount(); i++) {
 			Object t = teachers.getAdapter().getItem(i);
@@ -52,7 +52,7 @@ public class ZhiJinCommentTest extends AppTest {
 		ListView list = comments(post);
 		waitUntil("student's comment", () -> LessonCommentTest.commentRow(list, "学到了。") != null);
 		View student = LessonCommentTest.commentRow(list, "学到了。");
-		assertEquals("回复", LessonTest.text(student, R.id.tv_comment_deleteOrreply));
+		assertEquals("回复", LessonTest.textOrNull(student, R.id.tv_comment_deleteOrreply));
 		student.findViewById(R.id.tv_comment_deleteOrreply).performClick();
 		assertEquals("回复 张小明：", ((EditText) post.findViewById(R.id.et_zhijin_comment)).getHint().toString());
 		send(post, " ");
@@ -62,7 +62,7 @@ public class ZhiJinCommentTest extends AppTest {
 		assertTrue(Backend.table("comments").contains("\"umid\":2002,\"content\":\"回复 <font color='#A5A5A5'>张小明</font>：多读几遍\""));
 
 		View reply = LessonCommentTest.commentRow(list, "回复 张小明:多读几遍");
-		assertEquals("删除", LessonTest.text(reply, R.id.tv_comment_deleteOrreply));
+		assertEquals("删除", LessonTest.textOrNull(reply, R.id.tv_comment_deleteOrreply));
 		reply.findViewById(R.id.tv_comment_deleteOrreply).performClick();
 		assertEquals("确定删除此条评论？", PayLessonTest.confirmDialog());
 		waitForToast("删除成功");
@@ -94,7 +94,7 @@ public class ZhiJinCommentTest extends AppTest {
 	@Test
 	public void inTheCollectionAFailedReplyIsResentThenDeletedAndAnUnsentCommentIsDropped() throws Exception {
 		LessonCommentTest.commentFromAnotherPhone(1002, 2, 1, "定义域怎么理解");
-		MainActivity main = TeachersTest.home("student01");
+		MainActivity main = home("student01");
 		openMyGrid(main, 1);
 		MyCollectionActivityReplace collections = follow(main, MyCollectionActivityReplace.class);
 		((android.widget.TabHost) collections.findViewById(R.id.tab_host)).setCurrentTab(1);
@@ -128,7 +128,7 @@ public class ZhiJinCommentTest extends AppTest {
 
 		View mine = LessonCommentTest.commentRow(list, "回复 李小红:看自变量的范围");
 		assertEquals(View.INVISIBLE, mine.findViewById(R.id.loading_black_wrong).getVisibility());
-		assertEquals("回复", LessonTest.text(LessonCommentTest.commentRow(list, "定义域怎么理解"), R.id.tv_comment_deleteOrreply));
+		assertEquals("回复", LessonTest.textOrNull(LessonCommentTest.commentRow(list, "定义域怎么理解"), R.id.tv_comment_deleteOrreply));
 		mine.findViewById(R.id.tv_comment_deleteOrreply).performClick();
 		assertEquals("确定删除此条评论？", PayLessonTest.confirmDialog());
 		waitForToast("删除成功");

@@ -35,7 +35,7 @@ public class ZhiJinTest extends AppTest {
 	}
 
 	static TeacherClassRoomActivity classroom(String user) {
-		android.support.v4.app.FragmentActivity main = LessonTest.main(user);
+		android.support.v4.app.FragmentActivity main = home(user);
 		ListView teachers = main.findViewById(R.id.lv_myattention);
 		waitUntil("followed teachers", () -> teachers.getAdapter() != null && teachers.getAdapter().getCount() > 1);
 		teachers.performItemClick(null, 1, 0);
@@ -84,7 +84,7 @@ public class ZhiJinTest extends AppTest {
 
 	@Test
 	public void aTeacherPublishesAPostInTheirOwnClassroomAndItIsListedFirst() {
-		MainActivity main = TeachersTest.home("wangqiang");
+		MainActivity main = home("wangqiang");
 		TeachersTest.findTeachers(main, 1).performItemClick(null, 1, 0);
 		TeacherClassRoomActivity room = follow(main, TeacherClassRoomActivity.class);
 		ListView posts = zhiJinPosts(room);
