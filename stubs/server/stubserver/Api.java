@@ -1300,15 +1300,16 @@ final class Api {
 		// sooner (a refund); an unpaid order shows the period it would buy.
 		JSONObject r = st.relation(ord.getIntValue("mid"), ord.getIntValue("entityId"));
 		long paidEnd = r == null ? 0 : r.getLongValue("paidEnd");
-		long start = ord.getIntValue("status") == 1 ? ord.getLongValue("periodStart") : Math.max(now(), paidEnd);
-		long end = ord.getIntValue("status") == 1 ? Math.min(ord.getLongValue("periodEnd"), Math.max(start, paidEnd))
+		boolean paid = ord.getIntValue("status") == 1;
+		long start = paid ? ord.getLongValue("periodStart") : Math.max(now(), paidEnd);
+		long end = paid ? Math.min(ord.getLongValue("periodEnd"), Math.max(start, paidEnd))
 				: start + ord.getIntValue("month") * 30 * DAY;
 		// A paid follow's status as the subscription screens read it: 1 running, 3 cancelled (refunded), 9 ended.
-		int status = ord.getIntValue("status") != 1 || !"follow".equals(ord.getString("kind")) ? ord.getIntValue("status")
+		int status = !paid || !"follow".equals(ord.getString("kind")) ? ord.getIntValue("status")
 				: end < ord.getLongValue("periodEnd") ? 3 : end <= now() ? 9 : 1;
 		return o("id", ord.getIntValue("id"), "mid", ord.getIntValue("mid"), "status", status,
 				"startTime", dateTime(start), "endTime", dateTime(end), "surplusDay", (int) Math.ceil((end - now()) / (double) DAY),
-				"payTime", ord.getIntValue("status") == 1 ? dateTime(ord.getLongValue("payTime")) : "",
+				"payTime", paid ? dateTime(ord.getLongValue("payTime")) : "",
 				"payOrderId", ord.getString("orderNo"), "sdCode", ord.getString("orderNo"),
 				"price", String.valueOf(ord.getFloatValue("payPrice")), "description", str(ord, "description"),
 				"createTime", dateTime(ord.getLongValue("createTime")), "paymentId", ord.getIntValue("paymentId"),

@@ -59,17 +59,16 @@ public class FinalDb {
 		String table = table(entity.getClass());
 		ContentValues values = values(entity);
 		Field idField = idField(entity.getClass());
-		long id;
 		Object key = idField == null ? null : id(entity);
 		if (key instanceof Number && ((Number) key).longValue() != 0) {
 			// an entity read from its table is saved back over its own row
 			values.put(idField.getName(), ((Number) key).longValue());
-			id = db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-		} else {
-			id = db.insertOrThrow(table, null, values);
+			db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+			return;
 		}
+		long id = db.insertOrThrow(table, null, values);
 		try {
-			if (idField != null && ((Number) idField.get(entity)).longValue() == 0) {
+			if (key instanceof Number) {
 				set(idField, entity, id);
 			}
 		} catch (Exception e) {
