@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
@@ -50,9 +52,13 @@ public class PayLessonTest extends AppTest {
 	}
 
 	@Test
-	public void coinsBuyTheLessonAfterARechargeAndItOpensWithoutTheGate() {
+	public void coinsBuyTheLessonAfterARechargeAndItOpensWithoutTheGate() throws Exception {
+		LessonCommentTest.commentFromAnotherPhone(1002, 1, 4, "老师讲得好");
 		MainActivity main = home("student01");
 		MyVedioDetailActivity lesson = LessonTest.openHotLesson(main, LessonTest.HOT);
+		ListView comments = lesson.findViewById(R.id.lv_vedion_comment);
+		waitUntil("comments", () -> comments.getAdapter() != null);
+		ListAdapter gated = comments.getAdapter();
 		PayVideoActivity pay = openPay(lesson, "0 ");
 		assertEquals("5 币", text(pay, R.id.tv_price));
 		// At a balance of 0 the app offers a recharge instead of buying.
@@ -75,6 +81,11 @@ public class PayLessonTest extends AppTest {
 		assertTrue(pay.isFinishing());
 		shadowOf(lesson).receiveResult(pay.getIntent(), shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
 		assertEquals(View.GONE, lesson.findViewById(R.id.ll_pay_money).getVisibility());
+		// The comments load again as on a fresh open: each once, now with 回复.
+		waitUntil("comments reloaded", () -> comments.getAdapter() != gated);
+		assertEquals("老师讲得好", LessonTest.column(comments, R.id.tv_comment_content));
+		View row = LessonCommentTest.commentRow(comments, "老师讲得好");
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_comment_deleteOrreply).getVisibility());
 		lesson.finish();
 		MyVedioDetailActivity again = LessonTest.openHotLesson(main, LessonTest.HOT);
 		assertEquals(View.GONE, again.findViewById(R.id.ll_pay_money).getVisibility());

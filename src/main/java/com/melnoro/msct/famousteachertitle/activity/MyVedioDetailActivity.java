@@ -519,8 +519,10 @@ public class MyVedioDetailActivity extends BaseActivity {
 				if (engine.timedOut) {
 					baidu_video.setOnRusumAndOnstartUsable(true);
 				}
-				if (commentVideoEngine != null) {
-					commentVideoEngine.loadComments();// 获取评论数据
+				if (commentVideoEngine != null) {// 如初次打开时重新加载评论，带上新的needPay
+					unregisterReceiver(commentVideoEngine.commentReceiver);
+					commentVideoEngine = new VideoCommentView(this, famousVideo.getVedio_id(), myListView, et_vedio_comments,
+							ll_loading_black_vedio, loading_black_vedio, videoPreviews, needPay, pageIndex);
 				}
 			}
 		}
