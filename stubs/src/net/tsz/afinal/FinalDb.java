@@ -55,25 +55,9 @@ public class FinalDb {
 		return new FinalDb(context, dbName, dbVersion, listener);
 	}
 
+	/** Inserts a new row each time; the entity's own id is neither written nor read. */
 	public void save(Object entity) {
-		String table = table(entity.getClass());
-		ContentValues values = values(entity);
-		Field idField = idField(entity.getClass());
-		Object key = idField == null ? null : id(entity);
-		if (key instanceof Number && ((Number) key).longValue() != 0) {
-			// an entity read from its table is saved back over its own row
-			values.put(idField.getName(), ((Number) key).longValue());
-			db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-			return;
-		}
-		long id = db.insertOrThrow(table, null, values);
-		try {
-			if (key instanceof Number) {
-				set(idField, entity, id);
-			}
-		} catch (Exception e) {
-			// the id stays as it was
-		}
+		db.insertOrThrow(table(entity.getClass()), null, values(entity));
 	}
 
 	public void update(Object entity) {

@@ -113,6 +113,12 @@ public class LessonTest extends AppTest {
 		list.performItemClick(null, 2, 2);
 		MyVedioDetailActivity lesson = follow(s, MyVedioDetailActivity.class);
 		assertEquals("集合的含义与表示", text(lesson, R.id.tv_introduction));
+		// A second search keeps the first in the history.
+		type(s, R.id.et_userName, "长沙");
+		click(s, R.id.tv_search);
+		click(s, R.id.iv_deleteName);
+		ListView history = s.findViewById(R.id.lv_search_video_history);
+		assertEquals("长沙|集合", column(history, R.id.tv_search_video));
 	}
 
 	@Test
