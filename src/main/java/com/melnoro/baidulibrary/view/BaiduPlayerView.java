@@ -528,7 +528,7 @@ public class BaiduPlayerView extends LinearLayout
             public void setText(TextView tvMessage, Button btnContinue, Button btnCancel, LinearLayout llContent,
                     ImageView ivIcon)
             {
-                tvMessage.setText("正在使用2G/2G/4G网络，继续观看可能会产生流量费用。");
+                tvMessage.setText("正在使用2G/3G/4G网络，继续观看可能会产生流量费用。");
                 tvMessage.setTextColor(Color.DKGRAY);
                 btnContinue.setText("继续观看");
                 btnContinue.setTextColor(Color.rgb(0xff, 0x80, 00));

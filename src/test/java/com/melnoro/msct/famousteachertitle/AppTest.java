@@ -196,6 +196,18 @@ public abstract class AppTest {
 		return false;
 	}
 
+	/** How many shown TextViews under the view have exactly this text. */
+	protected static int countShown(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return 0;
+		}
+		int n = v instanceof TextView && text.equals(((TextView) v).getText().toString()) ? 1 : 0;
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			n += countShown(((android.view.ViewGroup) v).getChildAt(i), text);
+		}
+		return n;
+	}
+
 	/** The class of the tab fragment MainActivity shows in its content area (the one not hidden). */
 	protected static Class<?> shownTab(android.support.v4.app.FragmentActivity main) {
 		shadowOf(Looper.getMainLooper()).idle();

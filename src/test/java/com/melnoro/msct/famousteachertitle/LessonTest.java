@@ -173,8 +173,8 @@ public class LessonTest extends AppTest {
 		GridView subjects = page.findViewById(R.id.gridView_subject);
 		subjects.performItemClick(subjects.getAdapter().getView(1, null, subjects), 1, 1);
 		android.support.v4.view.ViewPager pager = page.findViewById(R.id.pager);
-		waitUntil("chapters of the first textbook", () -> pager.getAdapter() != null);
-		assertEquals("人教A版", text(page, R.id.tv_jiaocai));
+		// The page held the first subject's chapters already: wait for the picked subject's textbook.
+		waitUntil("chapters of the first textbook", () -> pager.getAdapter() != null && "人教A版".equals(text(page, R.id.tv_jiaocai)));
 		GridView books = page.findViewById(R.id.gridView_jiaocai);
 		// A textbook without chapters shows the empty page; the first one brings its chapters back.
 		page.findViewById(R.id.ll_jiaocai).performClick();

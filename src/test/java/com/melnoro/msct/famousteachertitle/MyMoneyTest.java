@@ -46,6 +46,7 @@ public class MyMoneyTest extends AppTest {
 		click(account, R.id.rl_gifter);
 		gifts = follow(account, MyGiftTradeActivity.class);
 		waitUntil("flower count", () -> text(gifts, R.id.tv_flowrs).equals("0束"));
+		assertFalse(showsText(gifts.getWindow().getDecorView(), "重新加载"));
 		click(gifts, R.id.rl_buyflowrs);
 		BuyFlowersActivity buy = follow(gifts, BuyFlowersActivity.class);
 		waitUntil("price", () -> text(buy, R.id.tv_price).equals("10 币"));
@@ -129,6 +130,7 @@ public class MyMoneyTest extends AppTest {
 		MyGiftTradeBuyActivity records = follow(account, MyGiftTradeBuyActivity.class);
 		ListView list = records.findViewById(R.id.lv_mygifttradebuy);
 		MyLessonsTest.waitForRow(list, "鲜花");
+		assertFalse(showsText(records.getWindow().getDecorView(), "重新加载"));
 		MyLessonsTest.clickRow(list, "鲜花");
 		MyGiftTradeDetailActivity detail = follow(records, MyGiftTradeDetailActivity.class);
 		assertEquals("支付宝", text(detail, R.id.tv_wayname));
@@ -142,6 +144,7 @@ public class MyMoneyTest extends AppTest {
 		MyGiftTradeSendActivity records = follow(account, MyGiftTradeSendActivity.class);
 		ListView list = records.findViewById(R.id.lv_mygifttradesend);
 		MyLessonsTest.waitForRow(list, "陈杰");
+		assertFalse(showsText(records.getWindow().getDecorView(), "重新加载"));
 		MyLessonsTest.clickRow(list, "陈杰");
 		MyGiftTradeDetailActivity detail = follow(records, MyGiftTradeDetailActivity.class);
 		assertEquals("陈杰", text(detail, R.id.tv_techername));

@@ -88,6 +88,7 @@ public class ZhiJinTest extends AppTest {
 		TeachersTest.findTeachers(main, 1).performItemClick(null, 1, 0);
 		TeacherClassRoomActivity room = follow(main, TeacherClassRoomActivity.class);
 		ListView posts = zhiJinPosts(room);
+		assertTrue(room.findViewById(R.id.ll_publish_zhijin).isShown());
 		click(room, R.id.ll_publish_zhijin);
 		PublishZhiJinActivity publish = follow(room, PublishZhiJinActivity.class);
 		type(publish, R.id.et_publishzhijin_content, "先画数轴");
@@ -101,5 +102,16 @@ public class ZhiJinTest extends AppTest {
 		assertTrue(stubserver.Backend.table("zhijin").contains("\"title\":\"集合的运算\",\"content\":\"先画数轴<br/>再取交集\""));
 		shadowOf(room).receiveResult(publish.getIntent(), shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
 		assertEquals("集合的运算|集合题的常见错误|如何学好函数", LessonTest.column(posts, R.id.tv_zhijin_title));
+	}
+
+	@Test
+	public void anotherTeachersClassroomOffersNoPublishButton() {
+		MainActivity main = home("teacher01");
+		click(main, R.id.ll_bottom_findteacher);
+		TeachersTest.shownTeachers(main).performItemClick(null, 1, 0);
+		TeacherClassRoomActivity room = follow(main, TeacherClassRoomActivity.class);
+		zhiJinPosts(room);
+		assertFalse(room.findViewById(R.id.ll_publish_zhijin).isShown());
+		assertFalse(showsText(room.getWindow().getDecorView(), "重新加载"));
 	}
 }
