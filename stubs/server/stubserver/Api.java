@@ -2,7 +2,7 @@
  * Stand-in for the app's backend: the /service/... endpoints, one dispatch per endpoint group.
  * Every answer is computed from State, in the body shape the app's callers parse (bare words,
  * bare numbers, JSON arrays, objects with resultList). Billing: orders are created unpaid and
- * nothing here pays them (see State.markOrderPaid, reachable only from tests).
+ * nothing here pays them but the user's coins (see State.markOrderPaid, otherwise reachable only from tests).
  */
 package stubserver;
 
@@ -659,12 +659,15 @@ final class Api {
 	JSONObject teacherInfo(JSONObject t, int viewer) {
 		JSONObject r = st.relation(viewer, t.getIntValue("mid"));
 		boolean paid = r != null && r.getLongValue("paidEnd") > now();
-		// status 1: the paid follow began over 7 days ago, past the time it may be cancelled in.
+		// status 1: a paid follow is running. myServicesStatus 1: a time rule holds it: the running paid
+		// follow began over 7 days ago (no cancelling it), or a cancel (msRefund, which ends the paid
+		// period then) came within the last 3 months (no following again). AttentionCallBack reads the pair.
 		JSONObject ord = paid ? st.order(r.getString("paidOrder")) : null;
 		boolean settled = paid && now() - (ord == null ? r.getLongValue("attention_time") : ord.getLongValue("payTime")) > 7 * DAY;
+		boolean waiting = !paid && r != null && r.getIntValue("isCancel") == 1 && now() - r.getLongValue("paidEnd") < 3 * 30 * DAY;
 		return o("mid", t.getIntValue("mid"), "tname", st.displayName(t), "photoPath", str(t, "photoPath"),
 				"school", str(t, "school"), "bussiness", str(t, "bussiness"), "mtype", t.getIntValue("type"),
-				"subject", str(t, "subjectId"), "status", settled ? 1 : 0, "myServicesStatus", paid ? 1 : 0,
+				"subject", str(t, "subjectId"), "status", paid ? 1 : 0, "myServicesStatus", settled || waiting ? 1 : 0,
 				"isCancel", r == null ? 0 : r.getIntValue("isCancel"), "attentionNum", st.attentionNum(t.getIntValue("mid")),
 				"isAttention", State.following(r) ? 1 : 0, "personalInfo", str(t, "personal_info"),
 				"glory", str(t, "glory"), "settledDate", str(t, "settled_date"));
@@ -855,7 +858,15 @@ final class Api {
 				result = c == null ? 1 : 0;
 				st.t.get("collections").remove(c);
 			}
-			// The legacy ZhiJin collect screen on service.example reads {"successKey":n}.
+			// The legacy ZhiJin collect screen on service.example reads {"successKey":n}. The old ZhiJin
+			// detail (ZhiJinDetailActivity) on app.example reads {"success":bool}; the one other source-6
+			// caller there, the collection list, sends the same removecoll but only for a post gone (status
+			// 0) and reads the bare number, so a shown post tells the detail screen's call apart.
+			JSONObject post = st.byInt("zhijin", "disabuseId", paper);
+			if (q.host.startsWith("app.example") && source == 6
+					&& ("paperId".equals(name) || post != null && post.getIntValue("status") != 0)) {
+				return json(o("success", result == 0));
+			}
 			return q.host.startsWith("service.example") ? json(o("successKey", result)) : String.valueOf(result);
 		}
 		default:
@@ -1090,7 +1101,7 @@ final class Api {
 			r.put("flowerEnd", end);
 			st.add("flowerSends", o("id", st.nextId(), "mid", mid, "entityId", t.getIntValue("mid"), "flowerNum", n,
 					"payTime", now, "startTime", now, "endTime", end));
-			return json(o("stage", "1", "toTime", String.valueOf(r.getLongValue("attention_time")),
+			return json(o("stage", "1", "toTime", date(end),
 					"att_num", st.attentionNum(t.getIntValue("mid")), "flower_num", t.getIntValue("flower_num"),
 					"payTime", date(end)));
 		}
@@ -1174,7 +1185,7 @@ final class Api {
 			u.put("coins", u.getIntValue("coins") - cost);
 			long now = now();
 			JSONObject p = st.add("purchases", o("id", st.nextId(), "umid", mid, "vedio_id", v.getIntValue("vedio_id"),
-					"startTime", now, "endTime", now + 7 * DAY, "paymentId", 4, "payPrice", (float) cost, "tradeNo", ""));
+					"startTime", now, "endTime", now + 7 * DAY, "paymentId", 2, "payPrice", (float) cost, "tradeNo", ""));
 			return json(o("StartTime", date(p.getLongValue("startTime")), "EndTime", date(p.getLongValue("endTime"))));
 		}
 		case "createSjKjOrderWk": {
@@ -1250,11 +1261,12 @@ final class Api {
 				return "2";
 			}
 			u.put("coins", u.getIntValue("coins") - cost);
-			JSONObject r = st.relationOrNew(mid, t.getIntValue("mid"));
-			st.follow(r);
-			r.put("paidEnd", Math.max(now(), r.getLongValue("paidEnd")) + q.i("month") * 30 * DAY);
-			r.put("paymentId", 4);
-			r.put("isCancel", 0);
+			// An order like an online one, paid at once with the coins (4): it follows and extends the period.
+			JSONObject ord = st.newOrder("follow", "MS", mid);
+			ord.putAll(o("entityId", t.getIntValue("mid"), "month", q.i("month"), "payPrice", (float) cost,
+					"accountPrice", cost, "paymentId", 4, "eventId", 1, "description", q.s("description"),
+					"startTime", q.s("startTime")));
+			st.markOrderPaid(ord.getString("orderNo"));
 			return "0";
 		}
 		case "msRefund": {
@@ -1311,10 +1323,16 @@ final class Api {
 				"startTime", dateTime(start), "endTime", dateTime(end), "surplusDay", (int) Math.ceil((end - now()) / (double) DAY),
 				"payTime", paid ? dateTime(ord.getLongValue("payTime")) : "",
 				"payOrderId", ord.getString("orderNo"), "sdCode", ord.getString("orderNo"),
-				"price", String.valueOf(ord.getFloatValue("payPrice")), "description", str(ord, "description"),
+				// Paid with coins (4): the price is the coins, as the detail screen reads it with "好题币".
+				"price", ord.getIntValue("paymentId") == 4 ? String.valueOf(ord.getIntValue("accountPrice"))
+						: String.valueOf(ord.getFloatValue("payPrice")), "description", str(ord, "description"),
 				"createTime", dateTime(ord.getLongValue("createTime")), "paymentId", ord.getIntValue("paymentId"),
+				"detailType", ord.getIntValue("paymentId"), "accountPrice", ord.getIntValue("accountPrice"),
 				"entityId", ord.getIntValue("entityId"), "month", ord.getIntValue("month"),
-				"tName", t == null ? "" : st.displayName(t), "photoPath", t == null ? "" : str(t, "photoPath"));
+				"tName", t == null ? "" : st.displayName(t), "photoPath", t == null ? "" : str(t, "photoPath"),
+				"school", t == null ? "" : str(t, "school"),
+				// 1: 续费 may start from this record: it runs and is the follow's latest paid period.
+				"userStatus", status == 1 && r != null && ord.getString("orderNo").equals(r.getString("paidOrder")) ? 1 : 0);
 	}
 
 	/** The web checkout page: it shows the order and leaves it unpaid. */

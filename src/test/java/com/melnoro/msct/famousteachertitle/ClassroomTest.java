@@ -90,6 +90,7 @@ public class ClassroomTest extends AppTest {
 		assertEquals("人教A版", text(row(list, 0), R.id.tv_school_book));
 		assertEquals("2024-03-10 10:00:00  发布", text(row(list, 2), R.id.tv_videoDate));
 		assertEquals("预发布日期：2024-05-01", text(row(list, 1), R.id.tv_collection));
+		assertEquals("人教A版 第一章 集合与函数概念 1.2 函数及其表示", text(row(list, 2), R.id.tv_video_address));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.melnoro.msct.famousteachertitle.activity.TeacherClassRoomActivity;
 import com.melnoro.msct.famousteachertitle.activity.TeacherSynopsisActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
@@ -83,7 +84,11 @@ public class FlowersTest extends AppTest {
 		waitForStock(send, 1);
 		assertEquals(14, serverUser("mid", "2001").getIntValue("flower_num"));
 		assertEquals(1, TeachersTest.relation(1001, 2001).getIntValue("attention"));
-		assertTrue(TeachersTest.relation(1001, 2001).getLongValue("flowerEnd") > System.currentTimeMillis());
+		long end = TeachersTest.relation(1001, 2001).getLongValue("flowerEnd");
+		assertTrue(end > System.currentTimeMillis());
+		// The success dialog names the day the lessons stay open until.
+		String until = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(end));
+		assertTrue(MyLessonsTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "到" + until + "老师的微课想看就看"));
 		TeachersTest.confirmDialog();
 		TeacherClassRoomActivity room = follow(send, TeacherClassRoomActivity.class);
 		assertTrue(send.isFinishing());

@@ -55,6 +55,7 @@ public class MyLessonsTest extends AppTest {
 		ListView list = paid.findViewById(R.id.listview_pay_class);
 		waitForRow(list, "数列入门");
 		assertEquals(-1, row(list, "古诗词意象"));
+		assertEquals("数列专题", text(list.getAdapter().getView(row(list, "数列入门"), null, list), R.id.class_sourcePath));
 		clickRow(list, "数列入门");
 		MyVedioDetailActivity lesson = follow(paid, MyVedioDetailActivity.class);
 		assertEquals("PayClassActivity", lesson.getIntent().getStringExtra("page"));
@@ -70,13 +71,29 @@ public class MyLessonsTest extends AppTest {
 		ListView list = records.findViewById(R.id.lv_mygifttradebuy);
 		waitForRow(list, "古诗词意象");
 		waitForRow(list, "数列入门");
+		assertFalse(showsText(records.getWindow().getDecorView(), "重新加载"));
 		clickRow(list, "数列入门");
 		BuyClassDetailActivity detail = follow(records, BuyClassDetailActivity.class);
 		assertEquals("数列入门", text(detail, R.id.tv_class_title));
 		assertEquals("支付宝", text(detail, R.id.tv_wayname));
 		assertEquals("截止2100-01-01", text(detail, R.id.tv_effectivetime));
 		click(detail, R.id.btn_buy_class);
-		follow(detail, PayVideoActivity.class);
+		assertFalse(showsText(follow(detail, PayVideoActivity.class).getWindow().getDecorView(), "重新加载"));
+		clickRow(list, "古诗词意象");
+		BuyClassDetailActivity coins = follow(records, BuyClassDetailActivity.class);
+		assertEquals("好题币", text(coins, R.id.tv_wayname));
+		assertEquals("5好题币", text(coins, R.id.tv_total_prices));
+		// A failed load offers one 重新加载, which loads the records once the network is back.
+		networkDown();
+		click(account, R.id.rl_mybuyclass);
+		BuyClassRecordActivity failed = follow(account, BuyClassRecordActivity.class);
+		View screen = failed.getWindow().getDecorView();
+		waitUntil("retry", () -> showsText(screen, "重新加载"));
+		assertEquals(1, countShown(screen, "重新加载"));
+		networkUp();
+		click(failed, R.id.tv_again);
+		waitForRow(failed.findViewById(R.id.lv_mygifttradebuy), "数列入门");
+		assertFalse(showsText(screen, "重新加载"));
 	}
 
 	@Test

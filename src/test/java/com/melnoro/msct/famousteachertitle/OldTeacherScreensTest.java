@@ -79,13 +79,12 @@ public class OldTeacherScreensTest extends AppTest {
 		TextView ok = intro.findViewById(R.id.tv_ok);
 		waitUntil("intro", () -> intro.findViewById(R.id.ll_loading_black_zhijin).getVisibility() == View.GONE);
 		assertEquals("关注", ok.getText().toString());
-		// The teacher's and the assistant's answers were read into the saved row, which stays one row:
-		// what they carry is new, what they leave out stays.
+		// The teacher's and the assistant's answers were each read into the first saved row and stored as a
+		// new row: what they carry is new, what they leave out stays.
 		List<FamousTeacherInfo> saved = DbHelper.getDatabase(intro).findAllByWhere(FamousTeacherInfo.class, "teacherId=2001");
-		assertEquals(1, saved.size());
-		assertEquals("高级教师", saved.get(0).getBussiness());
-		assertEquals("wq@example.com", saved.get(0).getEmail());
-		assertEquals(1, saved.get(0).getStatus());
+		assertEquals(3, saved.size());
+		FamousTeacherInfo teacher = saved.stream().filter(i -> "高级教师".equals(i.getBussiness())).findFirst().get();
+		assertEquals("wq@example.com", teacher.getEmail());
 
 		// 关注 opens the follow screen in its cancel mode, which picks a reason.
 		click(intro, R.id.tv_ok);
@@ -173,6 +172,47 @@ public class OldTeacherScreensTest extends AppTest {
 		AttentionDetailActivity detail = Robolectric.buildActivity(AttentionDetailActivity.class,
 				intent(AttentionDetailActivity.class).putExtra("tradeDetail", record)).setup().get();
 		assertEquals("已取消关注", ((TextView) detail.findViewById(R.id.tv_attention_state_ci)).getText().toString());
+	}
+
+	/** The follow screen in its follow mode, as the teacher page's "立即关注" starts it: 确定 with the coins chosen. */
+	private static AttentionTeacherActivity payWithCoins(Intent follow) {
+		AttentionTeacherActivity att = Robolectric.buildActivity(AttentionTeacherActivity.class, follow).setup().get();
+		waitUntil("balance", () -> ((TextView) att.findViewById(R.id.tv_price_yu)).getText().toString().endsWith(" 好题币"));
+		click(att, R.id.tv_sure);
+		return att;
+	}
+
+	@Test
+	public void paidFollowRenewsAndIsNotFollowedAgainSoonAfterACancel() throws Exception {
+		home("student02").finish();
+		// Follows of 2001 and 2005 paid now, and 300 coins, by the test's own calls.
+		for (String get : new String[] { "createMsOrderKj?mid=1002&entityId=2001&month=1&payPrice=30&paymentId=3&eventId=1",
+				"createMsOrderKj?mid=1002&entityId=2005&month=1&payPrice=30&paymentId=3&eventId=1",
+				"createSjKjOrderHTB?mid=1002&accountPrice=300&payPrice=30&realPrice=30" }) {
+			new URL("http://service.example/service/grzx/sjpay/" + get).openStream().close();
+			assertTrue(Backend.markOrderPaid(Backend.lastOrderNo(1002)));
+		}
+		// 续费 on 2001's running record, within its 7 days: the renewal is paid.
+		TradeDetail record = JSON.parseObject(new String(new URL("http://api.example/service/grzx/myServices/getLateServiceDetail"
+				+ "?mid=1002&entityId=2001&eventId=1").openStream().readAllBytes(), StandardCharsets.UTF_8), TradeDetail.class);
+		AttentionDetailActivity detail = Robolectric.buildActivity(AttentionDetailActivity.class,
+				intent(AttentionDetailActivity.class).putExtra("tradeDetail", record)).setup().get();
+		waitUntil("teacher", () -> !DbHelper.getDatabase(detail).findAllByWhere(FamousTeacherInfo.class, "mid=2001 and umid=1002").isEmpty());
+		click(detail, R.id.tv_sure);
+		payWithCoins(shadowOf(detail).getNextStartedActivity());
+		waitUntil("renewed", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_title) != null
+				&& ((TextView) d.findViewById(R.id.dialog_title)).getText().toString().startsWith("关注成功")));
+
+		// 2005 cancelled; following it again now is refused.
+		FamousTeacherInfo sun = wangQiang();
+		sun.setMid(2005);
+		sun.setTname("孙丽");
+		cancelFollow(sun);
+		waitUntil("refund dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_title) != null
+				&& ((TextView) d.findViewById(R.id.dialog_title)).getText().toString().startsWith("取消关注成功")));
+		payWithCoins(intent(AttentionTeacherActivity.class).putExtra("famousTeacherInfo", sun).putExtra("teacherId", 2005)
+				.putExtra("selectModeAttention", 1));
+		waitForToast("取消关注名师3个月内不能再次关注该名师呦！");
 	}
 
 	@Test

@@ -1,10 +1,12 @@
 package com.melnoro.msct.famousteachertitle;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -22,6 +24,7 @@ import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
 import com.melnoro.msct.famousteachertitle.bean.FamousZhiJin;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +96,12 @@ public class OldZhiJinScreensTest extends AppTest {
 		ListView list = detail.findViewById(R.id.lv_zhijin_comment);
 		waitUntil("comments", () -> texts(list).contains("学到了。"));
 		assertTrue(texts(list).contains("现代诗阅读方法"));
+		// 收藏, then a moment later 取消收藏, each answered as this screen reads it.
+		detail.findViewById(R.id.tv_ok).performClick();
+		waitForToast("收藏成功！");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		detail.findViewById(R.id.tv_ok).performClick();
+		waitForToast("取消收藏成功！");
 
 		ZhiJinDetailCollectActivity collected = start(ZhiJinDetailCollectActivity.class,
 				new Intent().putExtra("famousZhiJins", post));
