@@ -157,6 +157,13 @@ public abstract class AppTest {
 		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/** Waits for a shown dialog whose dialog_title starts with the text. */
+	protected static void waitForDialog(String title) {
+		waitUntil("dialog " + title, () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+				.anyMatch(d -> d.findViewById(R.id.dialog_title) != null
+						&& ((TextView) d.findViewById(R.id.dialog_title)).getText().toString().startsWith(title)));
+	}
+
 	/** Makes every request the app sends fail to connect (through a proxy on a closed local port). */
 	protected static void networkDown() {
 		for (String scheme : new String[] { "http", "https" }) {
@@ -182,18 +189,7 @@ public abstract class AppTest {
 
 	/** Whether a shown TextView under the view (a screen's decor view, a list) has exactly this text. */
 	protected static boolean showsText(View v, String text) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return false;
-		}
-		if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-			return true;
-		}
-		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-			if (showsText(((android.view.ViewGroup) v).getChildAt(i), text)) {
-				return true;
-			}
-		}
-		return false;
+		return countShown(v, text) > 0;
 	}
 
 	/** How many shown TextViews under the view have exactly this text. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.activity.AttentionDetailActivity;
@@ -26,7 +25,6 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
@@ -99,8 +97,7 @@ public class OldSubscriptionScreensTest extends AppTest {
 				.putExtra("teacherId", 2001).putExtra("selectModeAttention", 1));
 		waitUntil("balance", () -> text(att, R.id.tv_price_yu).equals("300 好题币"));
 		click(att, R.id.tv_sure);
-		waitUntil("paid", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_title) != null
-				&& ((TextView) d.findViewById(R.id.dialog_title)).getText().toString().startsWith("关注成功")));
+		waitForDialog("关注成功");
 
 		AttentionDetailTradeActivity trades = start(AttentionDetailTradeActivity.class, new Intent().putExtra("mid", 1001)
 				.putExtra("entityid", 2001).putExtra("tname", "王强").putExtra("paymentId", 4).putExtra("haoPrice", 300));

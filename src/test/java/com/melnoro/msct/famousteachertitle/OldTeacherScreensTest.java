@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
@@ -158,8 +157,7 @@ public class OldTeacherScreensTest extends AppTest {
 		waitForToast("已经关注7天的老师不能取消关注");
 
 		cancelFollow(wangQiang());
-		waitUntil("refund dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_title) != null
-				&& ((TextView) d.findViewById(R.id.dialog_title)).getText().toString().startsWith("取消关注成功")));
+		waitForDialog("取消关注成功");
 		for (Object o : JSON.parseArray(Backend.table("relations"))) {
 			JSONObject r = (JSONObject) o;
 			if (r.getIntValue("umid") == 1002) {
@@ -200,16 +198,14 @@ public class OldTeacherScreensTest extends AppTest {
 		waitUntil("teacher", () -> !DbHelper.getDatabase(detail).findAllByWhere(FamousTeacherInfo.class, "mid=2001 and umid=1002").isEmpty());
 		click(detail, R.id.tv_sure);
 		payWithCoins(shadowOf(detail).getNextStartedActivity());
-		waitUntil("renewed", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_title) != null
-				&& ((TextView) d.findViewById(R.id.dialog_title)).getText().toString().startsWith("关注成功")));
+		waitForDialog("关注成功");
 
 		// 2005 cancelled; following it again now is refused.
 		FamousTeacherInfo sun = wangQiang();
 		sun.setMid(2005);
 		sun.setTname("孙丽");
 		cancelFollow(sun);
-		waitUntil("refund dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.dialog_title) != null
-				&& ((TextView) d.findViewById(R.id.dialog_title)).getText().toString().startsWith("取消关注成功")));
+		waitForDialog("取消关注成功");
 		payWithCoins(intent(AttentionTeacherActivity.class).putExtra("famousTeacherInfo", sun).putExtra("teacherId", 2005)
 				.putExtra("selectModeAttention", 1));
 		waitForToast("取消关注名师3个月内不能再次关注该名师呦！");
