@@ -57,6 +57,7 @@ public class SettingsTest extends AppTest {
 		assertTrue(edition.isChecked());
 		assertEquals(1, serverUser("mid", "1001").getIntValue("currentEdu"));
 		assertEquals(1, ((GloableParams) main.getApplication()).getUserInfo().getCurrentEdu());
+		assertEquals(1, storedUsers().get(0).getCurrentEdu());
 		// student01 follows no junior-high teacher.
 		assertFalse(main.getIntent().getBooleanExtra("hasAttention", true));
 	}

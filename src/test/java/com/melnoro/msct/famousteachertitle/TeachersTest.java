@@ -161,10 +161,18 @@ public class TeachersTest extends AppTest {
 		click(main, R.id.ll_bottom_more);
 		TextView fans = main.findViewById(R.id.tx_my_myfas);
 		waitUntil("fan count", () -> "粉丝  1".equals(fans.getText().toString()));
+		// Opened offline, the page offers 重新加载, which shows the fans once the network is back.
+		phoneNetwork(false, false);
 		fans.performClick();
 		MyFasActivity page = follow(main, MyFasActivity.class);
+		View screen = page.getWindow().getDecorView();
+		assertTrue(showsText(screen, "重新加载"));
+		phoneNetwork(true, false);
+		click(page, R.id.tv_again);
 		ListView list = page.findViewById(R.id.lv_myfas);
 		waitUntil("fans", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+		assertTrue(list.isShown());
+		assertFalse(showsText(screen, "重新加载"));
 		assertEquals("张小明", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_teacher_name)).getText().toString());
 	}
 

@@ -65,6 +65,8 @@ public class AttentionListLoader {
 		if (list.size() > 0) {
 			adapter = new FansAdapter(list, context);
 			listView.setAdapter(adapter);
+			listView.setVisibility(View.VISIBLE);
+			layout.setVisibility(View.GONE);
 			//scroll to the viewpoint right before
 			if (listView != null) {
 				listView.setSelectionFromTop(scrollPosition, scrollTop);

@@ -56,7 +56,7 @@ class EducationSwitchCallBack extends AjaxCallBack {
         // The user is saved to the database and to params before AttentionChecker reads it back.
         User updateUser = activity.params.getUserInfo();
         updateUser.setCurrentEdu(activity.currentEdu);
-        activity.db.update(updateUser);
+        activity.db.update(updateUser, "mid=" + updateUser.getMid());
         activity.params.setUser(updateUser);
 
         User temp = activity.params.getUserInfo();
