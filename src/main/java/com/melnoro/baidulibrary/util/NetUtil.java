@@ -68,14 +68,18 @@ public class NetUtil {
 		ConnectivityManager connManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Index 0 is TYPE_MOBILE. The extra info is lowercased so that "wap" matches in any case.
-		String type = connManager.getNetworkInfo(0).getExtraInfo()
-				.toLowerCase();
+		String type = connManager.getNetworkInfo(0).getExtraInfo();
 
-		if (type.contains("wap")) { // APN
+		if (type != null && type.toLowerCase().contains("wap")) { // APN
 			TelephonyManager telManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			String imsi = telManager.getSubscriberId();
-			if (imsi.startsWith("46003")) {
+			String imsi;
+			try {
+				imsi = telManager.getSubscriberId();
+			} catch (SecurityException e) {
+				imsi = null;
+			}
+			if (imsi != null && imsi.startsWith("46003")) {
 				
 			}
 		}

@@ -50,7 +50,12 @@ public class NetworkUtils {
 			// DefaultLocale lint suppression covers.
 			if (extraInfo != null && extraInfo.toLowerCase().contains("wap")) {
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-				String imsi = tm.getSubscriberId();
+				String imsi;
+				try {
+					imsi = tm.getSubscriberId();
+				} catch (SecurityException e) {
+					imsi = null;
+				}
 				// A subscriber ID starting with 46003 selects PROXY_HOST_WAP_TELECOM. Any other,
 				// including null or empty, selects PROXY_HOST_WAP_MOBILE_OR_UNION.
 				if (!StringUtils.isEmpty(imsi) && imsi.startsWith("46003")) {  
