@@ -279,7 +279,10 @@ public class BaiduPlayerView extends LinearLayout
                     return;
             }
             // 更新播放进度
-            isSreenOffPuase = false;
+            if (isPlaying)
+            {
+                isSreenOffPuase = false;
+            }
             // Positions are treated as seconds here, as in updateTextViewWithTimeFormat and
             // timeOut.
             int currPosition = mVV.getCurrentPosition();
@@ -1019,7 +1022,7 @@ public class BaiduPlayerView extends LinearLayout
         else if (lpa.screenBrightness < 0.01f) lpa.screenBrightness = 0.01f;
         // 弹出亮度调节显示气泡
         mIvPercentIcon.setImageResource(R.drawable.video_center_bright);
-        mTvPercent.setText((int) (mBrightness * 100) + "%");
+        mTvPercent.setText((int) (lpa.screenBrightness * 100) + "%");
         mRlPercent.setVisibility(View.VISIBLE);
         ((Activity) context).getWindow().setAttributes(lpa);
     }
