@@ -87,8 +87,8 @@ class ActivateCallback extends AjaxCallBack {
 						"你输入手机号已经绑定其他会员号");
 
 			} else {
-				// Any exception in this branch is only printed, so no screen opens and the user
-				// sees only the closed dialog.
+				// Any exception in this branch is printed and then shown as failure reason "4",
+				// the same as an empty reply.
 				try {
 					e_2 jsonObj = a_2.b(reason);
 					String teacherName = jsonObj.i("teacherName");
@@ -109,6 +109,12 @@ class ActivateCallback extends AjaxCallBack {
 					outer.activity.startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
+					Intent intent = new Intent(outer.activity,
+							ActivateResultActivity.class);
+					intent.putExtra("flag", 1);
+					intent.putExtra("result", "fail");
+					intent.putExtra("reason", "4");
+					outer.activity.startActivity(intent);
 				}
 			}
 		}

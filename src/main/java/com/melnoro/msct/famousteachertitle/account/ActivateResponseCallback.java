@@ -91,7 +91,7 @@ class ActivateResponseCallback extends AjaxCallBack {
 		} else if (!StringUtils.isEmpty(t) && t.startsWith("{")
 				&& t.endsWith("}")) {
 			// A reply wrapped in braces must carry "peopleVo", "teacherName" and a numeric
-			// "codeType". A missing key only prints the stack trace, while a non-numeric codeType
+			// "codeType". A missing key is shown as failure reason "4", while a non-numeric codeType
 			// throws NumberFormatException out of this method.
 			ProgressDialogHelper.dismiss(owner.progressDialog);
 			try {
@@ -102,6 +102,11 @@ class ActivateResponseCallback extends AjaxCallBack {
 				owner.handleUserInfo(peopleVo, inputCode, teacherName, flag);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				owner.intent.setClass(owner.activity, ActivateResultActivity.class);
+				owner.intent.putExtra("result", "onFailure");
+				owner.intent.putExtra("reason", "4");
+				owner.intent.putExtra("flag", 0);
+				owner.activity.startActivity(owner.intent);
 			}
 		} else if ("notAvailable".equals(t)) {
 			ProgressDialogHelper.dismiss(owner.progressDialog);
