@@ -15,7 +15,11 @@ class AutoLoginTeacherIdCallback extends AjaxCallBack {
     }
 
     public void handleResponse(String s) {
-        user.setTeacherId(Integer.parseInt(s));
+        try {
+            user.setTeacherId(Integer.parseInt(s));
+        } catch (NumberFormatException e) {
+            // No usable teacher id in the reply; keep the user as it is.
+        }
         owner.db.save(user);
         owner.app.setUser(user);
 

@@ -26,7 +26,11 @@ class TeacherIdCallBack extends AjaxCallBack {
 	}
 
 	public void onTeacherIdReceived(String s) {
-		user.setTeacherId(Integer.parseInt(s));
+		try {
+			user.setTeacherId(Integer.parseInt(s));
+		} catch (NumberFormatException e) {
+			// No usable teacher id in the reply; keep the user as it is.
+		}
 		manager.db.save(user);
 		manager.app.setUser(user);
 		(new AttentionChecker(LoginManager.activity, user)).check();

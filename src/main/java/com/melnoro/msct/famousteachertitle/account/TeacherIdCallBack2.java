@@ -28,7 +28,11 @@ class TeacherIdCallBack2 extends AjaxCallBack {
     }
 
     void handleTeacherId(String teacherId) {
-        user.setTeacherId(Integer.parseInt(teacherId));
+        try {
+            user.setTeacherId(Integer.parseInt(teacherId));
+        } catch (NumberFormatException e) {
+            // No usable teacher id in the reply; keep the user as it is.
+        }
         controller.db.save(user);
         controller.globalParams.setUser(user);
         String mid = user.getLoginName();

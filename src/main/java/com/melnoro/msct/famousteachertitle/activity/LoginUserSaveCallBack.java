@@ -18,7 +18,11 @@ class LoginUserSaveCallBack extends AjaxCallBack {
     }
 
     public void onTeacherIdLoaded(String id) {
-        this.user.setTeacherId(Integer.parseInt(id));
+        try {
+            this.user.setTeacherId(Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            // No usable teacher id in the reply; keep the user as it is.
+        }
         this.activity.db.save(this.user);
         this.activity.params.setUser(this.user);
         ProgressDialogHelper.dismissProgress(this.activity.mProgressDialog);
