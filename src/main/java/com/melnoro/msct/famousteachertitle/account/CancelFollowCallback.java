@@ -32,6 +32,8 @@ class CancelFollowCallback extends AjaxCallBack{
 	      payWay = jsonObject.getString("paymentId");
 	    } catch (JSONException e) {
 	      e.printStackTrace();
+	      ToastUtil.showQuickToast(outer.activity,"取消关注失败，请重试或联系客服");
+	      return;
 	    }
 	    // A paymentId of 4 leads to the price dialog. Any other number leads to the refund dialog.
 	    if (Integer.parseInt(payWay) == 4) {
