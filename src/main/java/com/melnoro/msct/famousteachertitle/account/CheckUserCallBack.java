@@ -29,6 +29,8 @@ class CheckUserCallBack extends AjaxCallBack<String> {
 			toast.show();
 		} else if ("true".equals(t)) {
 			manager.startRegisterTask(manager.params);
+		} else {
+			ProgressDialogHelper.dismiss(manager.progressDialog);
 		}
 	}
 
