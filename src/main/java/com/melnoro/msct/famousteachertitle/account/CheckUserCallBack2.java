@@ -76,6 +76,11 @@ class CheckUserCallBack2 extends AjaxCallBack {
                 controller.handleUserInfo(personVo, phone, trueName, grade);
             } catch (JSONException e) {
                 e.printStackTrace();
+                controller.intent.setClass(controller.activity, ActivateResultActivity.class);
+                controller.intent.putExtra("result", "onFailure");
+                controller.intent.putExtra("reason", "4");
+                controller.intent.putExtra("flag", 0);
+                controller.activity.startActivity(controller.intent);
             }
         } else if ("noMatch".equals(result)) {
             ProgressDialogHelper.dismissProgress(controller.progressDialog);
