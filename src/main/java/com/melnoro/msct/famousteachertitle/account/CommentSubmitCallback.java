@@ -59,7 +59,6 @@ class CommentSubmitCallback extends AjaxCallBack {
 		owner.newComment.setIsSuccess(1);
 		
 		owner.adapter.comments.add(0, owner.newComment);
-		owner.zhiJin.setCommentNum(owner.zhiJin.getCommentNum()+1);
 		owner.adapter.notifyDataSetChanged();
 		owner.commentInput.setText("");
 		owner.commentInput.setHint("说些什么吧...");
