@@ -69,7 +69,7 @@ public class HaotibiRecharge {
 			accountPrice = Integer.parseInt(input);
 			if (accountPrice != 0) {
 				rmbAmount = (double) Integer.parseInt(input) / (double) getRatio();
-				DecimalFormat decimalformat = new DecimalFormat("00.00");
+				DecimalFormat decimalformat = new DecimalFormat("0.00");
 				s = (new StringBuilder(
 						String.valueOf(activity.getResources().getString(
 								R.string.my_pay_limit))))
