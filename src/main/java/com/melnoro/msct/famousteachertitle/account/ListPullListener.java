@@ -35,8 +35,8 @@ class ListPullListener implements XListView.IXListViewListener {
 	@Override
 	public void onLoadMore() {
 		if (!owner.loadingMore) {
-			// The offset moves forward before the query, e.g. from 0 to 10 for page two, and stays
-			// there when the page comes back empty.
+			// The offset moves forward before the query, e.g. from 0 to 10 for page two, and steps
+			// back when the page comes back empty.
 			owner.pageOffset += owner.pageSize;
 			owner.loadingMore = true;
 			List<GoodQues> pageQuestions = owner.db.findAllByWhere(
@@ -60,6 +60,7 @@ class ListPullListener implements XListView.IXListViewListener {
 							.show();
 					owner.noMoreShown = true;
 				}
+				owner.pageOffset -= owner.pageSize;
 				owner.loadingMore = false;
 				owner.stopLoading();
 				owner.listView.hideFooter();

@@ -27,7 +27,8 @@ class MessageLoadListener implements IXListViewListener {
 	public void onLoadMore() {
 		// The query is synchronous, so loadingMore is cleared in both branches before returning.
 		if (!messageList.loadingMore) {
-			// The offset moves before the query, so the first pull reads "limit 10,10".
+			// The offset moves before the query, so the first pull reads "limit 10,10", and steps
+			// back when the page comes back empty.
 			messageList.pageOffset += messageList.pageSize;
 			messageList.loadingMore = true;
 			List<MessageBean> newMessages = messageList.db.findAllByWhere(
@@ -47,6 +48,7 @@ class MessageLoadListener implements IXListViewListener {
 							Toast.LENGTH_SHORT).show();
 					messageList.noMoreShown = true;
 				}
+				messageList.pageOffset -= messageList.pageSize;
 				messageList.loadingMore = false;
 				messageList.finishLoadMore();
 				messageList.listView.hideFooter();
