@@ -56,6 +56,8 @@ class LoginTask extends AsyncTask {
 					if (s1.contains("JYT_SESSION_KEY"))
 						break;
 				}
+				if (!s1.contains("JYT_SESSION_KEY"))
+					break;
 
 				String s2 = s1.split(";")[0];
 				int j = s2.length() - 1;
@@ -78,6 +80,7 @@ class LoginTask extends AsyncTask {
 					stringBuilder.append(s5).append("\n");
 					s5 = bufferedreader.readLine();
 				}
+				bufferedreader.close();
 
 				if (!StringUtils.isBlank(stringBuilder.toString())) {
 					try {
@@ -102,6 +105,8 @@ class LoginTask extends AsyncTask {
 		} catch (IOException ioexception) {
 			ioexception.printStackTrace();
 			manager.handler.sendEmptyMessage(1);
+		} finally {
+			defaulthttpclient.getConnectionManager().shutdown();
 		}
 		return manager.user;
 	}
