@@ -33,7 +33,7 @@ class PayClassLoadCallback extends AjaxCallBack {
 		owner.hintLayout.setVisibility(View.GONE);
 		if (!StringUtils.isEmpty(json) && json.startsWith("{") && json.endsWith("}")) {
 
-			json = JSONObject.parseObject(json).get("resultList").toString();
+			json = JSONObject.parseObject(json).getString("resultList");
 			if (!StringUtils.isEmpty(json) && json.startsWith("[") && json.endsWith("]")) {
 				if (owner.cachedEntities.size() != 0) {
 					owner.cachedEntities.clear();
