@@ -27,8 +27,12 @@ class PriceCallBack2 extends AjaxCallBack {
 
     public void handlePriceResponse(String message) {
         super.onSuccess(message);
-        // On an empty or "{}" body only a toast is shown, and loadAccount is not called.
+        // On an empty or "{}" body the dialog is dismissed, the page is shown and a toast is
+        // shown, and loadAccount is not called.
         if ("{}".equals(message) || StringUtils.isEmpty(message)) {
+            ProgressDialogHelper.dismiss(this.owner.progressDialog);
+            this.owner.errorLayout.setVisibility(View.GONE);
+            this.owner.scrollView.setVisibility(View.VISIBLE);
             ToastUtil.showQuickToast(this.owner.activity, "获取信息异常");
             return;
         }
