@@ -98,6 +98,8 @@ class QuestionSyncCallback extends AjaxCallBack {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				owner.hideLoading();
+				Toast.makeText(owner.context, "数据加载失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
 		}
