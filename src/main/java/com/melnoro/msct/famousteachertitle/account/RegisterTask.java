@@ -59,14 +59,16 @@ class RegisterTask extends AsyncTask {
 						break;
 				}
 
-				String keys[] = headerValue.split(";");
-				int index = keys[0].length();
-				index--;
-				session_key = keys[0].substring(17, index);
-				SharedPreferences.Editor editor = manager.prefs.edit();
-				editor.putString("session_key", session_key);
-				editor.putString("userName", manager.userName);
-				editor.commit();
+				if (headerValue.contains("JYT_SESSION_KEY")) {
+					String keys[] = headerValue.split(";");
+					int index = keys[0].length();
+					index--;
+					session_key = keys[0].substring(17, index);
+					SharedPreferences.Editor editor = manager.prefs.edit();
+					editor.putString("session_key", session_key);
+					editor.putString("userName", manager.userName);
+					editor.commit();
+				}
 			}
 			// 获取user信息
 			int statusCode = response.getStatusLine().getStatusCode();
@@ -79,6 +81,7 @@ class RegisterTask extends AsyncTask {
 				while ((line = reader.readLine()) != null) {
 					responseString.append(line).append("\n");
 				}
+				reader.close();
 
 				if (!StringUtils.isBlank(responseString.toString())) {
 					manager.user = com.a.a.a_2
@@ -99,6 +102,8 @@ class RegisterTask extends AsyncTask {
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 			manager.handler.sendEmptyMessage(2);
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return manager.user;
 	}
