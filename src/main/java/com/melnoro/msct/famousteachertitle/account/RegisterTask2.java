@@ -56,7 +56,7 @@ class RegisterTask2 extends AsyncTask<String, Void, User> {
 
 			Header headers[] = response.getHeaders("Set-Cookie");
 			if (headers != null && headers.length > 0) {
-				// Use the session cookie, or the last Set-Cookie header if none matches
+				// Use the session cookie; without one the stored session is left as it is
 				for (int i = 0; i < headers.length; i++) {
 					cooki = headers[i].getValue();
 					if (cooki.contains("JYT_SESSION_KEY")) {
@@ -64,14 +64,16 @@ class RegisterTask2 extends AsyncTask<String, Void, User> {
 					}
 				}
 
-				String[] s = cooki.split(";");
-				int j = s[0].length();
-				String s1 = s[0].substring(17, j - 1);
+				if (cooki.contains("JYT_SESSION_KEY")) {
+					String[] s = cooki.split(";");
+					int j = s[0].length();
+					String s1 = s[0].substring(17, j - 1);
 
-				SharedPreferences.Editor editor = owner.prefs.edit();
-				editor.putString("session_key", s1);
-				editor.putString("userName", owner.username);
-				editor.commit();
+					SharedPreferences.Editor editor = owner.prefs.edit();
+					editor.putString("session_key", s1);
+					editor.putString("userName", owner.username);
+					editor.commit();
+				}
 			}
 
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -84,6 +86,7 @@ class RegisterTask2 extends AsyncTask<String, Void, User> {
 				while ((line = reader.readLine()) != null) {
 					sb.append(line).append("\n");
 				}
+				reader.close();
 				if (!StringUtils.isBlank(sb.toString())) {
 					owner.user = JSON.parseObject(sb.toString(), User.class);
 				}
@@ -100,6 +103,8 @@ class RegisterTask2 extends AsyncTask<String, Void, User> {
 		} catch (NullPointerException e) {
 			e.printStackTrace();
 			owner.messageHandler.sendEmptyMessage(2);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return owner.user;
 	}
