@@ -108,7 +108,7 @@ public class SearchController implements OnClickListener{
             for (int i = 0; i < searchVideos.size(); i++) {
                 // 单引号转义，防止标题破坏 SQL 语句
                 db.deleteByWhere(SearchVideo.class,
-                        "title='" + String.valueOf(searchVideos.get(i).getTitle()).replace("'", "''") + "'");
+                        "umid=" + mid + " and title='" + String.valueOf(searchVideos.get(i).getTitle()).replace("'", "''") + "'");
             }
         }
         video.setTitle(title);
