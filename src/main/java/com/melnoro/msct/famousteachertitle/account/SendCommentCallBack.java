@@ -78,7 +78,6 @@ class SendCommentCallBack extends AjaxCallBack {
         owner.adapter.notifyDataSetChanged();
         owner.inputBox.setText("");
         owner.inputBox.setHint("说些什么吧...");
-        ToastUtil.showQuickToast(owner.activity, "评论成功");
         // 隐藏加载框
         ProgressDialogHelper.dismiss(owner.progressDialog);
         ToastUtil.showQuickToast(owner.activity, R.string.net_failure);
