@@ -44,7 +44,7 @@ class SendGiftCallback extends AjaxCallBack {
 				|| !result.endsWith("}")) {
 			giftList.showEmpty();
 		} else {
-			result = e_2.b(result).get("resultList").toString();
+			result = String.valueOf(e_2.b(result).get("resultList"));
 			// resultList must be bracketed as an array, else the empty layout is shown.
 			if (h.a(result) || !result.startsWith("[")
 					|| !result.endsWith("]")) {
