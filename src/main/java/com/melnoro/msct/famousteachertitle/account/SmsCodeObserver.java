@@ -28,9 +28,10 @@ public class SmsCodeObserver  extends ContentObserver {
 	@Override
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
+		Cursor cursor = null;
 		try {
 			// 读取收件箱中指定号码的短信
-			Cursor cursor = activity.getContentResolver().
+			cursor = activity.getContentResolver().
 			query(Uri.parse("content://sms/inbox"), 
 					new String[] {"_id", 
 					              "address", 
@@ -56,6 +57,10 @@ public class SmsCodeObserver  extends ContentObserver {
 				}
 			}
 		} catch(Exception e) {
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 }
