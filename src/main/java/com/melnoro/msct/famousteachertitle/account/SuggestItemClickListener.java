@@ -22,6 +22,7 @@ class SuggestItemClickListener implements OnItemClickListener {
 		owner.searchButton.setClickable(false);
 		if (!NetworkUtils.isAvailable(owner.context.getApplicationContext())) {
 			ToastUtil.showQuickToast(owner.context.getApplicationContext(), R.string.no_net);
+			owner.searchButton.setClickable(true);
 			return;
 		}
 		owner.selectedVideo = owner.videoResults.get(position);

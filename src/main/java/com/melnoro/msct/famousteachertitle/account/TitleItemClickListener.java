@@ -24,6 +24,7 @@ class TitleItemClickListener implements OnItemClickListener {
 
 		if (!NetworkUtils.isAvailable(owner.context.getApplicationContext())) {
 			ToastUtil.showQuickToast(owner.context.getApplicationContext(), R.string.no_net);
+			owner.searchButton.setClickable(true);
 			return;
 		}
 		owner.selectedVideo = owner.historyVideos.get(position);
