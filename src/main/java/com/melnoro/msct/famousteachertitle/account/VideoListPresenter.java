@@ -261,6 +261,7 @@ public class VideoListPresenter implements View.OnClickListener {
                     listView.setPullLoadEnable(false);
                 } else {
                     loadVideos();
+                    setupRefresh();
                 }
                 break;
         }
