@@ -69,9 +69,9 @@ class CommentListCallBack extends AjaxCallBack {
                 // 开启上拉加载
                 owner.listView.setPullLoadEnable(true);
             }
-            // Fewer than 10 items means this was the last page, whatever totalCount says.
+            // Fewer than 10 items, or a totalCount of 10 or less, means this was the last page.
             List<CommentDetail> myComments = com.a.a.a_2.b(jsonStr, CommentDetail.class);
-            if (myComments != null && myComments.size() < 10) {
+            if (myComments != null && (myComments.size() < 10 || owner.totalCount <= 10)) {
                 // 已经到最后一页
                 owner.listView.setFooterVisibility(View.GONE);
                 owner.listView.hideFooter();
@@ -91,6 +91,7 @@ class CommentListCallBack extends AjaxCallBack {
                 owner.adapter.notifyDataSetChanged();
                 owner.stopLoading();
             } else {
+                owner.hideLoadingView();
                 owner.adapter = new CommentAdapter2(owner.activity, owner.comments, owner.inputView, owner.zhiJin,
                         owner.inputView, owner.totalCount);
                 owner.listView.setAdapter(owner.adapter);

@@ -83,9 +83,9 @@ class CommentPageCallBack extends AjaxCallBack {
                 // 开启上拉加载
                 owner.listView.setPullLoadEnable(true);
             }
-            // Fewer than 10 items means this was the last page, whatever sum says.
+            // Fewer than 10 items, or a sum of 10 or less, means this was the last page.
             List<CommentDetail> myComments = com.a.a.a_2.b(jsonStr, CommentDetail.class);
-            if (myComments != null && myComments.size() < 10) {
+            if (myComments != null && (myComments.size() < 10 || owner.commentStyle <= 10)) {
                 // 已经到最后一页
                 owner.listView.setFooterVisibility(View.GONE);
                 owner.listView.hideFooter();

@@ -95,6 +95,7 @@ class VideoCommentListCallBack extends AjaxCallBack {
                         commentView.adapter.notifyDataSetChanged();
                         commentView.stopRefresh();
                     } else {
+                        commentView.hideLoading();
                         commentView.adapter = new VideoCommentAdapter(commentView.activity,
                                 commentView.commentList, commentView.parentId, commentView.videoList, commentView.commentInput, commentView.totalCount, commentView.canReply, commentView.videoIndex);
                         commentView.listView.setAdapter(commentView.adapter);

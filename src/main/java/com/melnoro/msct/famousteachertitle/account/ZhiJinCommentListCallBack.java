@@ -45,13 +45,13 @@ class ZhiJinCommentListCallBack extends AjaxCallBack {
             String resultList = jsonObject.getString("resultList");
             if (!StringUtils.isEmpty(resultList) && resultList.startsWith("[")
                     && !"[]".equals(resultList)) {
-                zhiJinView.listView.setPullLoadEnable(true);//允许上拉加载
+                zhiJinView.listView.setPullLoadEnable(zhiJinView.totalCount > 10);//允许上拉加载
                 List<CommentDetail> listForPage = com.a.a.a_2.b(
                         resultList, CommentDetail.class);//指定的某一页数据
                 // Fewer than 10 rows marks the last page. Exactly 10 keeps the footer for a
-                // possible next page.
+                // possible next page, unless the total is 10 or less.
                 if (null != listForPage
-                        && listForPage.size() < 10) {
+                        && (listForPage.size() < 10 || zhiJinView.totalCount <= 10)) {
                     zhiJinView.listView.setFooterVisibility(View.GONE);
                     zhiJinView.listView.hideFooter();
                 } else {
@@ -70,6 +70,7 @@ class ZhiJinCommentListCallBack extends AjaxCallBack {
                     zhiJinView.adapter.notifyDataSetChanged();
                     zhiJinView.stopRefresh();
                 } else {
+                    zhiJinView.hideLoading();
                     zhiJinView.adapter = new CommentListAdapter(zhiJinView.activity,
                             zhiJinView.commentList, zhiJinView.commentInput, zhiJinView.zhiJin, zhiJinView.commentInput, zhiJinView.totalCount);
                     zhiJinView.listView.setAdapter(zhiJinView.adapter);
@@ -107,6 +108,7 @@ class ZhiJinCommentListCallBack extends AjaxCallBack {
     public void onFailure(Throwable t, int strMsg, String msg) {
         super.onFailure(t, strMsg, msg);
         // Network failure shows the empty page, where the retry button reloads from page 0.
+        zhiJinView.loadingMore = false;
         zhiJinView.hideLoading();
         zhiJinView.showEmpty();
         zhiJinView.listView.setPullLoadEnable(false);//禁止上拉加载
