@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melnoro.msct.famousteachertitle.R;
+import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+
+import java.util.ArrayList;
 
 /**
  * Reloads comments from the first page when an "update_comment_video" broadcast arrives.
@@ -35,8 +38,10 @@ class CommentUpdateReceiver extends BroadcastReceiver {
 						.setFooterVisibility(View.GONE);
 				commentList.listView.hideFooter();
 			} else {
-				// Resetting pageNo makes the reload fetch the first page.
+				// Resetting pageNo makes the reload fetch the first page into a new list.
 				commentList.pageNo = 0;
+				commentList.comments = new ArrayList<CommentDetail>();
+				commentList.commentsLoading = false;
 				commentList.loadComments();
 			}
 		}

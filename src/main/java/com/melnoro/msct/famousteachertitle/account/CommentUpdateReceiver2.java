@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melnoro.msct.famousteachertitle.R;
+import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+
+import java.util.ArrayList;
 
 /***
  * 评论刷新广播接收器Receiver（指津）
@@ -31,9 +34,10 @@ class CommentUpdateReceiver2 extends BroadcastReceiver {
                 owner.listView.setFooterVisibility(View.GONE);
                 owner.listView.hideFooter();
             } else {
-                // Only pageNo is reset here. The reloaded first page is added to the existing
-                // comments list.
+                // Reset before reload, so the first page replaces the comments shown so far.
                 owner.pageNo = 0;
+                owner.comments = new ArrayList<CommentDetail>();
+                owner.allLoaded = false;
                 owner.refreshComments();
             }
         }

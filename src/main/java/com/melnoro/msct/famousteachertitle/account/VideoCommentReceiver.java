@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melnoro.msct.famousteachertitle.R;
+import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+
+import java.util.ArrayList;
 
 /**
  * Reloads from the first page when "update_comment_video" arrives. The action string must match
@@ -33,6 +36,8 @@ class VideoCommentReceiver extends BroadcastReceiver {
             } else {
                 // Reset so the next request fetches the first page rather than the next one.
                 commentView.pageNo = 0;
+                commentView.commentList = new ArrayList<CommentDetail>();
+                commentView.allLoaded = false;
                 if (!NetworkUtils.isConnected(context)) {// 网络未连接
                     ToastUtil.showQuickToast(context, R.string.no_net);
                     commentView.stopRefresh();

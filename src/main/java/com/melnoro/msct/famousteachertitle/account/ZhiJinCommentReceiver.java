@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.melnoro.msct.famousteachertitle.R;
+import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+
+import java.util.ArrayList;
 
 /**
  * Reloads from the first page when "update_comment_zhijin" arrives. The action must match the
@@ -32,6 +35,8 @@ class ZhiJinCommentReceiver extends BroadcastReceiver {
                 // Reset before reload. reload checks the network again and shows the empty page
                 // when offline.
                 zhiJinView.pageNo = 0;
+                zhiJinView.commentList = new ArrayList<CommentDetail>();
+                zhiJinView.allLoaded = false;
                 zhiJinView.reload();
             }
         }
