@@ -86,6 +86,7 @@ public class AeraActivity extends BaseActivity {
             provinces.add(addStr);
             provinceId.add(idStr);
         }
+        cursor.close();
         // Must run after the query, because the adapter takes the provinces list.
         init();
 
