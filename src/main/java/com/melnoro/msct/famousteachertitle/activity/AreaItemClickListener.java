@@ -41,6 +41,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
                 cityIds.add(cityCursor.getInt(id_column));
                 cityNames.add(cityCursor.getString(name_column));
             }
+            cityCursor.close();
 
             activity.adapter = new AreaAdapter(activity, cityNames, 2);
             activity.lv_aera.setAdapter(activity.adapter);
