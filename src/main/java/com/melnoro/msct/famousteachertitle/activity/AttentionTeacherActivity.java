@@ -321,14 +321,15 @@ public class AttentionTeacherActivity extends BaseActivity {
 	}
 
 	/**
-	 * Retry after a network failure. This calls teacher.getMid() with no teacherId fallback, so
-	 * teacher must be non-null here.
+	 * Retry after a network failure. This uses teacher.getMid() when a teacher object exists, and
+	 * otherwise falls back to teacherId, as init does.
 	 */
 	public void ll_nonet(View v) {
+		int tid = teacher != null ? teacher.getMid() : teacherId;
 		engine.loadTeachPrice(tv_tea_pricebymonth, ll_nonet, sv_content,
-				selectModeAttention, teacher.getMid(), mid, tv_price_yu);// 加载老师每个月的价格
+				selectModeAttention, tid, mid, tv_price_yu);// 加载老师每个月的价格
 		engine.loadTeachAccountPrice(ll_nonet, sv_content, selectModeAttention,
-				teacher.getMid(), mid, tv_tea_pricebymonth, tv_price_yu);
+				tid, mid, tv_tea_pricebymonth, tv_price_yu);
 
 	}
 
