@@ -74,10 +74,8 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 		if (!StringUtils.isEmpty(phoneNumber)
 				&& !"000000000000000".equals(phoneNumber)) {
 			if (phoneNumber.startsWith("+")) {// 去掉+86前缀
-				// Any number starting with "+" loses exactly three characters. The cursor offset
-				// below uses the unstripped length: for a 14-character number, it lands at 11, the
-				// end of the remaining digits. Without a prefix, it lands three characters before
-				// the end.
+				// Any number starting with "+" loses exactly three characters. The cursor below is
+				// placed at the end of the text shown in the field.
 				int start_index = 3;// 去掉+86
 				et_phonenumber.setText(phoneNumber.subSequence(start_index,
 						phoneNumber.length()));
@@ -86,7 +84,7 @@ public class BindingPhoneNumberActivity extends BaseActivity {
 			}
 			// 光标的位置
 			Selection.setSelection(et_phonenumber.getText(),
-					phoneNumber.length() - 3);
+					et_phonenumber.getText().length());
 
 		}
 
