@@ -148,7 +148,7 @@ public class BuyClassDetailActivity extends BaseActivity{
 
 	public void btn_buy_class(View v){
 		//to pay 使用FinalDb封装新的对象（为了公用pay界面）
-		List<FamousVideo> findAllByWhere = db.findAllByWhere(FamousVideo.class, "vedio_id="+bClassEntity.getEntityId());
+		List<FamousVideo> findAllByWhere = db.findAllByWhere(FamousVideo.class, "vedio_id="+bClassEntity.getVedioId());
 
 		FamousVideo famousVideo=null;
 		if(findAllByWhere!=null&&findAllByWhere.size()>0){
