@@ -63,10 +63,12 @@ class CollectVideoDetailCallBack extends AjaxCallBack {
                 activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView, activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio, activity.videoPreviews);
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView, activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio, activity.videoPreviews);
             }
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView, activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio, activity.videoPreviews);
         }
     }
 
