@@ -14,6 +14,7 @@ import com.melnoro.msct.famousteachertitle.adapter.PagerAdapter;
 import com.melnoro.msct.famousteachertitle.adapter.SendFlowersAdapter;
 import com.melnoro.msct.famousteachertitle.view.VerticalViewPager;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -58,7 +59,10 @@ class GuidePagerAdapter extends PagerAdapter {
                 // 给ListView设置适配器
                 ListView listView = (ListView) container.findViewById(R.id.list_show_text);
                 activity.btn_popu_down = (GifView) container.findViewById(R.id.btn_popu_down);
-                activity.getResources().openRawResource(R.drawable.down_gif);
+                try {
+                    activity.getResources().openRawResource(R.drawable.down_gif).close();
+                } catch (IOException e) {
+                }
                 activity.btn_popu_down.setGifImage(R.drawable.down_gif);
 
                 activity.btn_popu_down.destroyDrawingCache();
