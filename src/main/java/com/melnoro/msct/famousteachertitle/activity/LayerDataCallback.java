@@ -67,6 +67,9 @@ class LayerDataCallback extends AjaxCallBack {
                 }
             } catch(JSONException e) {
                 e.printStackTrace();
+                activity.rl_no_data.setVisibility(0);
+                activity.rl_video_book.setVisibility(8);
+                activity.myListView.setVisibility(8);
             }
         }
     }
