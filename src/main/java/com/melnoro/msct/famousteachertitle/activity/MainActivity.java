@@ -282,6 +282,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case 6:
 			// Unlike the other positions, this case always builds and adds a new VideoFragment2
 			// and replaces the stored reference.
+			if (zhaoWkFragment != null) {
+				mTransaction.remove(zhaoWkFragment);
+			}
 			zhaoWkFragment = new VideoFragment2();
 			mTransaction.add(R.id.rl_middle_content, zhaoWkFragment);
 			break;
@@ -602,8 +605,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			if (mFTTMyFragment != null) {
 				mFTTMyFragment.startWaitTask();
 			}
-			MobclickAgent.onResume(MainActivity.this);
 		}
+		MobclickAgent.onResume(MainActivity.this);
 	}
 
 	@Override
