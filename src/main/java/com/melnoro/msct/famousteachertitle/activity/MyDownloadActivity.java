@@ -235,6 +235,13 @@ public class MyDownloadActivity extends BaseActivity {
 		super.onDestroy();
 		// Reset so the next instance starts on page 0.
 		currIndex = 0;
+		// Drop the static adapters if they still belong to this instance.
+		if (downloadedAdapter == lv_downloaded.getAdapter()) {
+			downloadedAdapter = null;
+		}
+		if (isDownloadingAdapter == lv_isdownloading.getAdapter()) {
+			isDownloadingAdapter = null;
+		}
 	}
 	
 }
