@@ -80,6 +80,10 @@ public class MyGiftTradeActivity extends BaseActivity {
 		finish();
 	}
 
+	public void tv_again(View view) {
+		myGiftTradeEngine.loadFlowerCount();
+	}
+
 	public void rl_buyflowrs(View view) {
 		intent = new Intent();
 		intent.setClass(MyGiftTradeActivity.this, BuyFlowersActivity.class);
