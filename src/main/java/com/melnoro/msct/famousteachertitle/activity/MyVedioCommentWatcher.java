@@ -31,14 +31,15 @@ class MyVedioCommentWatcher implements TextWatcher {
 		// previousText holds the text as it was before this edit, saved in beforeTextChanged.
 		if (previousText.length() > 140) {
 			ToastUtil.showQuickToast(activity.getApplicationContext(), "最多输入140个字符");
+			int excess = s.length() - 140;
+			int tempSelection = selectionEnd - excess;
 			try {
-				// Drops everything from position 140 up to the cursor. Any exception is printed
+				// Drops the characters over the limit that sit just before the cursor. Any exception is printed
 				// and the reset below still runs.
-				s.delete(140, selectionEnd);
+				s.delete(selectionEnd - excess, selectionEnd);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			int tempSelection = selectionStart;
 			// setText fires this watcher again, so the saved cursor position is put back
 			// afterwards.
 			activity.et_vedio_comments.setText(s);
