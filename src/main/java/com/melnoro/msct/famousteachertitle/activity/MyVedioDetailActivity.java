@@ -400,6 +400,8 @@ public class MyVedioDetailActivity extends BaseActivity {
 				} else {
 					videoPath = "http://api.media.example" + endPath;
 				}
+			} else if (famousVideo.getVedio_path().startsWith("https://")) {
+				videoPath = famousVideo.getVedio_path();
 			} else {
 				videoPath = "http://api.media.example"
 						+ famousVideo.getVedio_path();
@@ -533,7 +535,9 @@ public class MyVedioDetailActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			unregisterReceiver(commentVideoEngine.commentReceiver);
+			if (commentVideoEngine != null) {
+				unregisterReceiver(commentVideoEngine.commentReceiver);
+			}
 			needChangeBackgrund = false;
 			handler.removeMessages(CHANG_IV_DRAW_MAP_BG);
 			handler.removeMessages(CHANG_IV_DRAW_MAP_BG2);

@@ -206,6 +206,8 @@ public class NewVedioDetailActivity extends BaseActivity {
 				}else{
 					videoPath = "http://media.video.example"+realAdress;
 				}
+			} else if (famousVideo.getVedio_path().startsWith("https://")) {
+				videoPath = famousVideo.getVedio_path();
 			} else {
 				// 播放地址直接是地址路径 不带Http协议 所以默认加上
 				videoPath = "http://media.video.example" + famousVideo.getVedio_path();

@@ -321,6 +321,8 @@ public class NewVedioDetailCollectActivity extends BaseActivity {
 					videoPath="http://app.teach.example"+sub;
 						
 				}
+			}else if(famousVideo.getVedio_path().startsWith("https://")){
+				videoPath=famousVideo.getVedio_path();
 			}else{
 				videoPath = "http://app.teach.example"
 						+ famousVideo.getVedio_path();

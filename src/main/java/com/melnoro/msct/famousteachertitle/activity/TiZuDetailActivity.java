@@ -163,7 +163,7 @@ public class TiZuDetailActivity extends BaseActivity {
 				showDialog();
 			}
 		}else{
-			if(path.startsWith("http://")){
+			if(path.startsWith("http://") || path.startsWith("https://")){
 				videoPath=path;
 			}else{
 				videoPath="http://app.example"+path;
