@@ -60,6 +60,11 @@ class MyVedioDetailCallBack extends AjaxCallBack {
 						activity.videoPreviews, activity.needPay, activity.pageIndex);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (activity.commentVideoEngine == null) {
+					activity.commentVideoEngine = new VideoCommentView(activity, video.getVedio_id(), activity.myListView,
+							activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio,
+							activity.videoPreviews, activity.needPay, activity.pageIndex);
+				}
 			}
 		}
 	}
