@@ -22,10 +22,9 @@ class CommentTextWatcher implements TextWatcher {
         if (lastText.length() > 140) {
             ToastUtil.showQuickToast(activity, "最多输入140个字符");
             try {
-                // Cuts from index 140 to the selection end. With 145 characters and the cursor at
-                // 145, 5 are removed and 140 remain. If the cursor lies before 140, the exception
-                // is only printed.
-                s.delete(140, selectionEnd);
+                // Cuts from index 140 to the end of the text, wherever the cursor lies. With 145
+                // characters, 5 are removed and 140 remain. Any exception is only printed.
+                s.delete(140, s.length());
             } catch (Exception e) {
                 e.printStackTrace();
             }

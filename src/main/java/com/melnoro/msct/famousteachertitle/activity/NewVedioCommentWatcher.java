@@ -31,13 +31,13 @@ class NewVedioCommentWatcher implements TextWatcher {
 		if (previousText.length() > 140) {
 			ToastUtil.showQuickToast(activity, "最多输入140个字符");
 			try {
-				// Drops everything from position 140 up to the cursor. Any exception is printed
+				// Drops everything from position 140 to the end of the text. Any exception is printed
 				// and the reset still runs.
-				s.delete(140, selectionEnd);
+				s.delete(140, s.length());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			int tempSelection = selectionStart;
+			int tempSelection = Math.min(selectionStart, s.length());
 			// setText fires this watcher again, so the saved cursor position is put back
 			// afterwards.
 			activity.et_vedio_comments.setText(s);
