@@ -261,6 +261,10 @@ public class NewVedioDetailActivity extends BaseActivity {
 		super.onDestroy();
 		try {
 			unregisterReceiver(commentVideoEngine.commentReceiver);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			baidu_video.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
