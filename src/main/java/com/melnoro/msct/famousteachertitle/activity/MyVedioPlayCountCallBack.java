@@ -19,8 +19,13 @@ class MyVedioPlayCountCallBack extends AjaxCallBack {
 	}
 
 	public void handlePlayCountResult(String result) {
-		// The reply must be an integer string. Only 1 counts as success.
-		int flag = Integer.parseInt(result);
+		// The reply should be an integer string; any other reply is not success. Only 1 counts as success.
+		int flag;
+		try {
+			flag = Integer.parseInt(result);
+		} catch (NumberFormatException e) {
+			flag = 0;
+		}
 		if (flag == 1) {
 			video.setPlaycount(count);
 			// Updates both the passed video and famousVideo, then stores the change through

@@ -24,8 +24,13 @@ class NewVedioPlayCountCallBack extends AjaxCallBack {
 	}
 
 	public void handlePlayCountResult(String result) {
-		// The reply must be an integer string. Only 1 counts as success.
-		int flag = Integer.parseInt(result);
+		// The reply should be an integer string; any other reply is not success. Only 1 counts as success.
+		int flag;
+		try {
+			flag = Integer.parseInt(result);
+		} catch (NumberFormatException e) {
+			flag = 0;
+		}
 		if (flag == 1) {
 			// The count is formatted with the "w" unit by CountFormatUtil, then the passed video
 			// is updated.

@@ -16,9 +16,14 @@ class PlayCountCallBack extends AjaxCallBack {
      * 播放返回结果
      */
     public void onPlayCountResult(String result) {
-        int code = Integer.parseInt(result);
-        // Only code 1 updates the label and the video. Any other code keeps the old count, and a
-        // non-numeric body throws.
+        int code;
+        try {
+            code = Integer.parseInt(result);
+        } catch (NumberFormatException e) {
+            code = 0;
+        }
+        // Only code 1 updates the label and the video. Any other code, or a non-numeric body,
+        // keeps the old count.
         if (code == 1) {
             activity.tv_play_count.setText("（" + CountFormatUtil.formatCount(playCount, "w") + "）");
             video.setPlaycount(playCount);
