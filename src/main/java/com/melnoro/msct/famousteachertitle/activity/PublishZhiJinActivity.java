@@ -129,10 +129,9 @@ public class PublishZhiJinActivity extends BaseActivity {
 
 	public void tv_ok(View v) {
 
-		// Only the title is trimmed. Content made of spaces passes the check below, because
-		// StringUtils.isEmpty tests length only.
+		// Both fields are trimmed, because StringUtils.isEmpty tests length only.
 		title = et_publishzhijin_title.getText().toString().trim();
-		content = et_publishzhijin_content.getText().toString();
+		content = et_publishzhijin_content.getText().toString().trim();
 		if (StringUtils.isEmpty(title)) {
 			ToastUtil.showQuickToast(this, "请输入指津标题");
 		} else if (StringUtils.isEmpty(content)) {
