@@ -121,7 +121,7 @@ public class QuestionDetailsActivity extends BaseActivity{
 		String quesmediaPath = goodQues.getQuesmediaPath();
 		if(!StringUtils.isEmpty(quesmediaPath)){
 			rl_videoexplain.setVisibility(View.VISIBLE);
-			if (quesmediaPath.startsWith("http://")) {
+			if (quesmediaPath.startsWith("http://") || quesmediaPath.startsWith("https://")) {
 				videoPath = quesmediaPath;
 			} else {
 				videoPath = "http://api.example"+quesmediaPath;
