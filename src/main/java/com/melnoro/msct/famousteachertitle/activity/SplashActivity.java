@@ -291,8 +291,10 @@ public class SplashActivity extends BaseActivity {
 			if (isFinishing()) {
 				return;
 			}
-			if (!vis && zidongbofangDialog != null) {
-				zidongbofangDialog.dismiss();
+			if (!vis) {
+				if (zidongbofangDialog != null) {
+					zidongbofangDialog.dismiss();
+				}
 			} else {
 				zidongbofangDialog = new AlertDialog.Builder(
 						new WeakReference<Context>(this).get()).create();
