@@ -139,6 +139,7 @@ public class StuNumLoginActivity extends BaseActivity {
 		// Skips empty numbers and ones containing eleven zeros, the same rule SplashActivity uses.
 		if (!StringUtils.isEmpty(phoneNumber)&&!phoneNumber.contains("00000000000")) {
 			if (phoneNumber.length()<11) {
+				init();
 				return ;
 			}
 			// Keeps the last 11 characters, so "+8613800000000" becomes "13800000000". The box is
