@@ -327,6 +327,18 @@ View.OnClickListener {
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Drops the static view references only when they still belong to this instance.
+		if (rl_btn_list != null && rl_btn_list.getContext() == this) {
+			rl_btn_list = null;
+		}
+		if (tv_ok != null && tv_ok.getContext() == this) {
+			tv_ok = null;
+		}
+		super.onDestroy();
+	}
+
 	public static int ATTENTIONTEACHER = 1;
 	/**
 	 * Static handler shared by all instances. what == 1 (ATTENTIONTEACHER) restores the "简介"
@@ -337,6 +349,9 @@ View.OnClickListener {
 			switch (msg.what) {
 			case 1:
 
+				if (rl_btn_list == null || tv_ok == null) {
+					break;
+				}
 				rl_btn_list.setVisibility(View.GONE);
 				tv_ok.setVisibility(View.VISIBLE);
 
@@ -502,7 +517,7 @@ View.OnClickListener {
 		case R.id.ll_btn_back:
 
 			// When the dropdown is open, back only closes it, and the break skips the reset of
-			// a(0).
+			// the global teacher, special and list.
 			if (isShow) {
 				hide(0);
 				break;
@@ -510,6 +525,9 @@ View.OnClickListener {
 				finish();
 			}
 			gloableParams.a(0);
+			gloableParams.b(null);
+			gloableParams.a((List<SpecialInfo>) null);
+			gloableParams.a((FamousTeacherInfo) null);
 
 			break;
 		case R.id.ll_publish_zhijin:// 发布指津
@@ -544,6 +562,7 @@ View.OnClickListener {
 			// The cast picks the List overload among the a(...) methods; a bare null would not
 			// resolve to it.
 			gloableParams.a((List<SpecialInfo>) null);
+			gloableParams.a((FamousTeacherInfo) null);
 			finish();
 
 		}
