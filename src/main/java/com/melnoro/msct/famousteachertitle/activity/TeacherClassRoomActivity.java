@@ -80,7 +80,7 @@ public class TeacherClassRoomActivity extends FragmentActivity implements View.O
             RestsSpecial restSpecial = (RestsSpecial) data.getSerializableExtra("information");
             // Defaults to 0 when the extra is absent.
             int resultPosition = data.getIntExtra("resultPosition", 0);
-            if (restSpecial != null) {
+            if (restSpecial != null && newRestsFragment != null) {
                 newRestsFragment.selectSpecial(restSpecial, resultPosition);
             }
         } else if (resultCode == 1002) {//微课堂章节选择
@@ -190,6 +190,9 @@ public class TeacherClassRoomActivity extends FragmentActivity implements View.O
             }
         }
         fragmentManager = getSupportFragmentManager();
+        newVideoFragment = (VideoFragment) fragmentManager.findFragmentByTag("video");
+        newZhiJinFragment = (ZhiJinFragment) fragmentManager.findFragmentByTag("zhijin");
+        newRestsFragment = (CourseListFragment) fragmentManager.findFragmentByTag("rests");
         itemList = new ArrayList<>();
         // Position 0 is the video page, shown on entry.
         showAndHideFragment(0);//默认显示微课堂，参数传0表示微课堂
@@ -278,7 +281,7 @@ public class TeacherClassRoomActivity extends FragmentActivity implements View.O
             case 0:
                 if (newVideoFragment == null) {
                     newVideoFragment = new VideoFragment();
-                    ft.add(R.id.rl_content, newVideoFragment);
+                    ft.add(R.id.rl_content, newVideoFragment, "video");
                 } else {
                     ft.show(newVideoFragment);
                 }
@@ -286,7 +289,7 @@ public class TeacherClassRoomActivity extends FragmentActivity implements View.O
             case 1:
                 if (newZhiJinFragment == null) {
                     newZhiJinFragment = new ZhiJinFragment();
-                    ft.add(R.id.rl_content, newZhiJinFragment);
+                    ft.add(R.id.rl_content, newZhiJinFragment, "zhijin");
                 } else {
                     ft.show(newZhiJinFragment);
                 }
@@ -295,7 +298,7 @@ public class TeacherClassRoomActivity extends FragmentActivity implements View.O
             case 2:
                 if (newRestsFragment == null) {
                     newRestsFragment = new CourseListFragment();
-                    ft.add(R.id.rl_content, newRestsFragment);
+                    ft.add(R.id.rl_content, newRestsFragment, "rests");
                 } else {
                     ft.show(newRestsFragment);
                 }
@@ -304,7 +307,7 @@ public class TeacherClassRoomActivity extends FragmentActivity implements View.O
             default:
                 if (newVideoFragment == null) {
                     newVideoFragment = new VideoFragment();
-                    ft.add(R.id.rl_content, newVideoFragment);
+                    ft.add(R.id.rl_content, newVideoFragment, "video");
                 } else {
                     ft.show(newVideoFragment);
                 }
