@@ -25,9 +25,9 @@ class TeacherInfoCallBack2 extends AjaxCallBack {
 			ProgressDialogHelper.dismiss(activity.mProgressDialog);
 			ToastUtil.showQuickToast(activity, "该老师不存在，请刷新后重试");
 		} else {
-			// Every "null" substring becomes "0", even inside longer text. The first and last
+			// Every bare null value becomes 0; "null" inside longer text is kept. The first and last
 			// characters are then cut, so "[{...}]" gives "{...}". A one-character body throws.
-			String json = response.replaceAll("null", "0");
+			String json = response.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\\0");
 			json = json.substring(1, json.length() - 1);
 			FamousTeacher famousTeacher = a_2.a(
 					json, FamousTeacher.class);
