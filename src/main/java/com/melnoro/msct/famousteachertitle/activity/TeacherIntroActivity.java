@@ -455,7 +455,7 @@ public class TeacherIntroActivity extends BaseActivity {
 											.getPersonalImageInfo()));
 						}
 
-						if (teacherVo.getPersonalImageInfo() == null
+						if (teacherVo.getStudentPersonalImageInfo() == null
 								|| "".equals(teacherVo
 										.getStudentPersonalImageInfo())) {
 							tv_personalSuccess_info.setText("暂无成功史");
