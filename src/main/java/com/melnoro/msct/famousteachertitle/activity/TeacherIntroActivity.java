@@ -600,6 +600,12 @@ public class TeacherIntroActivity extends BaseActivity {
 								// call from running.
 								return;
 							}
+							List<FamousStudent> saved = db.findAllByWhere(
+									FamousStudent.class, "teacherId="
+											+ famousTeacherInfo.getMid());
+							for (FamousStudent oldStudent : saved) {
+								db.delete(oldStudent);
+							}
 							for (int i = 0; i < famousStudents.size(); i++) {
 								// 保存到数据库
 								db.save(famousStudents.get(i));

@@ -197,11 +197,10 @@ public class TeacherIntroActivity1 extends BaseActivity {
 							}
 						}
 						// 名师弟子
-						selectStudent();
-						updateEnd();
+						tianXiaTaoLi();
 					} catch (Exception e) {
 						e.printStackTrace();
-						updateEnd();
+						tianXiaTaoLi();
 					}
 
 					super.onSuccess(t);
@@ -327,9 +326,12 @@ public class TeacherIntroActivity1 extends BaseActivity {
 								FamousStudent savedStudent = saved != null
 										&& saved.size() > 0 ? saved.get(0)
 										: null;
+								for (FamousStudent oldStudent : saved) {
+									db.delete(oldStudent);
+								}
 								for (int j = 0; j < ja.length(); j++) {
 									db.save(ac.newInstance().famousStudent(
-											savedStudent, ja.get(j).toString()));
+											null, ja.get(j).toString()));
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
