@@ -25,7 +25,7 @@ class TeacherResponseCallBack extends AjaxCallBack {
 		ProgressDialogHelper.dismissProgressDialog(activity.mProgressDialog);
 		if(!StringUtils.isEmpty(t) && !"[]".equals(t)){//获取到数据,说明老师存在
 			//数据解析
-			t=t.replaceAll("null","0");//把null值换成0
+			t=t.replaceAll("(?<=:)\\s*null(?=\\s*[,}\\]])","0");//把null值换成0
 			// Strips the first and last characters, so "[{...}]" becomes "{...}". The body must
 			// therefore be a one-element array.
 			t=t.substring(1,t.length()-1);
