@@ -29,6 +29,7 @@ public class TestActivity extends BaseActivity {
 			if(info.getHasFlower() == 1){
 				info.setHasFlower(0);
 				info.setFlower_time("0");
+				info.setFlower_num(info.getFlower_num()-1);
 			}else{
 				info.setHasFlower(1);
 				info.setFlower_time(System.currentTimeMillis()+"");
