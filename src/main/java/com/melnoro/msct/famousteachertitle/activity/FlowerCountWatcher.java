@@ -27,7 +27,7 @@ class FlowerCountWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable edt) {
 		String inputText = edt.toString();
-		if (!StringUtils.isEmpty(inputText) && Integer.parseInt(inputText) == 0) {
+		if (!StringUtils.isEmpty(inputText) && inputText.matches("0+")) {
 			edt.clear();
 			edt.append("1");
 		}

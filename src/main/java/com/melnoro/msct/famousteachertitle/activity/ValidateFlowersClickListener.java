@@ -19,7 +19,13 @@ class ValidateFlowersClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String flower = activity.num_flowers.getText().toString();
 		// A count of zero gets the same prompt as an empty entry.
-		if (com.b.a.a.a.h.a(flower) || Integer.parseInt(activity.num_flowers.getText().toString()) == 0) {
+		boolean invalid;
+		try {
+			invalid = com.b.a.a.a.h.a(flower) || Integer.parseInt(activity.num_flowers.getText().toString()) == 0;
+		} catch (NumberFormatException e) {
+			invalid = true;
+		}
+		if (invalid) {
 			ToastUtil.showQuickToast(activity.getApplicationContext(), "请输入鲜花数");
 			return;
 		}
