@@ -7,6 +7,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Handles the cancel-collect request. onStart shows the progress dialog, and every reply path
@@ -19,12 +20,12 @@ class  CancelCollectResponseCallBack extends AjaxCallBack {
 	}
 	public void handleCancelResponse(String t) {
 		ProgressDialogHelper.dismissProgressDialog(activity.mProgressDialog);//提示进度框关闭
-		// An empty body counts as failure. Otherwise "0" means success, and non-numeric text
-		// throws NumberFormatException.
+		// An empty body counts as failure. Otherwise "0" means success, and any other reply
+		// fails.
 		if (StringUtils.isEmpty(t)) {
 			//没收到数据
 			ToastUtil.showQuickToast( activity.getApplicationContext(),  "取消收藏失败");
-		} else if (Integer.parseInt(t)==0) {
+		} else if (NumberUtils.toInt(t, -1)==0) {
 			// 0-true
 			activity.isCollect=true;
 			// hasCollect 0 marks the video as uncollected before it is saved through params.

@@ -7,6 +7,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Handles the reply to a collect request from the collect screen. The progress dialog is dismissed
@@ -34,7 +35,7 @@ class CollectActivityCollectCallBack extends AjaxCallBack {
 	ProgressDialogHelper.dismiss(activity.mProgressDialog);
 	 if(StringUtils.isEmpty(response)){
 		 ToastUtil.showQuickToast(activity, "收藏失败");
-	 }else if(Integer.parseInt(response) == 0){     //返回0，收藏成功
+	 }else if(NumberUtils.toInt(response, -1) == 0){     //返回0，收藏成功
 		 activity.famousZhiJin.setIsCollect(1);
 		 activity.famousZhiJin.setCollectTime(System.currentTimeMillis()+"");
 		 activity.isOperation = true;         //点击了收藏...按钮

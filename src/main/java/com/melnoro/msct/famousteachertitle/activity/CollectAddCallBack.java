@@ -7,6 +7,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Handles the add-to-collection request on the collect screen. The progress dialog shown in
@@ -24,9 +25,8 @@ class CollectAddCallBack extends AjaxCallBack {
             ToastUtil.showQuickToast(activity, "收藏失败");
             return;
         } else {
-            // The body is a bare integer code, and 0 means success. A non-numeric body throws
-            // NumberFormatException out of this method.
-            int code = Integer.parseInt(result);
+            // The body is a bare integer code, and 0 means success. Any other body fails.
+            int code = NumberUtils.toInt(result, -1);
             if (code == 0) {
                 activity.famousVideo.setHasCollect(1);
                 // The collect time is stored as the current epoch milliseconds in string form,

@@ -7,6 +7,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Handles the collect request. onStart shows the progress dialog, and every success or failure
@@ -19,12 +20,11 @@ class CollectResponseCallBack extends AjaxCallBack {
 	}
 	public void handleCollectResponse(String t) {
 		ProgressDialogHelper.dismissProgressDialog(activity.mProgressDialog);//提示进度框关闭
-		// The body must be an integer string, where "0" means success. Any other number fails, and
-		// non-numeric text throws NumberFormatException.
+		// The body must be an integer string, where "0" means success. Any other reply fails.
 		if (StringUtils.isEmpty(t)) {
 			//没收到数据
 			ToastUtil.showQuickToast( activity.getApplicationContext(),  "收藏失败");
-		} else if (Integer.parseInt(t)==0) {
+		} else if (NumberUtils.toInt(t, -1)==0) {
 			// 0-true
 			activity.isCollect=true;
 			// The flag and a millisecond timestamp string are saved through params so the

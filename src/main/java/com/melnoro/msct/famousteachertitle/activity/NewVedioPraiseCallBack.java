@@ -7,6 +7,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * 点赞后回调
@@ -24,7 +25,7 @@ class NewVedioPraiseCallBack extends AjaxCallBack {
 	public void handlePraiseResult(String result) {
 		if (!StringUtils.isEmpty(result)) {
 			// 更新view
-			int flag = Integer.parseInt(result);
+			int flag = NumberUtils.toInt(result, -1);
 			// Only a reply of 1 is success. Any other reply, or a failed request, makes the row
 			// clickable again so the user can retry.
 			if (flag == 1) {

@@ -8,6 +8,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Handles the praise request. On success only the icon and the shown count change.
@@ -23,9 +24,8 @@ class PraiseCallBack extends AjaxCallBack {
         if (StringUtils.isEmpty(result)) {
             ToastUtil.showQuickToast(activity, "点赞失败");
         } else {
-            // Here 1 means success, unlike the collect calls, which use 0. A non-numeric body
-            // throws NumberFormatException.
-            int code = Integer.parseInt(result);
+            // Here 1 means success, unlike the collect calls, which use 0. Any other body fails.
+            int code = NumberUtils.toInt(result, -1);
             if (code == 1) {
                 activity.iv_zan_count.setBackgroundResource(R.drawable.hand_good_up);
                 // Shows the stored count plus one without changing the stored value: 12 is shown

@@ -7,6 +7,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Handles the praise request. Every failure makes rl_zan_count clickable again so the user can
@@ -22,7 +23,7 @@ class PraiseResponseCallBack extends AjaxCallBack {
 	public void handlePraiseResponse(String t) {
 		if(!StringUtils.isEmpty(t)){
 			// Here "1" means success, unlike the collect replies, where "0" does.
-			if (Integer.parseInt(t)==1) {
+			if (NumberUtils.toInt(t, -1)==1) {
 				//1成功
 				activity.iv_zan_count.setBackgroundResource(R.drawable.hand_good_up);
 				// The shown count adds one to the local value without changing video. For example,

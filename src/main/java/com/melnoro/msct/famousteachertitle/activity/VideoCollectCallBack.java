@@ -7,6 +7,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Handles the reply to a request that removes this video from the user's collection. A progress
@@ -34,7 +35,7 @@ class VideoCollectCallBack extends AjaxCallBack {
 	 ProgressDialogHelper.dismiss(activity.mProgressDialog);
 	 if(StringUtils.isEmpty(response)){
 		 ToastUtil.showQuickToast(activity, "取消收藏失败");
-	 }else if(Integer.parseInt(response) == 0){     //返回0，取消收藏成功
+	 }else if(NumberUtils.toInt(response, -1) == 0){     //返回0，取消收藏成功
 		 // Success is only a reply that parses to the integer 0. The cached video in global params
 		 // is updated too, and isOperation tells the activity that the state changed.
 		 activity.famousVideo.setHasCollect(0);

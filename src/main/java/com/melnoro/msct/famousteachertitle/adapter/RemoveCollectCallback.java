@@ -10,6 +10,7 @@ import com.melnoro.msct.famousteachertitle.view.XListView;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Handles the removal reply for one row. position is the list index captured when the request was
@@ -30,11 +31,11 @@ class RemoveCollectCallback extends AjaxCallBack<Object> {
 
 	public void handleRemoveResult(String t) {
 		ProgressDialogHelper.dismiss(owner.progressDialog);
-		// Only a reply of "0" removes the row. An empty reply or any other number shows the
-		// failure toast.
+		// Only a reply of "0" removes the row. Any other reply, empty or not, shows the failure
+		// toast.
 		if (StringUtils.isEmpty(t)) {
 			ToastUtil.showQuickToast(owner.activity, "移除失败");
-		} else if (Integer.parseInt(t) == 0) {
+		} else if (NumberUtils.toInt(t, -1) == 0) {
 			owner.videos.remove(position);
 			// When the last item goes, the list is hidden (8 is View.GONE) and nullView is shown
 			// (0 is View.VISIBLE).

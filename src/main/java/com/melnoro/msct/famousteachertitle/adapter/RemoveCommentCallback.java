@@ -7,6 +7,7 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 class RemoveCommentCallback extends AjaxCallBack {
     final ZhiJinCollectAdapter adapter;
@@ -23,7 +24,7 @@ class RemoveCommentCallback extends AjaxCallBack {
         if (StringUtils.isEmpty(s))
             ToastUtil.showQuickToast(adapter.activity, "\u79FB\u9664\u5931\u8D25");
         else
-        if (Integer.parseInt(s) == 0)
+        if (NumberUtils.toInt(s, -1) == 0)
         {
             adapter.list.remove(position);
             adapter.notifyDataSetChanged();

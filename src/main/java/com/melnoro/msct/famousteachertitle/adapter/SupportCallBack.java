@@ -7,6 +7,8 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 class SupportCallBack  extends AjaxCallBack<Object>
 {
 	final VideoListAdapter owner;
@@ -28,9 +30,8 @@ class SupportCallBack  extends AjaxCallBack<Object>
 	public void onSupportSuccess(String result)
 	{
 			DebugLog.log("t------>" + result);
-			// A reply of "1" marks success and any other number changes nothing. A non-numeric
-			// reply throws NumberFormatException.
-			if (Integer.parseInt(result) == 1){
+			// A reply of "1" marks success and any other reply changes nothing.
+			if (NumberUtils.toInt(result, -1) == 1){
 				//更新集合中的数据
 					FamousVideo video=VideoListAdapter.videos.get(position);
 					video.setSupportcount((VideoListAdapter.videos.get(position).getSupportcount()+1));
