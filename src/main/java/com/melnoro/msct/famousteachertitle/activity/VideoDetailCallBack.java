@@ -34,7 +34,7 @@ class VideoDetailCallBack extends AjaxCallBack {
         if (StringUtils.isEmpty(result) || "[]".equals(result)) return;
         try {
             // A missing "vedio" or "exercise" key throws here; the stack trace is printed and
-            // nothing below runs.
+            // the comment view is built as on failure.
             JSONObject jsonObject = new JSONObject(result);
             String vedioStr = jsonObject.getString("vedio");
             String exerciseStr = jsonObject.getString("exercise");
@@ -67,10 +67,19 @@ class VideoDetailCallBack extends AjaxCallBack {
                         activity.videoPreviews, false, 0);
             } catch (Exception e) {
                 e.printStackTrace();
+                buildCommentView();
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+            buildCommentView();
         }
+    }
+
+    private void buildCommentView() {
+        activity.commentVideoEngine = new VideoCommentView(activity, video.getVedio_id(),
+                activity.myListView, activity.et_vedio_comments,
+                activity.ll_loading_black_vedio, activity.loading_black_vedio,
+                activity.videoPreviews, false, 0);
     }
 
     /**
