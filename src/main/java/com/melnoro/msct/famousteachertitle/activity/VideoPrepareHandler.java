@@ -19,17 +19,18 @@ class VideoPrepareHandler extends Handler {
     	@Override
     	public void handleMessage(Message msg) {
     		switch (msg.what) {
-    		// When the player is not idle, this waits until SYNC_Playing is notified. An interrupt
+    		// When the player is not idle, this waits on SYNC_Playing until it is idle. An interrupt
     		// is only printed, and loading goes on anyway.
     		case 0:
     			//设置视频路径并开始播放
-    			if(activity.mPlayerStatus != PlayerStatus.PLAYER_IDLE)
+    			synchronized(activity.SYNC_Playing)
     			{
-    				synchronized(activity.SYNC_Playing){
+    				while(activity.mPlayerStatus != PlayerStatus.PLAYER_IDLE){
     					try {
 	    						activity.SYNC_Playing.wait();
 	    					} catch (InterruptedException e) {
 	    						e.printStackTrace();
+	    						break;
 	    					}
     					}
     				}
