@@ -39,19 +39,19 @@ class ZhiJinCollectCommentWatcher implements TextWatcher {
 	     public void afterTextChanged(Editable s) {  
 	         selectionStart = activity.et_zhijin_comment.getSelectionStart();  
 	         selectionEnd = activity.et_zhijin_comment.getSelectionEnd();  
-	         // Over 140 characters, the text from index 140 up to the selection end is deleted. A
+	         // Over 140 characters, the text from index 140 up to the end is deleted. A
 	         // failed delete is only printed, so the text is still set again and the cursor
 	         // restored.
 	         if (lastText.length() > 140) {  
 	        	 ToastUtil.showQuickToast(activity, "最多输入140个字符");  
 	        	 try{
-	        		 s.delete(140, selectionEnd); 
+	        		 s.delete(140, s.length()); 
 	        	 }catch(Exception e){
 	        		 e.printStackTrace();
 	        	 }
 	             int tempSelection = selectionStart;  
 	             activity.et_zhijin_comment.setText(s);  
-	             activity.et_zhijin_comment.setSelection(tempSelection);  
+	             activity.et_zhijin_comment.setSelection(Math.min(tempSelection, s.length()));  
 	         }  
 	     } 
 
