@@ -39,14 +39,14 @@ class ZhiJinCommentWatcher implements TextWatcher {
 	     public void afterTextChanged(Editable s) {  
 	         selectionStart = activity.et_zhijin_comment.getSelectionStart();  
 	         selectionEnd = activity.et_zhijin_comment.getSelectionEnd();  
-	         // Over 140 characters, the text from index 140 up to the selection end is deleted.
-	         // The text is then set again, and the cursor goes back to its old start.
+	         // Over 140 characters, the text from index 140 to the end is deleted.
+	         // The text is then set again, and the cursor goes back to its old start, within the text.
 	         if (lastText.length() > 140) {  
 	        	 ToastUtil.showQuickToast(activity, "最多输入140个字符");  
-	             s.delete(140, selectionEnd);  
+	             s.delete(140, s.length());  
 	             int tempSelection = selectionStart;  
 	             activity.et_zhijin_comment.setText(s);  
-	             activity.et_zhijin_comment.setSelection(tempSelection);  
+	             activity.et_zhijin_comment.setSelection(Math.min(tempSelection, s.length()));  
 	         }  
 	     } 
 
