@@ -124,9 +124,8 @@ public class ZhiJinDetailActivity extends BaseActivity {
 		editTextListen();
 		if (isCollect) {
 			getAttentionStatus(famousZhiJin.getMid(), umid);
-		} else {
-			getStatusForThis();
 		}
+		getStatusForThis();
 
 		// 软键盘监听
 		et_zhijin_comment.setOnKeyListener(new OnKeyListener() {
@@ -412,11 +411,14 @@ public class ZhiJinDetailActivity extends BaseActivity {
 						JSONArray lista = (JSONArray) json.opt("data");
 						if (lista.length() > 0) {// 有长度说明收藏过，否则没有
 							tv_ok.setText("取消收藏");
+							famousZhiJin.setIsCollect(1);
 						} else {
 							tv_ok.setText("收藏");
+							famousZhiJin.setIsCollect(0);
 						}
 					} else {
 						tv_ok.setText("收藏");
+						famousZhiJin.setIsCollect(0);
 					}
 					// 取消动画
 					loading_black_zhijin.clearAnimation();
