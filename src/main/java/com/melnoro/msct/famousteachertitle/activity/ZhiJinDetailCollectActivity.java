@@ -168,6 +168,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 				int successKey = jsonObject
 						.getIntValue("successKey");
 				if (successKey == 0) {
+					collectChanged = true;
 					famousZhiJin.setIsCollect(0);
 					gloableParams.a(famousZhiJin);
 					tv_ok.setText("收藏");
@@ -203,6 +204,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 		fh.get(url, new AjaxCallBack<Object>() {
 			public void onSuccess(Object t) {
 				String result = (String) t;
+				ProgressDialogHelper.dismiss();
 				JSONObject jsonObject = JSONObject.parseObject(result);
 				int successKey = jsonObject
 						.getIntValue("successKey");
@@ -255,7 +257,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 							"getStatusForThis");
 				} else {
 					ToastUtil.showQuickToast(ZhiJinDetailCollectActivity.this,
-							returnData.getInteger("errorMsg").intValue() + "");
+							returnData.getString("errorMsg") + "");
 				}
 			}
 
@@ -395,6 +397,18 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 		};
 	}
 
+	private void showCollectDialog() {
+		new gs(this, this) {
+
+			@Override
+			public void dialogCallBack(View v, boolean isOk) {
+				if (isOk) {
+					addCollectVedio();
+				}
+			}
+		};
+	}
+
 	private void pinglun() {
 
 		String et_hint = et_zhijin_comment.getHint().toString().trim();
@@ -423,7 +437,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 			} else {
 				if (getStatusForThis == 0) {
 
-					showDialogStatus();
+					showCollectDialog();
 
 				} else {
 
@@ -434,7 +448,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 					} else {
 
 						if ((status == 2) || (status == 3) || (status == 9)) {
-							showDialog();
+							showCollectDialog();
 
 						} else {
 							addCollectVedio();
