@@ -77,7 +77,7 @@ public class ChapterChildAdapter extends BaseAdapter{
 	@Override
 	public int getViewTypeCount() {
 		
-		return items.size();
+		return 2;
 	}
 
 	@Override
