@@ -460,6 +460,8 @@ public class CommentAdapter extends BaseAdapter {
 				if (commentHolder.iconView.getVisibility() == View.VISIBLE) {
 					commentHolder.container
 							.setOnLongClickListener(new CommentAdapterLongClickListener(this,i));
+				} else {
+					commentHolder.container.setOnLongClickListener(null);
 				}
 				String photoUrl = comments.get(i - 3).getPhotopath();
 				// Relative photo paths get the server host prefixed; a null path is left null.
