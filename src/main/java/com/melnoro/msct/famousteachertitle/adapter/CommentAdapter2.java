@@ -334,6 +334,9 @@ public class CommentAdapter2 extends BaseAdapter {
 				if (commentHolder2.failedIcon.getVisibility() == View.VISIBLE) {
 					commentHolder2.commentLayout
 							.setOnLongClickListener(new CommentLongClickListener3(this, position));
+				} else {
+					commentHolder2.commentLayout.setOnLongClickListener(null);
+					commentHolder2.commentLayout.setLongClickable(false);
 				}
 				commentHolder2.emptyLayout.setVisibility(View.GONE);
 				commentHolder2.commentLayout.setVisibility(View.VISIBLE);
