@@ -36,7 +36,7 @@ class AddCommentCallback extends AjaxCallBack {
             List list = JSON.parseArray(s, CommentDetail.class);
             if(list != null && list.size() > 0)
                 adapter.selectedComment = (CommentDetail)list.get(0);
-            if(adapter.selectedComment != null)
+            if(list != null && list.size() > 0)
             {
                 adapter.comments.remove(position);
                 adapter.comments.add(0, adapter.selectedComment);

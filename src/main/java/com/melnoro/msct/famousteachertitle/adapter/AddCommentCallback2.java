@@ -49,7 +49,7 @@ class AddCommentCallback2 extends AjaxCallBack {
             if (detailList != null && detailList.size() > 0) {
                 adapter.postedComment = detailList.get(0);
             }
-            if (adapter.postedComment != null) {
+            if (detailList != null && detailList.size() > 0) {
                 // On success count rises by one, the entry at position is removed, and the
                 // server's copy goes to the top. Example: resending index 2 of [a, b, f] gives
                 // [f', a, b].

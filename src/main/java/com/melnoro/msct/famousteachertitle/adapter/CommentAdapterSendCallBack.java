@@ -48,7 +48,7 @@ class CommentAdapterSendCallBack extends AjaxCallBack<Object>
 				// 获取到提交的评论对象
 				owner.selectedComment = commentDetails.get(0);
 
-			if (owner.selectedComment != null)
+			if (commentDetails != null && commentDetails.size() > 0)
 			{
 				// 评论加1,总的评论个数加1
 				owner.commentCount += 1;

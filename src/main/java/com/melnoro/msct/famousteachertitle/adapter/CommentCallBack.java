@@ -52,7 +52,7 @@ class CommentCallBack extends AjaxCallBack<String> {
 				// comment as a one-element list.
 				owner.selectedComment = parseList.get(0);
 			}
-			if (owner.selectedComment != null) {
+			if (parseList != null && parseList.size() > 0) {
 				// position indexes comments directly; that entry is replaced by the server's copy,
 				// which goes to the top of the list.
 				owner.comments.remove(position);
