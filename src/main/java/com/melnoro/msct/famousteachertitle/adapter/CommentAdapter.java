@@ -249,7 +249,12 @@ public class CommentAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return comments.get(position);
+		// comment rows start after the three header rows
+		int k = position - 3;
+		if (k < 0 || k >= comments.size()) {
+			return null;
+		}
+		return comments.get(k);
 	}
 
 	@Override

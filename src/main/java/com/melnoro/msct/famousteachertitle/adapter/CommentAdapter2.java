@@ -208,7 +208,12 @@ public class CommentAdapter2 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return comments.get(position);
+		// comment rows start after the title and count rows
+		int k = position - 2;
+		if (k < 0 || k >= comments.size()) {
+			return null;
+		}
+		return comments.get(k);
 	}
 
 	@Override

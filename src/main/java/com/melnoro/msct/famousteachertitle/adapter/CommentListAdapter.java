@@ -188,7 +188,11 @@ public class CommentListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int i)
     {
-        return comments.get(i);
+        // comment rows start after the title and count rows
+        int k = i - 2;
+        if (k < 0 || k >= comments.size())
+            return null;
+        return comments.get(k);
     }
 
     @Override
