@@ -190,6 +190,8 @@ public class DownloadedAdapter extends BaseAdapter {
             holder.typeIcon.setBackgroundResource(R.drawable.book);
         } else if (courseType.contains("txt")) {
             holder.typeIcon.setBackgroundResource(R.drawable.txt);
+        } else {
+            holder.typeIcon.setBackgroundResource(0);
         }
 
         // Check state comes from selected, not from the recycled view.

@@ -165,7 +165,7 @@ public class DownloadingAdapter extends BaseAdapter {
         // 类型中含po或pp的按ppt显示
         if (ext.contains("po") || ext.contains("pp")) {
         	// The first matching substring wins, so a type containing both "pp" and "pdf" shows
-        	// the ppt icon. With no match, the row keeps the thumbnail from its previous record.
+        	// the ppt icon. With no match, the thumbnail is cleared.
         	holder.thumbnail.setBackgroundResource(R.drawable.ppt);
         }else if(ext.contains("pdf")){
         	holder.thumbnail.setBackgroundResource(R.drawable.pdf);
@@ -179,6 +179,9 @@ public class DownloadingAdapter extends BaseAdapter {
         }
         else if(ext.contains("txt")){
         	holder.thumbnail.setBackgroundResource(R.drawable.txt);
+        }
+        else {
+        	holder.thumbnail.setBackgroundResource(0);
         }
         // The check state comes from checkedRests by record id, because recycled checkboxes keep
         // their old state.

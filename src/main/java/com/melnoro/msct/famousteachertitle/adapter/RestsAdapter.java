@@ -163,8 +163,8 @@ public class RestsAdapter extends BaseAdapter {
                     itemHolder.dateView.setText(item.getPublishTime());
                     String type = item.getCourseType();
 
-                    // Order matters: the first matching substring wins. A type matching none keeps
-                    // the icon left on the recycled row.
+                    // Order matters: the first matching substring wins. A type matching none clears
+                    // the icon.
                     if (type.contains("po") || type.contains("pp")) {
                         itemHolder.iconView.setBackgroundResource(R.drawable.ppt);
                     } else if (type.contains("pdf")) {
@@ -177,6 +177,8 @@ public class RestsAdapter extends BaseAdapter {
                         itemHolder.iconView.setBackgroundResource(R.drawable.book);
                     } else if (type.contains("txt")) {
                         itemHolder.iconView.setBackgroundResource(R.drawable.txt);
+                    } else {
+                        itemHolder.iconView.setBackgroundResource(0);
                     }
                     // The listener carries the item bound to this row, not the position.
                     itemHolder.downloadButton.setOnClickListener(new DownloadClickListener(this, item));
