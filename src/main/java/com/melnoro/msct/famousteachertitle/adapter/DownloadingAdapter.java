@@ -208,18 +208,18 @@ public class DownloadingAdapter extends BaseAdapter {
             if (fileLength != 0 && file.length() != 0 ) {
             	long progress = file.length();
             	// Sizes use 1000000 bytes per MB. For example, 2500000 of 10000000 bytes gives 25
-            	// and "2.50MB/10.0MB".
+            	// and "2.50MB/10.00MB".
             	holder.progress.setProgress(Math.round(progress * 100 / fileLength));
-            	holder.speed.setText(progress / 1000000 + "." +  progress / 10000 % 100
-						+ "MB/" + fileLength / 1000000 + "." + fileLength / 10000 % 100 + "MB");
+            	holder.speed.setText(progress / 1000000 + "." +  String.format("%02d", progress / 10000 % 100)
+						+ "MB/" + fileLength / 1000000 + "." + String.format("%02d", fileLength / 10000 % 100) + "MB");
             }else {
             	// The file exists, but either its length or the stored fileLength is 0.
-            	holder.progress.setProgress(100);
+            	holder.progress.setProgress(0);
             	holder.speed.setText("0MB");
             }
         } else {
         	holder.progress.setProgress(0);
-        	holder.speed.setText("0MB" + "/" + fileLength/1000000 + "." + fileLength / 10000%100 + "MB");
+        	holder.speed.setText("0MB" + "/" + fileLength/1000000 + "." + String.format("%02d", fileLength / 10000%100) + "MB");
         }
         // actionText is always "暂停" at bind time, so the check below always picks download_zanting
         // here.
