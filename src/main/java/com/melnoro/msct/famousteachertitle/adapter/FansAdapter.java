@@ -100,6 +100,8 @@ public class FansAdapter extends BaseAdapter {
 					} else {
 						holder.nameText.setText("");
 					}
+				} else {
+					holder.nameText.setText("");
 				}
 			} else {
 				holder.nameText.setText("");
@@ -125,6 +127,8 @@ public class FansAdapter extends BaseAdapter {
 				holder.subjectText.setText("高二年级");
 			} else if (grade == 3) {
 				holder.subjectText.setText("高三年级");
+			} else {
+				holder.subjectText.setText("");
 			}
 		} else if (fasType == 3 || fasType == 6) {
 			holder.subjectText.setText(SubjectHelper.getSubjectName(fans.get(position).getSubject(), context));
