@@ -38,7 +38,15 @@ class FreeVideoCallBack extends AjaxCallBack<Object>
 		DebugLog.log("记录用户免费观看视频记录t---->" + result);
 		
 			// 服务器返回的就是用户观看课程视频的计数
-			int count = Integer.parseInt(result);
+			int count;
+			try
+			{
+				count = Integer.parseInt(result);
+			} catch (NumberFormatException e)
+			{
+				ToastUtil.showQuickToast(owner.context, R.string.net_failure);
+				return;
+			}
 			// 更新Params的计数
 			owner.params.setCount(count);
 			// This is the same threshold as in VideoItemClickListener. A count of 4 or more shows
