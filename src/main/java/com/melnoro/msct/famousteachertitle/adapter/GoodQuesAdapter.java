@@ -168,6 +168,7 @@ public class GoodQuesAdapter extends BaseAdapter
 		// database by id, and existing-only items go into filteredList.
 		Map<Integer, GoodSubQues> mapE = new HashMap<Integer, GoodSubQues>();
 		Map<Integer, GoodSubQues> mapN = new HashMap<Integer, GoodSubQues>();
+		initialized = false;
 		for (int i = 0; i < newList.size(); i++)
 		{
 			int quesId = newList.get(i).getSubQuesId();
@@ -175,9 +176,9 @@ public class GoodQuesAdapter extends BaseAdapter
 			for (int j = 0; j < existingList.size(); j++)
 			{
 				GoodSubQues question = existingList.get(j);
-				// mapE is filled only while initialized is false. That flag is an instance field
-				// set after the first outer pass, so only the first call that has a non-empty
-				// newList fills it.
+				// mapE is filled only while initialized is false. That flag is reset at the start
+				// of each call and set after the first outer pass, so only the first outer pass
+				// of each call fills it.
 				if (!initialized)
 				{
 					mapE.put(j, question);
