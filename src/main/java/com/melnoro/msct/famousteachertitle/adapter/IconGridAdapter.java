@@ -34,6 +34,7 @@ public class IconGridAdapter extends ArrayAdapter<BitmapEntry> {
 	Context context;
 	int layoutResId;
 	ArrayList<BitmapEntry> items = new ArrayList<BitmapEntry>();
+	int baseWidth;
 
 	public IconGridAdapter(Context context, int layoutResId, ArrayList<BitmapEntry> data) {
 		super(context, layoutResId, data);
@@ -102,6 +103,7 @@ public class IconGridAdapter extends ArrayAdapter<BitmapEntry> {
 		if (view == null) {
 			LayoutInflater inflater = ((Activity) context).getLayoutInflater();
 			view = inflater.inflate(layoutResId, parent, false);
+			baseWidth = view.getLayoutParams().width;
 			holder = new ImageTextHolder();
 			holder.text = (TextView) view.findViewById(R.id.item_text);
 			holder.icon = (ImageView) view.findViewById(R.id.item_image);
@@ -115,6 +117,7 @@ public class IconGridAdapter extends ArrayAdapter<BitmapEntry> {
 		view.setOnClickListener(new PositionClickListener(this,position));
 		if (items.size() - 1 == position) {
 			holder.text.setText("");
+			holder.icon.setImageBitmap(null);
 			WindowManager manager = (WindowManager) getContext()
 					.getSystemService(Activity.WINDOW_SERVICE);
 			Display display = manager.getDefaultDisplay();
@@ -122,12 +125,17 @@ public class IconGridAdapter extends ArrayAdapter<BitmapEntry> {
 			ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 			// The last cell gets no text or icon and is widened by a third of the screen width
 			// plus 10 px: on a 1080 px screen that is 370 px more.
-			layoutParams.width = layoutParams.width + width / 3 + 10;
+			layoutParams.width = baseWidth + width / 3 + 10;
 			view.setLayoutParams(layoutParams);
 			Log.d("a", "");
 		} else {
 			holder.text.setText(item.getKey());
 			holder.icon.setImageBitmap(item.getBitmap());
+			ViewGroup.LayoutParams params = view.getLayoutParams();
+			if (params.width != baseWidth) {
+				params.width = baseWidth;
+				view.setLayoutParams(params);
+			}
 		}
 		return view;
 	}
