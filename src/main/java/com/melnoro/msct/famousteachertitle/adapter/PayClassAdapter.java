@@ -92,6 +92,8 @@ public class PayClassAdapter extends BaseAdapter {
 		String school = entity.getSchool();
 		if (school != null)
 			holder.schoolView.setText(school);
+		else
+			holder.schoolView.setText("");
 
 		holder.nameView.setText(name);
 		// Concatenating with "" passes a String to setText. A bare numeric count would select the
