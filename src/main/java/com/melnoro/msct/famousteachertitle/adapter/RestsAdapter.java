@@ -79,7 +79,7 @@ public class RestsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return rests.get(position);
+        return position > 0 && position <= rests.size() ? rests.get(position - 1) : null;
     }
 
     @Override
