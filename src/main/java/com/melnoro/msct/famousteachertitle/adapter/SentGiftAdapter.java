@@ -74,6 +74,7 @@ public class SentGiftAdapter extends BaseAdapter {
 			holder = (SentGiftViewHolder) convertView.getTag();
 		}
 		holder.names.setText(gifts.get(position).getTName());
+		holder.validDate.setText("有效期: ");
 		String time = gifts.get(position).getEndTime();
 		// End times longer than 10 characters keep only the first 10, the yyyy-MM-dd part, after
 		// "截止"; shorter ones are shown as they are.
