@@ -364,8 +364,8 @@ public class TeacherListAdapter extends c {
 		liveTeachers.clear();
 		pendingTeachers.clear();
 		reviewTeachers.clear();
-		if (list == null || list.size() == 0)
-			return;
+		if (list == null)
+			list = new ArrayList<FamousTeacher>();
 		for (FamousTeacher famousTeacher : list) {
 			// Input order is kept within each group. Sorting happens only in mergeAndSort.
 			if (famousTeacher.getMtype() == 3) {
@@ -381,6 +381,9 @@ public class TeacherListAdapter extends c {
 		if ((sectionOneSize + sectionTwoSize + reviewTeachers.size()) == 0) {
 			emptyView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
+		} else {
+			emptyView.setVisibility(View.GONE);
+			listView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -388,11 +391,13 @@ public class TeacherListAdapter extends c {
 	 * 更新老师信息
 	 */
 	public void updateTeacher(FamousTeacher teacher) {
-		// Any mtype other than 3, review types included, is merged into the pending list.
+		// Merged into the list of the group its mtype belongs to.
 		if (teacher.getMtype() == 3) {
 			liveTeachers = mergeAndSort(liveTeachers, teacher);
-		} else {
+		} else if (teacher.getMtype() == 6) {
 			pendingTeachers = mergeAndSort(pendingTeachers, teacher);
+		} else {
+			reviewTeachers = mergeAndSort(reviewTeachers, teacher);
 		}
 		notifyDataSetChanged();
 	}
