@@ -67,6 +67,7 @@ public class VcrAdapter extends BaseAdapter {
 		// then hidden.
 		if (vcrs.get(position).getVpic() != null) {
 			url = "http://media.example" + vcrs.get(position).getVpic();
+			holder.badgeView.setVisibility(View.VISIBLE);
 		} else {
 			holder.badgeView.setVisibility(View.GONE);
 			url = "http://media.example" + vcrs.get(position).getPath();
