@@ -304,6 +304,8 @@ public class VideoCommentAdapter extends BaseAdapter {
 					commentHolder.commentLayout
 							.setOnLongClickListener(new CommentLongClickListener(
 									this, position));
+				} else {
+					commentHolder.commentLayout.setOnLongClickListener(null);
 				}
 
 				String url = comments.get(position - 3).getPhotopath();
