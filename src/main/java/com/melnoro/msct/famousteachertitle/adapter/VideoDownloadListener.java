@@ -44,8 +44,6 @@ class VideoDownloadListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		progressBar.setVisibility(View.VISIBLE);
-
 		String path = preview.getFilePath();
 
 		if (StringUtils.isEmpty(path))
@@ -107,7 +105,10 @@ class VideoDownloadListener implements View.OnClickListener
 			if (!NetworkUtils.isNetworkAvailable(owner.context))
 				ToastUtil.showQuickToast(owner.context, R.string.no_net);
 			else
+			{
+				progressBar.setVisibility(View.VISIBLE);
 				new VideoDownloader(preview, owner.context, progressBar).startDownload();
+			}
 		}
 	}
 }

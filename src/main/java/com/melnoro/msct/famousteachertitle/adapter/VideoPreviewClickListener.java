@@ -32,7 +32,6 @@ class VideoPreviewClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		progressBar.setVisibility(View.VISIBLE);
 		if (adapter.mode == 0 && adapter.teacher == null)
 			return;
 		if (adapter.mode == 0 && adapter.teacher.getMtype() == 6
@@ -90,6 +89,7 @@ class VideoPreviewClickListener implements View.OnClickListener {
 					ToastUtil.showQuickToast(adapter.context,
 							R.string.no_net);
 				} else {
+					progressBar.setVisibility(View.VISIBLE);
 					VideoDownloader vd = new VideoDownloader(preview,
 							adapter.context, progressBar);
 					vd.startDownload();
