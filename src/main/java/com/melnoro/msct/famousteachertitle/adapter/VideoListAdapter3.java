@@ -178,18 +178,18 @@ public class VideoListAdapter3 extends BaseAdapter {
 		}
 		// 设置数据
 		currentVideo = videos.get(position);
-		// currentTeacher is an adapter field, so when parsing throws, it keeps the value from the
-		// last bound row.
+		// currentTeacher is an adapter field, so it is cleared when parsing throws.
 		try {
 			// 得到视频json对应的老师信息
 			currentTeacher = JSON.parseObject(currentVideo.getFamousteacher(),
 					FamousTeacher.class);
 
 		} catch (Exception e) {
+			currentTeacher = null;
 			e.printStackTrace();
 		}
-		// With no teacher, none of the row's views are updated, so a recycled row keeps what it
-		// last showed. The click listeners capture this row's teacher and video because the fields
+		// With no teacher, the row shows this video's title and play count with default images and
+		// no click targets. The click listeners capture this row's teacher and video because the fields
 		// change on every bind.
 		if (currentTeacher != null) {
 			// 视频封面，利用Picasso开源框架加载图片
@@ -219,7 +219,7 @@ public class VideoListAdapter3 extends BaseAdapter {
 					+ CountFormatUtil.formatCount(
 							currentVideo.getPlaycount(), "w") + "次");
 			// 老师头像
-			if (!(StringUtils.isNotEmpty(currentVideo.getVedio_pic()) && "null".equals(currentVideo.getVedio_pic()))) {
+			if (!(StringUtils.isNotEmpty(currentTeacher.getPhotoPath()) && "null".equals(currentTeacher.getPhotoPath()))) {
 				try {
 					Picasso.with(activity)
 					.load("http://media.example" + currentTeacher.getPhotoPath())
@@ -243,6 +243,19 @@ public class VideoListAdapter3 extends BaseAdapter {
 					currentTeacher.getSubject(), activity);
 			// The subject is stored as an int and mapped to a display label here.
 			holder.subjectView.setText(subjectName);
+		} else {
+			Picasso.with(activity).cancelRequest(holder.videoCover);
+			Picasso.with(activity).cancelRequest(holder.teacherImage);
+			holder.videoCover.setImageResource(R.drawable.video_bg1);
+			holder.teacherImage.setImageResource(R.drawable.people);
+			holder.titleView.setText(currentVideo.getTitle());
+			holder.playCountView.setText("已播放："
+					+ CountFormatUtil.formatCount(
+							currentVideo.getPlaycount(), "w") + "次");
+			holder.teacherNameView.setText("");
+			holder.subjectView.setText("");
+			holder.videoBackgroundLayout.setOnClickListener(null);
+			holder.teacherLayout.setOnClickListener(null);
 		}
 		return convertView;
 	}
