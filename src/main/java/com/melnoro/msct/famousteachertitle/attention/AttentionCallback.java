@@ -32,7 +32,7 @@ class AttentionCallback extends AjaxCallBack{
 				e_2 json = e_2.b(result);
 			
 				int sum = json.g("sum");
-				String resultList = json.get("resultList").toString();
+				String resultList = String.valueOf(json.get("resultList"));
 				if (!h.a(resultList)
 						&& resultList.startsWith("[") && resultList.endsWith("]")) {
 					
