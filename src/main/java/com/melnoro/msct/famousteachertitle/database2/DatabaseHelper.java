@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -33,11 +34,13 @@ public class DatabaseHelper {
             files.mkdirs();
         }
         File file = new File(databasePath);
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
             if (!file.exists()) {
                 file.createNewFile();
-                InputStream inputStream = this.context.getAssets().open("province2.db");
-                FileOutputStream fileOutputStream = new FileOutputStream(databasePath);
+                inputStream = this.context.getAssets().open("province2.db");
+                fileOutputStream = new FileOutputStream(databasePath);
                 byte[] buffer = new byte[1024 * 50];
                 int len = 0;
                 while ((len = inputStream.read(buffer)) != -1) {
@@ -51,6 +54,19 @@ public class DatabaseHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+            file.delete();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
