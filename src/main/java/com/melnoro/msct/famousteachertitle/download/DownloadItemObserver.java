@@ -63,11 +63,11 @@ public class DownloadItemObserver implements Observer {
 					holder.statusIcon.setImageResource(R.drawable.download_xiazai); 
 					holder.progress.setProgress(info.getProgress()); 
 					// Decimal MB with a two-digit fraction: 12345678 gives "12.34MB". The fraction
-					// is not zero-padded, so 5050000 gives "5.5MB".
+					// is zero-padded, so 5050000 gives "5.05MB".
 					holder.speed.setText(
-							info.getDownloadedBytes()/1000000 + "." + info.getDownloadedBytes() / 10000 % 100 + "MB" +
+							info.getDownloadedBytes()/1000000 + "." + (info.getDownloadedBytes() / 10000 % 100 < 10 ? "0" : "") + info.getDownloadedBytes() / 10000 % 100 + "MB" +
 									"/" + info.getTotalBytes()/1000000 + "."
-									+ info.getTotalBytes() / 10000 % 100 + "MB");
+									+ (info.getTotalBytes() / 10000 % 100 < 10 ? "0" : "") + info.getTotalBytes() / 10000 % 100 + "MB");
 				}		           
 			}
 			
