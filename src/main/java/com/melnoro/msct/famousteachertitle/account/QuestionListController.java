@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -224,7 +225,7 @@ public class QuestionListController {
 			rotateAnimation.setInterpolator(new LinearInterpolator());
 			loadingIcon.startAnimation(rotateAnimation);
 			String sqUrl = "http://api.example/service/msct/mteac/phonequesbp?paperId="
-					+ paperId + "&subject=" + teacherInfo.getSubject();
+					+ paperId + "&subject=" + Uri.encode(teacherInfo.getSubject());
 			httpClient.get(sqUrl, new QuestionSyncCallback(this));
 		}
 	}

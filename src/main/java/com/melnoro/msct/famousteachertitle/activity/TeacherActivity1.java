@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
@@ -369,7 +370,7 @@ View.OnClickListener {
 		} else {
 
 			// Built from the teacher's mid and subject, so g() must be non-null here.
-			String url = "http://api.example/service/msct/mteac/phonespecial?teacherId=" + gloableParams.g().getMid()+"&subject="+gloableParams.g().getSubject();
+			String url = "http://api.example/service/msct/mteac/phonespecial?teacherId=" + gloableParams.g().getMid()+"&subject="+Uri.encode(gloableParams.g().getSubject());
 			ProgressDialogHelper.show(this);
 
 

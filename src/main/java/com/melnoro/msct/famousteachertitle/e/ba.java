@@ -1,6 +1,7 @@
 package com.melnoro.msct.famousteachertitle.e;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class ba extends Fragment implements AdapterView.OnItemClickListener {
 	}
 
 	private void loadPapers(int specialId, String subject) {
-		String url = "http://api.example/service/msct/mteac/phonepaper?specialId=" + specialId + "&subject=" + subject;
+		String url = "http://api.example/service/msct/mteac/phonepaper?specialId=" + specialId + "&subject=" + Uri.encode(subject);
 		new FinalHttp().get(url, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String body) {

@@ -1,6 +1,7 @@
 package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -95,7 +96,7 @@ public class CourseListFragment extends BaseFragment{
 
     private void getBottomLayout(){
 		AnimationHelper.startLoading(activity, loadingView);
-		String url = "http://api.example/service/msct/courseMobile/getSpecialList" + "?fmid=" + teacher.getMid()+"&subject="+teacher.getSubject();
+		String url = "http://api.example/service/msct/courseMobile/getSpecialList" + "?fmid=" + teacher.getMid()+"&subject="+Uri.encode(teacher.getSubject());
 		// The callback sets specialId from the reply and then calls loadCourses.
 		this.http4.get(url, new SpecialListCallback(this));
     }
