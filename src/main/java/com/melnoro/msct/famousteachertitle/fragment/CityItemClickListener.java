@@ -60,7 +60,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 				id2 = page.areaList.get(where - 1).getId();
 				areaName = page.areaList.get(where - 1).getName();
 				if (!TextUtils.isEmpty(page.provinceName)
-						&& !TextUtils.isEmpty(page.provinceName)) {
+						&& !TextUtils.isEmpty(areaName)) {
 					page.areaText.setText(page.provinceName + "-" + areaName);
 				} else if (!TextUtils.isEmpty(page.provinceName)) {
 					page.areaText.setText(page.provinceName);
