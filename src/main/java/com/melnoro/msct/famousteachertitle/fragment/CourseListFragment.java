@@ -191,7 +191,11 @@ public class CourseListFragment extends BaseFragment{
 					// builds a new adapter unless loadingMore is still set.
 					pageNo = 0;
 					rests = new ArrayList<Rests>();
-					loadCourses();
+					if (specialId == 0) {
+						getBottomLayout();
+					} else {
+						loadCourses();
+					}
 					setupListView();
 				}
 				break;
@@ -236,6 +240,7 @@ public class CourseListFragment extends BaseFragment{
 	/**选择专题后重新加载列表内容*/
 	public void selectSpecial(RestsSpecial rSpecial,int id){
 		pageNo = 0;
+		noMoreData = false;
 		this.special = rSpecial;
 		this.specialId = rSpecial.getId();
 		// A new list, so rows from the previous special are not kept.

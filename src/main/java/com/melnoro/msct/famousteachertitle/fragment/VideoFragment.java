@@ -277,6 +277,7 @@ public class VideoFragment extends BaseFragment{
 		this.title = title2;
 		specialId = scid;
 		pageNo = 0;
+		noMoreData = false;
 		videos = new ArrayList<FamousVideo>();
 		AnimationHelper.startLoading(activity, loadingView);
 		if(requestCode == 1002){
