@@ -30,7 +30,11 @@ import org.json.JSONObject;
 		super.onFailure(t, errorNo, strMsg);
 		ToastUtil.showQuickToast(fragment.activity, R.string.net_failure);
 		AnimationHelper.stopLoading(fragment.loadingView);
-		fragment.showNoNet();
+		if (fragment.loadingMore) {
+			fragment.loadingMore = false;
+		} else {
+			fragment.showNoNet();
+		}
 		fragment.stopLoading();
 	}
 

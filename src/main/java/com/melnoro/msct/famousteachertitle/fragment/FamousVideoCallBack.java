@@ -38,7 +38,12 @@ class FamousVideoCallBack extends AjaxCallBack{
 		owner.listView.setPullLoadEnable(false);
 		ToastUtil.showQuickToast(owner.activity, R.string.net_failure);
 		AnimationHelper.hideLoading(owner.loadingView);
-		owner.showNoNet();
+		if(owner.loadingMore){
+			owner.loadingMore = false;
+			owner.stopLoading();
+		}else{
+			owner.showNoNet();
+		}
 	}
 	
 	public void handleResult(String json){
@@ -47,6 +52,8 @@ class FamousVideoCallBack extends AjaxCallBack{
 		// never left without one.
 		if(StringUtils.isEmpty(json) || "{}".equals(json)){
 			owner.listView.setPullLoadEnable(false);
+			owner.loadingMore = false;
+			owner.stopLoading();
 			owner.videoAdapter = new VideoListAdapter(owner.activity, owner.videos, owner.books, owner.selectedBook,owner.title,owner.specialId,owner.loadingView);
 			owner.listView.setAdapter(owner.videoAdapter);
 		}else{
@@ -118,6 +125,10 @@ class FamousVideoCallBack extends AjaxCallBack{
 			} catch (Exception e) {
 				owner.listView.setPullLoadEnable(false);
 				e.printStackTrace();
+				owner.loadingMore = false;
+				owner.stopLoading();
+				owner.videoAdapter = new VideoListAdapter(owner.activity, owner.videos, owner.books, owner.selectedBook,owner.title,owner.specialId,owner.loadingView);
+				owner.listView.setAdapter(owner.videoAdapter);
 			}
 		}
 	}
