@@ -373,12 +373,12 @@ public class FindTeacherFragment extends BaseFragment {
     }
 
     /**
-     * Uses the user's raw current education, without the fallback to education. A value of 0
-     * therefore yields the nine-subject list. Must run after loadHabit, because findSubjectIndex
+     * Uses currentEdu, which already falls back to the user's base education when the current
+     * one is 0. Must run after loadHabit, because findSubjectIndex
      * reads the subject label that applySelection sets.
      */
     private void initSubjectGrid() {
-        subjectNames = buildSubjectList(app.getUserInfo().getCurrentEdu());
+        subjectNames = buildSubjectList(currentEdu);
         subjectIndex = findSubjectIndex(subjectNames);
         subjectGrid.setAdapter(new SubjectGridAdapter(activity, subjectNames,
                 subjectIndex));
@@ -572,6 +572,7 @@ public class FindTeacherFragment extends BaseFragment {
             getBottomLayout();
             this.provinceName = provinceName;
             this.provinceId = provinceId;
+            this.cityId = 0;
             pinnedListView.setVisibility(View.GONE);
             noNetLayout.setVisibility(View.GONE);
             noTeaLayout.setVisibility(View.GONE);
