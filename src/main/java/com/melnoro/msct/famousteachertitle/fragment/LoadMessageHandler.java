@@ -26,7 +26,7 @@ class LoadMessageHandler extends Handler {
 			// Payload is "subject#provinceId#cityId", e.g. "SX#3#17"; any other field count is
 			// ignored and non-integer ids throw. Also reached from what 0.
 			String objs = (String) msg.obj;
-			String[] params = objs.split("#");
+			String[] params = objs == null ? null : objs.split("#");
 			if (params != null && params.length == 3) {
 				page.loadTeachers(params[0], Integer.parseInt(params[1]),
 						Integer.parseInt(params[2]));
