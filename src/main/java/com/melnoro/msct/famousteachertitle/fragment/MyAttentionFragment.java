@@ -38,7 +38,7 @@ public class MyAttentionFragment extends BaseFragment {
 	ImageView loadingAnim;   // 加载动画
 	int mid;   // 用户id
 	/**
-	 * Starts as "0", and sortTeachers only ever appends to it, e.g. "0,12,7". It is sent with
+	 * Starts as "0", loadData resets it to "0", and sortTeachers appends to it, e.g. "0,12,7". It is sent with
 	 * every list request.
 	 */
 	private String fmids="0";    //已加载名师ids集合
@@ -162,6 +162,7 @@ public class MyAttentionFragment extends BaseFragment {
 			ToastUtil.showQuickToast(activity.getApplicationContext(), R.string.no_net);
 		} else {
 			AnimationHelper.startLoadingAnimation(activity.getApplicationContext(), loadingAnim);
+			fmids = "0";
 			AjaxParams params = new AjaxParams();
 			params.put("umid", mid + "");
 			params.put("currentEdu", currentEdu+"");
