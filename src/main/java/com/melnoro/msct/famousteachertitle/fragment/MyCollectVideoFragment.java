@@ -74,8 +74,8 @@ public class MyCollectVideoFragment extends BaseFragment {
 
 	/**
 	 * Runs once from onCreateView. It hides the load-more footer until a response decides it. The
-	 * refresh listener is installed only when the first request can be sent; when offline, pulls
-	 * get no listener.
+	 * refresh listener is installed only when the first request can be sent; when offline, the
+	 * retry button installs it.
 	 */
 	private void getBottomLayout() {
 		listView.setFooterVisibility(View.GONE);
@@ -195,6 +195,8 @@ public class MyCollectVideoFragment extends BaseFragment {
 				if (!NetworkUtils.isNetworkAvailable(activity)) {
 					ToastUtil.show(activity, R.string.no_net);
 				} else {
+					listView.setPullLoadEnable(true);
+					initListener();
 					requestData();
 				}
 				break;

@@ -303,6 +303,7 @@ public class VideoFragment extends BaseFragment{
 				}else{
 					loadVideos();	
 				}
+				setupListView();
 			}
 			break;
 		default:
