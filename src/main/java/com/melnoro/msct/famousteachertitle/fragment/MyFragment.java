@@ -142,10 +142,13 @@ public class MyFragment extends BaseFragment{
 				//创建文件
 				photoPath.createNewFile();
 				FileOutputStream fos = new FileOutputStream(photoPath);
-				//把Bitmap对象解析成流
-				photoFile.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
+				try {
+					//把Bitmap对象解析成流
+					photoFile.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Exception e) {
 			// If writing fails, the bitmap goes into the in-memory cache under the file name and
@@ -323,6 +326,7 @@ public class MyFragment extends BaseFragment{
 		}
 		// Nine cells in this order: seven labelled icons, then two blank entries. jytProductIcon
 		// is loaded and cached but not added.
+		iconItems.clear();
 		iconItems.add(new BitmapEntry(classIcon, "付费微课"));
 		iconItems.add(new BitmapEntry(collectIcon, "我的收藏"));
 		iconItems.add(new BitmapEntry(downloadIcon, "我的下载"));
