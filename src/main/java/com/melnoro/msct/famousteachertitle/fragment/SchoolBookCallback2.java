@@ -53,9 +53,9 @@ class SchoolBookCallback2 extends AjaxCallBack
                 // Entries with schoolbook_id 0 are never added.
                 if(schoolbook.getSchoolbook_id() != 0)
                     screen.schoolBooks.add(schoolbook);
-                // This is checked after every item. If the first item has id 0 and schoolBooks is
-                // still empty, the toast shows and the method returns before later items are read.
-                if(screen.schoolBooks != null && screen.schoolBooks.size() != 0)
+                // This is checked after every item. If schoolBooks is still empty after the last
+                // item, the toast shows and the method returns.
+                if(screen.schoolBooks != null && screen.schoolBooks.size() != 0 || iterator.hasNext())
                     continue;
                 // 还没有可用的教材时提示并停止
                 Toast.makeText(screen.getActivity().getApplicationContext(), "还没有添加的科目\u201C\u4FE1\u606F\u6280\u672F\u201D", 0).show();
