@@ -26,7 +26,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		page.onClick(page.areaLayout);
 		// The previous cell is read before selectedIndex changes below.
 		TextView beforeView = (TextView) page.areaGrid
-				.getChildAt(page.areaAdapter.selectedIndex);
+				.getChildAt(page.areaAdapter.selectedIndex - parent.getFirstVisiblePosition());
 		view.setBackgroundResource(R.drawable.textview_back_press);
 		Log.d("mGridView", "where == " + where);
 		Log.d("mGridView", "befor == " + page.areaAdapter.selectedIndex);

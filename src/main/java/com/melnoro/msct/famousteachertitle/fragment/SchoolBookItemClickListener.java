@@ -16,7 +16,7 @@ class SchoolBookItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // getChildAt counts only attached children, so the old cell can be null. Then only the new
         // cell is highlighted.
-        View view1 = parent.screen.textbookGrid.getChildAt(parent.screen.tabState);
+        View view1 = parent.screen.textbookGrid.getChildAt(parent.screen.tabState - adapterview.getFirstVisiblePosition());
         if (view1 != null) {
             view1.setBackgroundResource(R.drawable.textview_back_nor);
         }

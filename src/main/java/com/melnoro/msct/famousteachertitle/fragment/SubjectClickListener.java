@@ -22,7 +22,7 @@ class SubjectClickListener implements AdapterView.OnItemClickListener {
 		page.onClick(page.subjectLayout);
 		// getChildAt only returns visible children, so a previous cell scrolled out of view gives
 		// null and is skipped.
-		View beforeView = page.subjectGrid.getChildAt(page.subjectIndex);
+		View beforeView = page.subjectGrid.getChildAt(page.subjectIndex - parent.getFirstVisiblePosition());
 		if (beforeView != null) {
 			beforeView.setBackgroundResource(R.drawable.textview_back_nor);
 		}

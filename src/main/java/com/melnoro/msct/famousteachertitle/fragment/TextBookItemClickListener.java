@@ -20,7 +20,7 @@ class TextBookItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // getChildAt counts only attached children, so the previously highlighted cell may be
         // null.
-        View view1 = screen.subjectGrid.getChildAt(screen.selectedSubjectIndex);
+        View view1 = screen.subjectGrid.getChildAt(screen.selectedSubjectIndex - adapterview.getFirstVisiblePosition());
         if (view1 != null) {
             view1.setBackgroundResource(R.drawable.textview_back_nor);
         }
