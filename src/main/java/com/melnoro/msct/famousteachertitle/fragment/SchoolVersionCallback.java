@@ -30,8 +30,8 @@ import net.tsz.afinal.http.AjaxCallBack;
                      fragment.currentEdu = 1;
                      break;
                  default:
-                     fragment.changeSchoolVersionText.setText("切换到初中版");
-                     fragment.currentEdu = 2;
+                     fragment.changeSchoolVersionText.setText("切换到高中版");
+                     fragment.currentEdu = 1;
                      break;
              }
              User user = fragment.app.getUserInfo();
