@@ -29,11 +29,14 @@ class UploadCallBack extends AjaxCallBack{
 		fragment.user.setPhotoPath(t);
 		fragment.globalParams.setUser(fragment.user);
 		AppDataManager.getInstance()
-		.saveUser(fragment.getActivity(), fragment.user);
+		.saveUser(fragment.globalParams, fragment.user);
 
 		// Removed only on success. After a failure it stays until the next upload deletes it.
 		fragment.deleteCacheFile(avatarPath, "titleTemp.jpg");
 		Log.i("TAG", "t-->" + t);
+		if(fragment.getActivity() == null){
+			return;
+		}
 		// 修改头像
 		Picasso.with(fragment.getActivity()).load(t+"").into(fragment.photoTarget);
 		
