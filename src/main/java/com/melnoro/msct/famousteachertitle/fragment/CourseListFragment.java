@@ -95,6 +95,11 @@ public class CourseListFragment extends BaseFragment{
 	}
 
     private void getBottomLayout(){
+		if (teacher == null) {
+			AnimationHelper.stopLoading(loadingView);
+			this.showNoData();
+			return;
+		}
 		AnimationHelper.startLoading(activity, loadingView);
 		String url = "http://api.example/service/msct/courseMobile/getSpecialList" + "?fmid=" + teacher.getMid()+"&subject="+Uri.encode(teacher.getSubject());
 		// The callback sets specialId from the reply and then calls loadCourses.

@@ -103,7 +103,7 @@ public class VideoFragment extends BaseFragment{
 		/** 点击“重试”按钮，重新加载网络 */
 		retryButton.setOnClickListener(this);
 		
-		// A null teacher is only logged and does not stop the load below.
+		// A null teacher is logged here; loadBooks then shows the no-data layout instead of loading.
 		if (teacher == null) {
 			try {
 				throw new NullPointerException("the famousTeacher is null");
@@ -178,6 +178,11 @@ public class VideoFragment extends BaseFragment{
 	
 	
 	private void loadBooks(){
+		if (teacher == null) {
+			AnimationHelper.stopLoading(loadingView);
+			this.showNoData();
+			return;
+		}
 		AnimationHelper.startLoading(activity, loadingView);
 		String url = "http://api.example/service/msct/video/getFamousSchoolbookList" + "?fmid="+teacher.getMid();
 		DebugLog.log("获取教材信息url_______>" + url);

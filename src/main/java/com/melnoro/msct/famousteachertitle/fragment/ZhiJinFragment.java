@@ -126,6 +126,10 @@ public class ZhiJinFragment extends BaseFragment {
 	}
 	
 	final void loadList(){
+		if (teacher == null) {
+			showNoData();
+			return;
+		}
 		AnimationHelper.showLoading(activity, loadingImage);
 		String url = "http://service.example/service/msct/solvingp/responseSolvingList?umid=" + userMid + "&fmid=" + teacher.getMid() + "&pageNo=" + pageNo + "&pageSize=10";
 		DebugLog.log("指津URLS=====>" + url);
@@ -241,8 +245,10 @@ public class ZhiJinFragment extends BaseFragment {
 		teacherId = appParams.getUserInfo().getTeacherId();
 		userType = appParams.getUserInfo().getType();
 		// The publish area shows for user types 3 and 6 when the current teacher is the user, and
-		// for type 5 when the user's teacherId matches the teacher.
-		if (userType == 3 && appParams.getTeacher().getMid() == userMid) {
+		// for type 5 when the user's teacherId matches the teacher. Without a teacher it is hidden.
+		if (teacher == null) {
+			publishLayout.setVisibility(View.GONE);
+		} else if (userType == 3 && appParams.getTeacher().getMid() == userMid) {
 			publishLayout.setVisibility(View.VISIBLE);
 		} else if (userType == 5 && teacherId == appParams.getTeacher().getMid()) {
 			publishLayout.setVisibility(View.VISIBLE);
