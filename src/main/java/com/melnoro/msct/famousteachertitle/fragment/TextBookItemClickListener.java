@@ -26,7 +26,7 @@ class TextBookItemClickListener implements AdapterView.OnItemClickListener {
         }
         view.setBackgroundResource(R.drawable.textview_back_press);
         // The index and highlight change even when no subject is set, for example at position 9
-        // when currentEdu is not 1.
+        // when the level is not 1.
         screen.selectedSubjectIndex = i;
         switch (i) {
             case 0: {// 语文
@@ -80,8 +80,10 @@ class TextBookItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             }
             case 9: {// 科学
-                 // 科学 is set only for currentEdu 1. Otherwise the previous subject stays.
-                 if(screen.app.getUserInfo().getCurrentEdu() == 1){
+                 // 科学 is set only for level 1 (currentEdu 1, or currentEdu 0 with education 1).
+                 // Otherwise the previous subject stays.
+                 if(screen.app.getUserInfo().getCurrentEdu() == 1 || (screen.app.getUserInfo().getCurrentEdu() == 0
+                         && screen.app.getUserInfo().getEducation() == 1)){
                      screen.setSubjectAndName("KX", "科学");
                  }
                 break;

@@ -233,7 +233,7 @@ public class VideoFragment2 extends BaseFragment {
     /** 学科选择列表 */
 	private void setupSubjectGrid() {
 		subjectGrid.setAdapter(new SubjectGridAdapter(activity,
-				buildSubjectNames(app.getUserInfo().getCurrentEdu()), selectedSubjectIndex));
+				buildSubjectNames(educationLevel), selectedSubjectIndex));
 		subjectGrid.setOnItemClickListener(new TextBookItemClickListener(this));
 	}
 
@@ -273,6 +273,7 @@ public class VideoFragment2 extends BaseFragment {
 		AnimationHelper.startLoadingAnim(activity.getApplicationContext(), loadingAnim);
 		if (!NetworkUtils.isNetworkAvailable(activity.getApplicationContext())) {
 			AnimationHelper.stopLoadingAnim(loadingAnim);
+			loadingLayout.setVisibility(View.GONE);
 			ToastUtil.showToastRes(activity.getApplicationContext(), R.string.no_net);
 		} else {
 			// The old textbook adapter is dropped before the request, so no outdated edition can
