@@ -51,8 +51,9 @@ import org.apache.commons.lang3.StringUtils;
 				fragment.videoAdapter = new VideoListAdapter(fragment.activity, fragment.videos,fragment.books,book,fragment.title,fragment.specialId,fragment.loadingView);
 				fragment.listView.setAdapter(fragment.videoAdapter);
 			} catch (Exception e) {
-				// A parse failure is only logged, and the previous adapter stays in place.
+				// A parse failure is logged and the error state is shown; the previous adapter stays in place.
 				e.printStackTrace();
+				fragment.showNoNet();
 			}
 		}
 	}
