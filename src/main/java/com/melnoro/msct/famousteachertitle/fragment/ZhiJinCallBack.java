@@ -44,6 +44,9 @@ class ZhiJinCallBack extends AjaxCallBack{
 			fragment.listView.setPullLoadEnable(false);
 			fragment.zhiJinAdapter = new ZhiJinAdapter(fragment.activity, fragment.zhiJins,fragment.listView);
 			fragment.listView.setAdapter(fragment.zhiJinAdapter);
+			fragment.loadingMore = false;
+			fragment.stopRefreshing();
+			fragment.postRefreshDone();
 		}else{
 			// The list is shown before parsing. The error branch hides it again through showNoNet.
 			fragment.showList();
