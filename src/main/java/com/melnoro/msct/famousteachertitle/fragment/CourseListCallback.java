@@ -86,8 +86,8 @@ import org.json.JSONObject;
 					
 					List<Rests> list = com.a.a.a_2.b(value,
 							Rests.class);
-					//小于10条才认为是没有更多数据了
-					if(list!=null&&list.size()<10){
+					//小于10条或按总数已是最后一页，认为是没有更多数据了
+					if((list!=null&&list.size()<10) || sum-fragment.pageNo*10<=10){
 						fragment.listView.setFooterVisibility(View.GONE);
 						fragment.listView.hideFooter();
 					}else{

@@ -79,9 +79,9 @@ class FamousVideoCallBack extends AjaxCallBack{
 				if(!StringUtils.isEmpty(lis) && lis.startsWith("[") && !"[]".equals(lis)){
 					owner.listView.setPullLoadEnable(true);
 					List<FamousVideo> list = JSON.parseArray(lis,FamousVideo.class);
-					// A page with fewer than 10 rows is the last one. A null parse result goes to
-					// the else branch and shows the footer.
-					if(list !=null && list.size() < 10){
+					// A page with fewer than 10 rows, or the last page by sum, is the last one. A
+					// null parse result otherwise goes to the else branch and shows the footer.
+					if((list !=null && list.size() < 10) || sum - owner.pageNo*10 <= 10){
 						owner.listView.setFooterVisibility(View.GONE);
 						owner.listView.hideFooter();
 					}else{

@@ -71,7 +71,7 @@ class ZhiJinCallBack extends AjaxCallBack{
 				if(!StringUtils.isEmpty(lis) && lis.startsWith("[") && !"[]".equals(lis)){
 					fragment.listView.setPullLoadEnable(true);
 					List<FamousZhiJin> list = JSON.parseArray(lis,FamousZhiJin.class);
-					if(list != null && list.size() < 10){
+					if((list != null && list.size() < 10) || sum - fragment.pageNo*10 <= 10){
 						fragment.listView.setFooterVisibility(View.GONE);
 						fragment.listView.hideFooter();
 					}else{

@@ -50,11 +50,11 @@ class ZhiJinCollectCallBack extends AjaxCallBack {
             // Only a non-empty JSON array text counts as data. "[]", an empty value or a non-array
             // value falls to the branches below.
             if (!StringUtils.isEmpty(lists) && lists.startsWith("[") && !"[]".equals(lists)) {
-                owner.listView.setPullLoadEnable(true);
+                owner.listView.setPullLoadEnable(sum > 10);
                 final List<FamousZhiJin> videos = (List<FamousZhiJin>) JSON.parseArray(lists, FamousZhiJin.class);
-                // A page under 10 items hides the footer. A full page, or a null parse result,
-                // shows it.
-                if(videos!=null && videos.size()<10){
+                // A page under 10 items, or the last page by sum, hides the footer. Otherwise a
+                // full page, or a null parse result, shows it.
+                if((videos!=null && videos.size()<10) || sum - owner.pageNo*10 <= 10){
                     owner.listView.setFooterVisibility(View.GONE);
                     owner.listView.hideFooter();
                 }
