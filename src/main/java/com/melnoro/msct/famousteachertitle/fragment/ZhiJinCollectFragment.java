@@ -210,6 +210,7 @@ public class ZhiJinCollectFragment extends BaseFragment {
 					ToastUtil.show(activity, R.string.no_net);
 				} else {
 					requestData();
+					initListener();
 				}
 				break;
 			default:
