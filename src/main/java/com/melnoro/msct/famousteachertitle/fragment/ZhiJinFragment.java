@@ -71,12 +71,13 @@ public class ZhiJinFragment extends BaseFragment {
 		againButton.setOnClickListener(this);
 		listView.setFooterVisibility(View.GONE);
 		listView.hideFooter();
-		// The refresh listener is installed only when the network is available at this point.
+		// The refresh listener is installed in both cases, so load-more also works after a retry.
 		if(!NetworkUtils.isNetworkAvailable(activity)){
 			ToastUtil.showQuickToast(activity, activity.getResources().getString(R.string.no_net));
 			showNoNet();
 			listView.setPullLoadEnable(false);
 			stopRefreshing();
+			initListView();
 		}else{
 			loadList();
 			initListView();
