@@ -910,8 +910,8 @@ public class WheelView extends View {
                         // Snaps to the neighbouring item only after more than half an item has
                         // been passed, and only in cyclic mode or when that direction has room.
                         // With height 40, offset 25 becomes 25 - 41 = -16.
-                        boolean needToIncrease = offset > 0 ? currentItem < adapter
-                                        .getItemsCount() : currentItem > 0;
+                        boolean needToIncrease = offset > 0 ? currentItem > 0
+                                        : currentItem < adapter.getItemsCount() - 1;
                         if ((cyclic || needToIncrease) && Math.abs((float) offset) > (float) itemHeight / 2) {
                                 if (offset < 0)
                                         offset += itemHeight + 1;
