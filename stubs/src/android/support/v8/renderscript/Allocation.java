@@ -33,6 +33,10 @@ public class Allocation {
 		return type;
 	}
 
+	// The pixels are a Java array, so there is nothing to free beyond dropping the reference.
+	public void destroy() {
+	}
+
 	public void copyTo(Bitmap bitmap) {
 		bitmap.setPixels(pixels, 0, type.x, 0, 0, type.x, type.y);
 	}

@@ -38,7 +38,13 @@ public class BitmapBlurrer {
 			// Works on a mutable copy; originBitmap is left untouched.
 			resultBitmap = originBitmap.copy(originBitmap.getConfig(), true);
 
+			if (inputAllocation != null) {
+				inputAllocation.destroy();
+			}
 			inputAllocation = null;
+			if (outputAllocation != null) {
+				outputAllocation.destroy();
+			}
 			outputAllocation = null;
 
 			// Output shares the input's type, and the blurred pixels are written back into the
