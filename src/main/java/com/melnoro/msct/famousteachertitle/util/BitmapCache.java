@@ -68,7 +68,7 @@ public class BitmapCache
             }  
         }  
   
-        synchronized (softCache)  
+        synchronized (lruCache)  
         {  
             SoftReference<BitmapDrawable> sr = softCache.get(key);  
             if (sr != null)  

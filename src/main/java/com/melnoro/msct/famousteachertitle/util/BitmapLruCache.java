@@ -48,7 +48,10 @@ class BitmapLruCache extends LruCache<String, BitmapDrawable>
         // lands in the soft cache.
         if (oldValue != null)  
         {  
-            BitmapCache.softCache.put(key, new SoftReference<BitmapDrawable>(oldValue));  
+            synchronized (BitmapCache.softCache)
+            {
+                BitmapCache.softCache.put(key, new SoftReference<BitmapDrawable>(oldValue));  
+            }
         }  
     }
 }
