@@ -20,6 +20,7 @@ public class DateDiffUtil {
 			endDate = formatter.parse(end);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return 0;
 		}
 		
 		return monthsBetween(startDate, endDate);
