@@ -92,7 +92,7 @@ public class DateUtil {
 		if (fixedDate == null) {
 			return new Date();
 		} else {
-			return fixedDate;
+			return new Date(fixedDate.getTime());
 		}
 	}
 }
