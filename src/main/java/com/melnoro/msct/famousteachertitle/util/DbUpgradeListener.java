@@ -65,17 +65,17 @@ class DbUpgradeListener implements DbUpdateListener {
 		}
 		
 		if(oldVersion == 2){
-			// All drops share one try, so a missing table skips every drop after it.
+			// All drops share one try; a missing table is skipped by IF EXISTS, so the later drops still run.
 			try{
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_FamousTeacherInfo");
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_FamousZhiJin");
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_FamousVideo");
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_GoodQues");
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_FamousTiJi");
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_FamousStudent");
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_FamousTeacherAssistant");
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_GoodSubQues");
-				db.execSQL("DROP TABLE com_melnoro_msct_famousteachertitle_bean_CommentPhone");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_FamousTeacherInfo");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_FamousZhiJin");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_FamousVideo");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_GoodQues");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_FamousTiJi");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_FamousStudent");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_FamousTeacherAssistant");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_GoodSubQues");
+				db.execSQL("DROP TABLE IF EXISTS com_melnoro_msct_famousteachertitle_bean_CommentPhone");
 			}
 			catch (Exception e) {
 			}
