@@ -76,7 +76,7 @@ public class HtmlImageLoader {
 		// top of -5 shifts the image up 5 px.
 		if (mode==1){ //宽度小于高度
 
-			if (drawable.getIntrinsicHeight()>400 && drawable.getIntrinsicHeight()<500) {
+			if (drawable.getIntrinsicHeight()>450 && drawable.getIntrinsicHeight()<500) {
 				int sizeWidthZoom = (int) (drawable.getIntrinsicWidth()*1/7*density);
 				int sizeHeightZoom = (int) (drawable.getIntrinsicHeight()*1/7*density);
 				drawable.setBounds(0, -5, sizeWidthZoom, sizeHeightZoom);
