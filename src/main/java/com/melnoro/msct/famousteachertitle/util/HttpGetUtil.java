@@ -80,13 +80,14 @@ public final class HttpGetUtil
 		catch (URIException e)
 		{
 			LOG.error("执行HTTP Get请求时，编码查询字符串“" + query + "”发生异常！", e);
-            // Only a failure to encode the query returns "TimeOut". Other exceptions fall through
-            // and return whatever was read before the failure.
+            // A failure to encode the query, or an I/O failure such as a timeout, returns "TimeOut".
+            // Other exceptions fall through and return whatever was read before the failure.
             return "TimeOut";
 		}
 		catch (IOException e)
 		{
 			LOG.error("执行HTTP Get请求" + url + "时，发生异常！", e);
+			return "TimeOut";
 		}
 		catch(Exception e)
 		{
