@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -27,19 +28,26 @@ class ImageDownloadTask
     }
 
     @Override
+    protected void onPreExecute()
+    {
+        super.onPreExecute();
+        // The count is released in onPostExecute. That also runs after an exception in
+        // doInBackground, so the count still returns to zero.
+        loader.pendingCount++;
+    }
+
+    @Override
     protected Void doInBackground(String... args)
     {
+        HttpClient httpclient = null;
+        InputStream instream = null;
         try
         {
-            // The count is released in onPostExecute. That also runs after an exception below, so
-            // the count still returns to zero.
-            loader.pendingCount++;
-
             HttpGet httpget = new HttpGet(args[0]);
-            HttpClient httpclient = new DefaultHttpClient();
+            httpclient = new DefaultHttpClient();
             HttpResponse httpresponse = httpclient.execute(httpget);
             HttpEntity httpentity = httpresponse.getEntity();
-            InputStream instream = httpentity.getContent();
+            instream = httpentity.getContent();
             Bitmap bitmap = BitmapUtil.decodeSampledBitmap(BitmapUtil.readStream(instream), HtmlImageLoader.IMAGE_SIZE);//按 IMAGE_SIZE 采样压缩
             if(loader.cacheMode == 0)
             {
@@ -56,15 +64,37 @@ class ImageDownloadTask
                 {
                     file.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    boolean saved = false;
+                    try
+                    {
+                        saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                        fos.flush();
+                    }
+                    finally
+                    {
+                        fos.close();
+                        if (!saved)
+                        {
+                            file.delete();
+                        }
+                    }
                 }
             }
 
         } catch (Exception e) {
 
             e.printStackTrace();
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (httpclient != null) {
+                httpclient.getConnectionManager().shutdown();
+            }
         }
 
         return null;
