@@ -23,6 +23,7 @@ class ImageDownloadTask2 extends AsyncTaskBase<String, Void, Void> {
 	ImageDownloadTask2(ImageTextLoader owner, String fileName) {
 		this.owner = owner;
 		this.fileName = fileName;
+		owner.pendingCount++;
 	}
 
 	/**
@@ -31,10 +32,9 @@ class ImageDownloadTask2 extends AsyncTaskBase<String, Void, Void> {
 	 */
 	@Override
 	protected Void doInBackground(String... params) {
+		HttpClient client = new DefaultHttpClient();
 		try {
-			owner.pendingCount++;
 			HttpGet get = new HttpGet(params[0]);
-			HttpClient client = new DefaultHttpClient();
 			HttpResponse response = client.execute(get);
 			HttpEntity entity = response.getEntity();
 			InputStream in = entity.getContent();
@@ -53,17 +53,26 @@ class ImageDownloadTask2 extends AsyncTaskBase<String, Void, Void> {
 				File f = new File(owner.imageDir + "/" + fileName);
 				// An existing file is kept, so a second download of the same name does not
 				// overwrite it.
-				if (!f.exists()) {
+				if (!f.exists() && bitmap != null) {
 					f.createNewFile();
 					FileOutputStream fos = new FileOutputStream(f);
-					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					fos.flush();
-					fos.close();
+					boolean ok = false;
+					try {
+						ok = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+						fos.flush();
+					} finally {
+						fos.close();
+						if (!ok) {
+							f.delete();
+						}
+					}
 				}
 			}
 		
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return null;
 	}
