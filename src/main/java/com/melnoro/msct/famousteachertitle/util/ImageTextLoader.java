@@ -77,7 +77,7 @@ public class ImageTextLoader {
 	 */
 	Drawable scaleDrawable(Drawable drawable) {
 		if (mode == 1) {
-			if (drawable.getIntrinsicHeight() > 400
+			if (drawable.getIntrinsicHeight() > 450
 					&& drawable.getIntrinsicHeight() < 500) {
 				drawable.setBounds(
 						0,
