@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 public class ProgressDialogHelper {
 	/**
-	 * One shared dialog; each show replaces the reference without closing the old one.
+	 * One shared dialog; show closes the old one before replacing the reference.
 	 */
 	private static ProgressDialog dialog;
 
@@ -21,6 +21,7 @@ public class ProgressDialogHelper {
 		// A null or finishing activity skips creation and returns the previous dialog, which may
 		// be null.
 		if(context != null && !context.isFinishing()) {
+			dismiss();
 			dialog = new ProgressDialog(context);
 			dialog.setView(new ProgressBar(context));
 			dialog.setMessage("加载中...");
