@@ -31,7 +31,7 @@ public class WrapContentHeightViewPager extends ViewPager {
 		WindowManager wm = (WindowManager) getContext().getSystemService(
 				Context.WINDOW_SERVICE);
 		int screenWidth = wm.getDefaultDisplay().getHeight();
-		if (getChildCount() > 0) {
+		if (getChildAt(position) != null) {
 			// position must be below getChildCount, otherwise getChildAt returns null.
 			View currentView = getChildAt(position);
 			// UNSPECIFIED height lets the page report its full natural height.
