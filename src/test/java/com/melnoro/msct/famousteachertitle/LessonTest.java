@@ -13,14 +13,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.cyberplayer.core.BVideoView;
 import com.melnoro.msct.famousteachertitle.activity.FindVideoListActivity;
+import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.MyVedioDetailActivity;
 import com.melnoro.msct.famousteachertitle.activity.SearchVideoActivity;
+import com.melnoro.msct.famousteachertitle.activity.SetActivity;
 import com.melnoro.msct.famousteachertitle.fragment.VedioChapterFragment2;
 import com.melnoro.msct.famousteachertitle.fragment.VideoFragment2;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +126,33 @@ public class LessonTest extends AppTest {
 	}
 
 	@Test
+	public void anotherAccountsSearchesOnThePhoneLeaveMySearchHistoryAlone() {
+		MainActivity main = home("student01");
+		search(main, "长沙");
+		click(main, R.id.ll_bottom_more);
+		click(main, R.id.tv_topright);
+		SetActivity set = follow(main, SetActivity.class);
+		click(set, R.id.tv_exit);
+		LoginActivity login = follow(set, LoginActivity.class);
+		logIn(login, "student02", "abc12345");
+		MainActivity other = follow(login, MainActivity.class);
+		// student02 searches the same term twice, so the second search replaces the first in the history.
+		click(search(other, "长沙"), R.id.tv_search);
+		click(other, R.id.ll_bottom_more);
+		click(other, R.id.tv_topright);
+		SetActivity otherSet = follow(other, SetActivity.class);
+		click(otherSet, R.id.tv_exit);
+		LoginActivity again = follow(otherSet, LoginActivity.class);
+		logIn(again, "student01", "abc12345");
+		MainActivity mine = follow(again, MainActivity.class);
+		click(mine, R.id.ll_bottom_zhaoweike);
+		click(mine, R.id.rl_search);
+		ListView history = follow(mine, SearchVideoActivity.class).findViewById(R.id.lv_search_video_history);
+		assertEquals(View.VISIBLE, history.getVisibility());
+		assertEquals("长沙", column(history, R.id.tv_search_video));
+	}
+
+	@Test
 	public void playingCountsAPlayAndTheFreeMinuteEndsAtThePayGate() {
 		MyVedioDetailActivity lesson = openHotLesson(home("student01"), HOT);
 		assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_pay_money).getVisibility());
@@ -137,6 +168,22 @@ public class LessonTest extends AppTest {
 		}
 		assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_pay).getVisibility());
 		assertEquals(View.VISIBLE, lesson.findViewById(R.id.ll_send_flower).getVisibility());
+	}
+
+	@Test
+	public void aLessonPausedWhenTheScreenGoesOffPlaysOnWhenThePhoneIsUnlocked() {
+		MyVedioDetailActivity lesson = openHotLesson(home("student01"), HOT);
+		click(lesson, R.id.iv_play_btn);
+		BVideoView video = lesson.findViewById(R.id.video_view);
+		waitUntil("playing", video::isPlaying);
+		lesson.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+		// Half a second with the screen off: the player's progress update runs meanwhile.
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertFalse(video.isPlaying());
+		lesson.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(video.isPlaying());
+		assertEquals(View.GONE, lesson.findViewById(R.id.iv_pause).getVisibility());
 	}
 
 	@Test
@@ -204,6 +251,16 @@ public class LessonTest extends AppTest {
 		list.performItemClick(null, 1, 1);
 		MyVedioDetailActivity lesson = follow(found, MyVedioDetailActivity.class);
 		assertEquals("集合间的基本关系", text(lesson, R.id.tv_introduction));
+	}
+
+	@Test
+	public void findingLessonsOfflineLeavesNoEndlessLoading() {
+		MainActivity main = home("student01");
+		phoneNetwork(false, false);
+		click(main, R.id.ll_bottom_zhaoweike);
+		click(main, R.id.rl_zhaoweike);
+		View page = main.getSupportFragmentManager().findFragmentById(R.id.rl_middle_content).getView();
+		assertEquals(View.GONE, page.findViewById(R.id.rl_loading_anim).getVisibility());
 	}
 
 	@Test
