@@ -1,6 +1,7 @@
 package com.melnoro.msct.famousteachertitle;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -89,6 +90,38 @@ public class ZhiJinCommentTest extends AppTest {
 		assertTrue(Backend.table("comments").contains("\"parentId\":3,\"umid\":1001,\"content\":\"意象是什么\""));
 		assertEquals("意象是什么|学到了。", LessonTest.column(list, R.id.tv_comment_content));
 		assertEquals(View.INVISIBLE, LessonCommentTest.commentRow(list, "意象是什么").findViewById(R.id.loading_black_wrong).getVisibility());
+	}
+
+	@Test
+	public void aCommentThatFailedToSendIsNotCountedInThePostList() {
+		TeacherClassRoomActivity room = ZhiJinTest.classroom("student01");
+		ListView posts = ZhiJinTest.zhiJinPosts(room);
+		assertEquals("（0）|（1）", LessonTest.column(posts, R.id.tv_zhijin_pinlun));
+		posts.performItemClick(null, 2, 2);
+		NewZhiJinDetailActivity post = follow(room, NewZhiJinDetailActivity.class);
+		ListView list = comments(post);
+		waitUntil("loaded", () -> LessonCommentTest.commentRow(list, "学到了。") != null);
+		networkDown();
+		send(post, "意象是什么");
+		waitUntil("kept", () -> LessonCommentTest.commentRow(list, "意象是什么") != null);
+		// Kept unsent, it is counted neither here nor, once back, in the post list.
+		assertEquals("1", LessonTest.column(list, R.id.tv_addtitle_video));
+		networkUp();
+		click(post, R.id.ll_btn_back);
+		shadowOf(room).receiveResult(post.getIntent(), shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+		assertEquals("（0）|（1）", LessonTest.column(posts, R.id.tv_zhijin_pinlun));
+	}
+
+	@Test
+	public void aLetterTypedAtTheStartOfAFullCommentIsCutFromItsEnd() {
+		NewZhiJinDetailActivity post = poetryPost(ZhiJinTest.classroom("student01"));
+		EditText box = post.findViewById(R.id.et_zhijin_comment);
+		box.setText("意".repeat(140));
+		// A letter typed with the cursor at the start of the full box.
+		box.setSelection(0);
+		box.getText().insert(0, "b");
+		assertEquals("最多输入140个字符", ShadowToast.getTextOfLatestToast());
+		assertEquals("b" + "意".repeat(139), box.getText().toString());
 	}
 
 	@Test
