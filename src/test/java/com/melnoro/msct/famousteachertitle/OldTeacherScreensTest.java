@@ -99,6 +99,20 @@ public class OldTeacherScreensTest extends AppTest {
 	}
 
 	@Test
+	public void aTeacherPageLeftByItsBackButtonGivesWayToTheNextTeacher() {
+		home("student01").finish();
+		TeacherActivity1 first = Robolectric.buildActivity(TeacherActivity1.class,
+				intent(TeacherActivity1.class).putExtra("famousTeacherInfos", wangQiang())).setup().get();
+		click(first, R.id.ll_btn_back);
+		FamousTeacherInfo sun = wangQiang();
+		sun.setMid(2005);
+		sun.setTname("孙丽");
+		TeacherActivity1 next = Robolectric.buildActivity(TeacherActivity1.class,
+				intent(TeacherActivity1.class).putExtra("famousTeacherInfos", sun)).setup().get();
+		assertEquals("孙丽", ((TextView) next.findViewById(R.id.tv_title)).getText().toString());
+	}
+
+	@Test
 	public void paidFollowBuildsItsOrderAndStaysUnpaid() {
 		home("student01").finish();
 		// As the teacher page's "立即关注" dialog starts it.
