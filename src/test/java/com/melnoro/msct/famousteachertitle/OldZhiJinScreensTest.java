@@ -31,6 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The old 指津 and collected-video details, which nothing starts: started by intent with the extras
@@ -117,6 +118,20 @@ public class OldZhiJinScreensTest extends AppTest {
 		ListView videoComments = player.findViewById(R.id.lv_vedion_comment);
 		waitUntil("video comments", () -> texts(videoComments).contains("李小红"));
 		assertTrue(texts(videoComments).contains("集合练习.pdf"));
+	}
+
+	@Test
+	public void theCollectedPostsLoadingDialogClosesOnceItHasLoaded() {
+		home("student01").finish();
+		FamousZhiJin post = new FamousZhiJin();
+		post.setDisabuseId(3);
+		post.setMid(2002);
+		post.setSubject("YW");
+		ZhiJinDetailCollectActivity collected = start(ZhiJinDetailCollectActivity.class,
+				new Intent().putExtra("famousZhiJins", post));
+		ListView list = collected.findViewById(R.id.lv_zhijin_comment);
+		waitUntil("comments", () -> texts(list).contains("学到了。"));
+		waitUntil("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
