@@ -1,13 +1,19 @@
 package com.melnoro.msct.famousteachertitle;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.activity.*;
+
+import java.net.URL;
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -114,6 +120,28 @@ public class MyLessonsTest extends AppTest {
 		clickRow(posts, "如何学好函数");
 		NewZhiJinDetailCollectActivity post = follow(collections, NewZhiJinDetailCollectActivity.class);
 		assertNotNull(post.getIntent().getSerializableExtra("famousZhiJins"));
+	}
+
+	@Test
+	public void afterARetryPullingTheCollectionDownShowsALessonCollectedMeanwhile() throws Exception {
+		MainActivity main = home("student01");
+		phoneNetwork(false, false);
+		openMyGrid(main, 1);
+		MyCollectionActivityReplace collections = follow(main, MyCollectionActivityReplace.class);
+		phoneNetwork(true, false);
+		click(collections, R.id.tv_again);
+		ListView videos = collections.findViewById(R.id.xlistview_content);
+		waitForRow(videos, "议论文写作");
+		// A lesson collected on another phone; a few seconds later the list is pulled down from its top.
+		new URL("http://api.media.example/service/home/hques/paperId?mid=1001&paperId=4&source=7&type=0&subjectId=SX")
+				.openStream().close();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		videos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		for (int y = 50; y <= 600; y += 50) {
+			videos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		videos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+		waitForRow(videos, "高考数学选择题技巧");
 	}
 
 	@Test
