@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -125,6 +126,15 @@ public class StudyCodeTest extends AppTest {
 		ActivateResultActivity failed = follow(stu, ActivateResultActivity.class);
 		assertEquals("激活失败！", text(failed, R.id.tv_result));
 		assertTrue(text(failed, R.id.tv_reason).startsWith("目前系统繁忙"));
+	}
+
+	@Test
+	public void withAShortSimNumberTheStudyCodesClearIconShowsOnlyWhileTheCodeIsTyped() {
+		StuNumLoginActivity stu = openStudyCodeLogin("10086");
+		type(stu, R.id.et_stuuserName, "XYZ789");
+		assertEquals(View.VISIBLE, stu.findViewById(R.id.iv_studeleteName).getVisibility());
+		type(stu, R.id.et_stuuserName, "");
+		assertEquals(View.GONE, stu.findViewById(R.id.iv_studeleteName).getVisibility());
 	}
 
 	@Test
