@@ -216,10 +216,12 @@ public class LessonTest extends AppTest {
 		click(main, R.id.rl_zhaoweike);
 		VideoFragment2 find = (VideoFragment2) main.getSupportFragmentManager().findFragmentById(R.id.rl_middle_content);
 		View page = find.getView();
+		android.support.v4.view.ViewPager pager = page.findViewById(R.id.pager);
+		// The page opens on the first subject's chapters; the pick comes once they are shown.
+		waitUntil("chapters of the first subject", () -> pager.getAdapter() != null);
 		page.findViewById(R.id.ll_subject).performClick();
 		GridView subjects = page.findViewById(R.id.gridView_subject);
 		subjects.performItemClick(subjects.getAdapter().getView(1, null, subjects), 1, 1);
-		android.support.v4.view.ViewPager pager = page.findViewById(R.id.pager);
 		// The page held the first subject's chapters already: wait for the picked subject's textbook.
 		waitUntil("chapters of the first textbook", () -> pager.getAdapter() != null && "人教A版".equals(text(page, R.id.tv_jiaocai)));
 		GridView books = page.findViewById(R.id.gridView_jiaocai);
