@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.AccountSum;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -26,7 +26,7 @@ class AccountCallBack extends AjaxCallBack {
         if ("{}".equals(t) || StringUtils.isEmpty(t)) {
             ToastUtil.showQuickToast(owner.activity, "获取信息异常");
         } else {
-            AccountSum accountSum = a_2.a(t, AccountSum.class);
+            AccountSum accountSum = JSON.parseObject(t, AccountSum.class);
             owner.balance = accountSum.getAccountSum();
             if (owner.balance == 0) {
                 owner.balanceView.setText("0 ");

@@ -3,6 +3,7 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.text.Html;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.AccountSum;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
@@ -29,8 +30,7 @@ class AccountCallBack2 extends AjaxCallBack {
 			ToastUtil.showQuickToast(outerClass.activity,
 					"获取信息异常");
 		} else {
-			AccountSum accountsum = com.a.a.a_2
-					.a(s, com.melnoro.msct.famousteachertitle.bean.AccountSum.class);
+			AccountSum accountsum = JSON.parseObject(s, com.melnoro.msct.famousteachertitle.bean.AccountSum.class);
 			outerClass.setBalance(accountsum.getAccountSum());
 			s = (new StringBuilder("<font color='#F77604'>"))
 					.append(accountsum.getAccountSum()).append("</font>").append(

@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.AccountSum;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -29,7 +29,7 @@ class AccountSumCallBack extends AjaxCallBack {
             owner.coinBalance = 0;
             ToastUtil.showQuickToast(owner.activity, "获取信息异常");
         } else {
-            AccountSum accountsum = a_2.a(accountSumStr, AccountSum.class);
+            AccountSum accountsum = JSON.parseObject(accountSumStr, AccountSum.class);
             owner.coinBalance = accountsum.getAccountSum();
             if (owner.coinBalance == 0) {
                 owner.buttonView.setText("0 ");

@@ -3,8 +3,8 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.activity.ActivateResultActivity;
 import com.melnoro.msct.famousteachertitle.bean.User;
@@ -90,9 +90,9 @@ class ActivateCallback extends AjaxCallBack {
 				// Any exception in this branch is printed and then shown as failure reason "4",
 				// the same as an empty reply.
 				try {
-					e_2 jsonObj = a_2.b(reason);
-					String teacherName = jsonObj.i("teacherName");
-					int codeType = jsonObj.f("codetype");
+					JSONObject jsonObj = JSON.parseObject(reason);
+					String teacherName = jsonObj.getString("teacherName");
+					int codeType = jsonObj.getInteger("codetype");
 					Intent intent = new Intent(outer.activity,
 							ActivateResultActivity.class);
 					intent.putExtra("flag", 1);

@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
@@ -36,7 +36,7 @@ class AddCommentCallBack extends AjaxCallBack {
         // The reply is a one-element array. Dropping the first and last character leaves the
         // object, for example "[{...}]" becomes "{...}".
         t = t.substring(1, t.length() - 1);
-        owner.newComment = e_2.a(t, CommentDetail.class);
+        owner.newComment = JSON.parseObject(t, CommentDetail.class);
 
         if (owner.newComment != null) {
             owner.adapter.comments.add(0, owner.newComment);

@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.AnswerDetail;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -26,7 +26,7 @@ class AnswerCallBack extends AjaxCallBack {
         this.owner.answerLayout.setVisibility(8);
         // Only a non-empty JSON array body is rendered. Anything else leaves answerView unchanged.
         if (!StringUtils.isEmpty(message) && !"[]".equals(message) && message.startsWith("[")) {
-            this.owner.answerDetails = a_2.b(message, AnswerDetail.class);
+            this.owner.answerDetails = JSON.parseArray(message, AnswerDetail.class);
             this.owner.showAnswerDetails();
         }
     }

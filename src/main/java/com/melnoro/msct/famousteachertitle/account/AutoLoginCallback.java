@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.activity.LoginActivity;
 import com.melnoro.msct.famousteachertitle.bean.User;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
@@ -37,7 +37,7 @@ class AutoLoginCallback extends AjaxCallBack {
             owner.activityRef.get().finish();
             return;
         }
-        User user = a_2.a(s, User.class);
+        User user = JSON.parseObject(s, User.class);
         if (user == null || owner.loginDisabled) {
             owner.intent = new Intent(owner.activityRef.get(), LoginActivity.class);
             owner.activityRef.get().startActivity(owner.intent);

@@ -3,9 +3,9 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
-import com.b.a.a.a.h;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.BuyClassEntity;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
@@ -13,6 +13,8 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import com.melnoro.msct.famousteachertitle.view.XListView;
 
 import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
 
 class BuyClassListCallBack extends AjaxCallBack {
 
@@ -36,24 +38,24 @@ class BuyClassListCallBack extends AjaxCallBack {
 		super.onSuccess(result);
 		AnimationHelper.stopAnimation(host.loadingImage);
 		host.progressLayout.setVisibility(View.GONE);
-		if(!h.a(result)&&result.startsWith("{")&&result.endsWith("}")){
-			String arrays = e_2.b(result).get("resultList").toString();
-			if(!h.a(arrays)&&arrays.startsWith("[")&&arrays.endsWith("]")){
+		if(!StringUtils.isEmpty(result)&&result.startsWith("{")&&result.endsWith("}")){
+			String arrays = JSON.parseObject(result).get("resultList").toString();
+			if(!StringUtils.isEmpty(arrays)&&arrays.startsWith("[")&&arrays.endsWith("]")){
 				if(host.pageResults.size()!=0){
 					host.pageResults.clear();
 				}
-				b_2 array = b_2.c(arrays);
+				JSONArray array = JSON.parseArray(arrays);
 				for (int i = 0; i < array.size(); i++) {
-					e_2 object = (e_2) array.get(i);
-					int mid = object.g("mid");
-					int entityId = object.g("entityId");
-					int vedioId = object.g("vedioId");
+					JSONObject object = (JSONObject) array.get(i);
+					int mid = object.getIntValue("mid");
+					int entityId = object.getIntValue("entityId");
+					int vedioId = object.getIntValue("vedioId");
 			 		String endTime = (String) object.get("endTime");
 					String payTime = (String) object.get("payTime");
 					String tName = (String) object.get("tName");
-					int status = object.g("status");
-					int paymentId = object.g("paymentId");
-					float payPrice = object.h("payPrice");
+					int status = object.getIntValue("status");
+					int paymentId = object.getIntValue("paymentId");
+					float payPrice = object.getFloatValue("payPrice");
 					String wkName = (String) object.get("wkName");
 					BuyClassEntity entity = new BuyClassEntity();
 					entity.setMid(mid);

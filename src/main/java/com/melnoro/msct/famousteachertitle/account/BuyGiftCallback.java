@@ -3,9 +3,7 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
-import com.b.a.a.a.h;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.MyBuyGift;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
@@ -13,6 +11,8 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import com.melnoro.msct.famousteachertitle.view.XListView;
 
 import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the response to one page request of bought gifts.
@@ -40,13 +40,13 @@ class BuyGiftCallback extends AjaxCallBack {
 		giftList.progressLayout.setVisibility(View.GONE);
 		// A blank body, or one not wrapped in braces, shows the empty layout. That layout hides
 		// the list even when earlier pages are on screen.
-		if (h.a(result) || !result.startsWith("{")
+		if (StringUtils.isEmpty(result) || !result.startsWith("{")
 				|| !result.endsWith("}")) {
 			giftList.showEmpty();
 		} else {
-			result = e_2.b(result).get("resultList").toString();
+			result = JSON.parseObject(result).get("resultList").toString();
 			// resultList must be bracketed as an array; otherwise the empty layout is shown.
-			if (h.a(result) || !result.startsWith("[")
+			if (StringUtils.isEmpty(result) || !result.startsWith("[")
 					|| !result.endsWith("]"))
 				giftList.showEmpty();
 			else {
@@ -56,8 +56,7 @@ class BuyGiftCallback extends AjaxCallBack {
 					giftList.pageGifts
 							.clear();
 				}
-				giftList.pageGifts = b_2
-						.b(result, MyBuyGift.class);
+				giftList.pageGifts = JSON.parseArray(result, MyBuyGift.class);
 				// Clearing loadingMore lets BuyGiftLoadListener ask for the next page.
 				giftList.loadingMore = false;
 				giftList.showGifts(listView, giftList.pageGifts, errorLayout);

@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.CommentAdapter;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
@@ -84,7 +85,7 @@ class CommentPageCallBack extends AjaxCallBack {
                 owner.listView.setPullLoadEnable(true);
             }
             // Fewer than 10 items, or a sum of 10 or less, means this was the last page.
-            List<CommentDetail> myComments = com.a.a.a_2.b(jsonStr, CommentDetail.class);
+            List<CommentDetail> myComments = JSON.parseArray(jsonStr, CommentDetail.class);
             if (myComments != null && (myComments.size() < 10 || owner.commentStyle <= 10)) {
                 // 已经到最后一页
                 owner.listView.setFooterVisibility(View.GONE);

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
+import org.apache.commons.lang3.StringUtils;
+
 class ExchangeRateCallBack extends AjaxCallBack<String> {
 	final RechargePresenter presenter;
 
@@ -18,7 +20,7 @@ class ExchangeRateCallBack extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String t) {
 		super.onSuccess(t);
-		if (!com.b.a.a.a.h.a(t)) {
+		if (!StringUtils.isEmpty(t)) {
 			try {
 				RechargePresenter.exchangeRate = 1.0 / Double.parseDouble(t);
 				presenter.payPrice = RechargePresenter.exchangeRate;

@@ -3,8 +3,8 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.a.a.e_2;
-
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
@@ -30,21 +30,21 @@ import org.apache.commons.lang3.StringUtils;
             //异常
             ToastUtil.show(parent.activity.getApplicationContext(), "未找到相关信息");
         } else {
-            e_2 jsonObject = e_2.b(s);
-            String is_invest = jsonObject.i("stage");
+            JSONObject jsonObject = JSON.parseObject(s);
+            String is_invest = jsonObject.getString("stage");
             if ("1".equals(is_invest)) {
-                parent.message = jsonObject.i("toTime");
+                parent.message = jsonObject.getString("toTime");
                 //对数据库状态进行修改
                 parent.teacher.setHasFlower(1);
-                int count = jsonObject.g("att_num");
-                int count2 = jsonObject.g("flower_num");
+                int count = jsonObject.getIntValue("att_num");
+                int count2 = jsonObject.getIntValue("flower_num");
                 parent.teacher.setFlower_num(count2);
                 parent.teacher.setAttention_num(count);
                 parent.teacher.setHasAttention(1);
                 long currentTime = System.currentTimeMillis();
                 parent.teacher.setFlower_time(currentTime + "");
                 parent.teacher.setAttention_time(parent.message);
-                parent.teacher.setEndPlayTime(jsonObject.i("payTime"));
+                parent.teacher.setEndPlayTime(jsonObject.getString("payTime"));
 
                 parent.app.updateTeacher(parent.teacher);
 //        进行本地数据的修改：库存

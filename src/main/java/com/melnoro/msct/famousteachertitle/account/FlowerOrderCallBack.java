@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.AppConstants;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FlowersOrder;
@@ -35,7 +35,7 @@ class FlowerOrderCallBack extends AjaxCallBack {
             ToastUtil.showQuickToast(this.owner.activity, "获取信息异常");
             return;
         }
-        FlowersOrder order = a_2.a(data, FlowersOrder.class);
+        FlowersOrder order = JSON.parseObject(data, FlowersOrder.class);
         // The order code is kept on the owner as tradeNo and is also passed to PayHelper below.
         this.owner.tradeNo = order.getAdCode();
         // String.valueOf turns a null description or order code into the text "null". The notify

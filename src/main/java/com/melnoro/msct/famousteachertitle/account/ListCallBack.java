@@ -1,17 +1,18 @@
 package com.melnoro.msct.famousteachertitle.account;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.VideoListAdapter2;
 import com.melnoro.msct.famousteachertitle.bean.PayClassEntity;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.b.a.a.a.h;
 
 import java.util.Iterator;
 import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
+import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
 class ListCallBack extends AjaxCallBack {
@@ -24,7 +25,7 @@ class ListCallBack extends AjaxCallBack {
 		super.onSuccess(s);
 		presenter.loadingLayout.setVisibility(8);
 		AnimationHelper.stopAnimation(presenter.loadingImage);
-		if (h.a(s) || "{}".equals(s)) {
+		if (StringUtils.isEmpty(s) || "{}".equals(s)) {
 			presenter.listView.setPullLoadEnable(false);
 			presenter.adapter = new VideoListAdapter2(presenter.context, presenter.payClassList, presenter.listView, true);
 			presenter.listView.setAdapter(presenter.adapter);
@@ -41,11 +42,11 @@ class ListCallBack extends AjaxCallBack {
 					presenter.listView.hideFooter();
 				}
 				String s1 = jsonobject.getString("resultList");
-				if (!h.a(s1) && s1.startsWith("[")
+				if (!StringUtils.isEmpty(s1) && s1.startsWith("[")
 						&& !"[]".equals(s1)) {
 					presenter.showListView();
 					presenter.listView.setPullLoadEnable(true);
-					List list = com.a.a.a_2.b(s1, com.melnoro.msct.famousteachertitle.bean.PayClassEntity.class);
+					List list = JSON.parseArray(s1, com.melnoro.msct.famousteachertitle.bean.PayClassEntity.class);
 					if (list == null || list.size() >= 10) {
 						presenter.listView.setFooterVisibility(0);
 						presenter.listView.showFooter();

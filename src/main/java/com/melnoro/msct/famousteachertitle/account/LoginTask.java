@@ -3,6 +3,7 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.User;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 
@@ -84,8 +85,7 @@ class LoginTask extends AsyncTask {
 
 				if (!StringUtils.isBlank(stringBuilder.toString())) {
 					try {
-						manager.user = com.a.a.a_2
-								.a(stringBuilder.toString(),
+						manager.user = JSON.parseObject(stringBuilder.toString(),
 										User.class);
 					} catch (Exception exception) {
 						throw new SocketTimeoutException();

@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.AppConstants;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FlowersOrder;
@@ -32,7 +32,7 @@ class OrderCallBack extends AjaxCallBack {
         if ("{}".equals(t) || StringUtils.isEmpty(t)) {
             ToastUtil.showQuickToast(owner.activity, "获取信息异常");
         } else {
-            FlowersOrder flowersOrder = a_2.a(t, FlowersOrder.class);
+            FlowersOrder flowersOrder = JSON.parseObject(t, FlowersOrder.class);
             String notifyUrl = new StringBuilder(String.valueOf(AppConstants.baseUrl)).append("/service/grzx/sjpayFlower/notity/alipaySjKjflower").toString();
             PayHelper.pay(owner.activity, "购买鲜花", owner.payHandler, flowersOrder.getDescription() + "", flowersOrder.getRealPrice() + "", flowersOrder.getAdCode() + "",
                     notifyUrl);

@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.AppConstants;
 import com.melnoro.msct.famousteachertitle.bean.HaotibiOrder;
 import com.melnoro.msct.famousteachertitle.pay.PayHelper;
@@ -32,8 +33,7 @@ class OrderCallBack2 extends AjaxCallBack {
 			ToastUtil.showQuickToast(outerClass.activity,
 					"生成订单失败，请检查网络");
 		} else {
-			HaotibiOrder haotibiorder = com.a.a.a_2
-					.a(s, com.melnoro.msct.famousteachertitle.bean.HaotibiOrder.class);
+			HaotibiOrder haotibiorder = JSON.parseObject(s, com.melnoro.msct.famousteachertitle.bean.HaotibiOrder.class);
 			PayHelper.pay(
 					outerClass.activity,
 					"充值好题币",

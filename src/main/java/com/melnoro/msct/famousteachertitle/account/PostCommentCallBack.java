@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
@@ -35,7 +35,7 @@ class PostCommentCallBack extends AjaxCallBack {
             String temp = s.substring(1, s.length() - 1);
             // The body is expected to be a one-element array: "[{...}]" becomes "{...}" once the
             // first and last characters are cut.
-            commentView.newComment = e_2.a(temp, CommentDetail.class);
+            commentView.newComment = JSON.parseObject(temp, CommentDetail.class);
             if (null != commentView.newComment) {
                 // Index 0 puts the newest comment first. commentCount goes up by one so the shown
                 // total matches.

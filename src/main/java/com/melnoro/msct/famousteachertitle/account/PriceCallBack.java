@@ -1,6 +1,7 @@
 package com.melnoro.msct.famousteachertitle.account;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
@@ -21,9 +22,9 @@ class PriceCallBack extends AjaxCallBack {
         if ("{}".equals(t) || StringUtils.isEmpty(t)) {
             ToastUtil.showQuickToast(owner.activity, "获取信息异常");
         } else {
-            e_2 jsonObj = e_2.b(t);
-            owner.zfbPrice = Double.parseDouble(jsonObj.i("ZfbPrice"));
-            owner.htbPrice = Double.parseDouble(jsonObj.i("HtbPrice"));
+            JSONObject jsonObj = JSON.parseObject(t);
+            owner.zfbPrice = Double.parseDouble(jsonObj.getString("ZfbPrice"));
+            owner.htbPrice = Double.parseDouble(jsonObj.getString("HtbPrice"));
 
             owner.coinCost = owner.count * owner.htbPrice;
             owner.priceText = "1束/" + (int) owner.htbPrice + " 好题币";

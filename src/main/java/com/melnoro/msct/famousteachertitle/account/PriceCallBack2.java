@@ -3,7 +3,8 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
@@ -36,9 +37,9 @@ class PriceCallBack2 extends AjaxCallBack {
             ToastUtil.showQuickToast(this.owner.activity, "获取信息异常");
             return;
         }
-        e_2 json = e_2.b(message);
-        this.owner.price = Double.parseDouble(json.i("WkZfbPrice"));
-        this.owner.coinPrice = json.g("WkHtbPrice");
+        JSONObject json = JSON.parseObject(message);
+        this.owner.price = Double.parseDouble(json.getString("WkZfbPrice"));
+        this.owner.coinPrice = json.getIntValue("WkHtbPrice");
         this.priceView.setText(new StringBuilder(String.valueOf(this.owner.coinPrice)).append(" 币").toString());
         // The balance is requested only after the prices are set, so the two requests run one
         // after the other.

@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.GoodQues;
 
 import java.util.Date;
@@ -26,7 +26,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 				Toast.makeText(owner.context, "更新成功", Toast.LENGTH_SHORT).show();
 			}
 		} else {
-			owner.questions = a_2.b(
+			owner.questions = JSON.parseArray(
 					t, GoodQues.class);
 			for (GoodQues q : owner.questions) {
 				// createTime arrives as epoch milliseconds text and is stored as "yyyy-MM-dd

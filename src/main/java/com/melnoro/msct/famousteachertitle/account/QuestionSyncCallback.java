@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.adapter.GoodQuesAdapter;
 import com.melnoro.msct.famousteachertitle.bean.GoodQues;
 import com.melnoro.msct.famousteachertitle.bean.GoodQuesMedia;
@@ -51,7 +51,7 @@ class QuestionSyncCallback extends AjaxCallBack {
 		} else {
 			try {
 				List<GoodQues> serverList = new ArrayList<GoodQues>();
-				List<GoodQuesMedia> medias = a_2.b(
+				List<GoodQuesMedia> medias = JSON.parseArray(
 						t, GoodQuesMedia.class);
 				// Each entry keeps only the id, video path and answered flag, which is all
 				// diffQuestions compares.

@@ -1,11 +1,14 @@
 package com.melnoro.msct.famousteachertitle.account;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.AccountSum;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
 
 class RechargeAccountSumCallBack extends AjaxCallBack<String> {
 	final RechargePresenter presenter;
@@ -23,11 +26,11 @@ class RechargeAccountSumCallBack extends AjaxCallBack<String> {
 	public void onSuccess(String t) {
 		ProgressDialogHelper.dismiss(presenter.progressDialog);
 		super.onSuccess(t);
-		if ("{}".equals(t) || com.b.a.a.a.h.a(t)) {
+		if ("{}".equals(t) || StringUtils.isEmpty(t)) {
 			presenter.accountSumView.setText("0");
 			presenter.accountSum = 0;
 		} else {
-			AccountSum sum = com.a.a.a_2.a(t,
+			AccountSum sum = JSON.parseObject(t,
 					AccountSum.class);
 			presenter.accountSum = sum.getAccountSum();
 			presenter.accountSumView.setText(presenter.accountSum + "");

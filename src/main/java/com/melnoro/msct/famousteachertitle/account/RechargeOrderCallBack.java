@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.AppConstants;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.HaotibiOrder;
@@ -9,6 +10,8 @@ import com.melnoro.msct.famousteachertitle.pay.PayHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
 
 class RechargeOrderCallBack extends AjaxCallBack<String> {
 	final RechargePresenter presenter;
@@ -21,11 +24,11 @@ class RechargeOrderCallBack extends AjaxCallBack<String> {
 	@Override
 	public void onSuccess(String t) {
 		super.onSuccess(t);
-		if (com.b.a.a.a.h.a(t) || "null".equals(t) || !t.startsWith("{")) {
+		if (StringUtils.isEmpty(t) || "null".equals(t) || !t.startsWith("{")) {
 			ToastUtil.showQuickToast(presenter.activity, presenter.activity
 					.getString((R.string.net_failure)));
 		} else {
-			HaotibiOrder order = com.a.a.a_2.a(t,
+			HaotibiOrder order = JSON.parseObject(t,
 					HaotibiOrder.class);
 			PayHelper.pay(presenter.activity, "充值好题币", presenter.handler,
 					order.getDescription() + "",

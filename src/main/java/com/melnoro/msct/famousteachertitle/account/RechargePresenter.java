@@ -22,6 +22,8 @@ import java.text.DecimalFormat;
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class RechargePresenter {
 	double payPrice = 0;
 	private double coinCount = 1;
@@ -53,7 +55,7 @@ public class RechargePresenter {
 	final void updatePrice(EditText amountInput, TextView priceView, String s,
 			double rate) {
 		amountText = s.toString();
-		if (com.b.a.a.a.h.a(amountText) || "0".equals(amountText)
+		if (StringUtils.isEmpty(amountText) || "0".equals(amountText)
 				|| "00".equals(amountText) || "000".equals(amountText)
 				|| "0000".equals(amountText)) {
 			priceView.setText("¥" + "0.00");
@@ -103,7 +105,7 @@ public class RechargePresenter {
 			return;
 		}
 		if (!check()) {
-			if (com.b.a.a.a.h.a(countView.getText() + "")) {
+			if (StringUtils.isEmpty(countView.getText() + "")) {
 				ToastUtil.showQuickToast(activity, R.string.net_failure);
 			} else {
 				ToastUtil.showQuickToast(activity, "请输入好题币数");
@@ -152,7 +154,7 @@ public class RechargePresenter {
 			}
 			if (loginName.startsWith("#p")) {
 				loginName = loginName.replace("#p", "");
-				if (!com.b.a.a.a.h.a(user.getPhone())) {
+				if (!StringUtils.isEmpty(user.getPhone())) {
 					tv.setText(user.getPhone());
 				} else {
 					tv.setText("未获取到手机号");

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.bean.User;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -84,8 +85,7 @@ class RegisterTask extends AsyncTask {
 				reader.close();
 
 				if (!StringUtils.isBlank(responseString.toString())) {
-					manager.user = com.a.a.a_2
-							.a(responseString.toString(),
+					manager.user = JSON.parseObject(responseString.toString(),
 									User.class);
 				}
 			}

@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
@@ -41,7 +41,7 @@ class SendCommentCallBack extends AjaxCallBack {
         // The reply is a one-element array. Dropping the first and last character leaves the
         // object text, for example "[{...}]" becomes "{...}".
         t = t.substring(1, t.length() - 1);
-        owner.commentDetail = e_2.a(t, CommentDetail.class);
+        owner.commentDetail = JSON.parseObject(t, CommentDetail.class);
 
         if (owner.commentDetail != null) {
             // New comments go in at index 0 so they show at the top, and count goes up to match.

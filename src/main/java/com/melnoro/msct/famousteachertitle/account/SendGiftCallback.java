@@ -3,9 +3,7 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
-import com.b.a.a.a.h;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.MySendGift;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
@@ -14,6 +12,8 @@ import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import com.melnoro.msct.famousteachertitle.view.XListView;
 
 import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Handles the response to one page request of sent gifts.
@@ -40,13 +40,13 @@ class SendGiftCallback extends AjaxCallBack {
 		AnimationHelper.stopLoadingAnimation(giftList.loadingImage);
 		giftList.progressLayout.setVisibility(View.GONE);
 		// A blank or non-brace body shows the empty layout, which hides any rows already loaded.
-		if (h.a(result) || !result.startsWith("{")
+		if (StringUtils.isEmpty(result) || !result.startsWith("{")
 				|| !result.endsWith("}")) {
 			giftList.showEmpty();
 		} else {
-			result = String.valueOf(e_2.b(result).get("resultList"));
+			result = String.valueOf(JSON.parseObject(result).get("resultList"));
 			// resultList must be bracketed as an array, else the empty layout is shown.
-			if (h.a(result) || !result.startsWith("[")
+			if (StringUtils.isEmpty(result) || !result.startsWith("[")
 					|| !result.endsWith("]")) {
 				giftList.showEmpty();
 			} else {
@@ -56,8 +56,7 @@ class SendGiftCallback extends AjaxCallBack {
 						&& giftList.pageGifts.size() != 0) {
 					giftList.pageGifts.clear();
 				}
-				giftList.pageGifts = b_2
-						.b(result, MySendGift.class);
+				giftList.pageGifts = JSON.parseArray(result, MySendGift.class);
 				// Clearing loadingMore lets SendGiftLoadListener request the next page.
 				giftList.loadingMore = false;
 				DebugLog.log("==- daxiao"+giftList.sendGifts.size()+"x::d"+giftList.pageGifts.size());

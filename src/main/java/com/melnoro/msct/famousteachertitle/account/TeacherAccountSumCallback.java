@@ -3,7 +3,7 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.AccountSum;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 
@@ -28,7 +28,7 @@ class TeacherAccountSumCallback extends AjaxCallBack{
 		// An empty body and the empty object "{}" both mean no data. The count is reset to 0 and
 		// an error toast is shown.
 		if (!"{}".equals(t) && !StringUtils.isEmpty(t)) {
-			AccountSum accountSum = a_2.a(t, AccountSum.class);
+			AccountSum accountSum = JSON.parseObject(t, AccountSum.class);
 			outer.setCount(accountSum.getAccountSum());
 			balanceView.setText(accountSum.getAccountSum() + " 好题币");
 		} else {

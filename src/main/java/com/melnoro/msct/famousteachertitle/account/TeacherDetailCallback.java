@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.widget.TextView;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.util.DateDiffUtil;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -29,7 +29,7 @@ class TeacherDetailCallback extends AjaxCallBack{
 			if (StringUtils.isEmpty(t) || !t.startsWith("{")) {
 				return;
 			}
-			outer.teacherInfo = a_2.a(t, FamousTeacherInfo.class);
+			outer.teacherInfo = JSON.parseObject(t, FamousTeacherInfo.class);
 			// Always two decimals, so 30 becomes "30.00" and 12.5 becomes "12.50".
 			DecimalFormat df = new DecimalFormat("0.00");
 			String price = df.format(outer.teacherInfo.getPrice());

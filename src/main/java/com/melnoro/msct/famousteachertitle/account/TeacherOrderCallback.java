@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.AppConstants;
 import com.melnoro.msct.famousteachertitle.bean.Order;
 import com.melnoro.msct.famousteachertitle.pay.PayHelper;
@@ -27,7 +27,7 @@ class TeacherOrderCallback extends AjaxCallBack{
 				ToastUtil.showQuickToast(outer.activity, "生成订单失败，请检查网络");
 				return;
 			}
-			Order order = a_2.a(t, Order.class);
+			Order order = JSON.parseObject(t, Order.class);
 			// The charged total is unit price times amount, so 12.5 × 3 gives "37.5".
 			// Concatenating with "" turns a null description or code into "null".
 			PayHelper.pay(outer.activity, "关注名师", outer.handler, order.getDescription() + "",

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.bean.User;
@@ -32,7 +32,7 @@ class ThirdLoginCallback extends AjaxCallBack {
             return;
         }
 
-        manager.user = e_2.a(s, User.class);
+        manager.user = JSON.parseObject(s, User.class);
         if (manager.user != null) {
             // Replace any stored user with the third-party account and open the main screen
             manager.user.setIsThirdUser(1);

@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.adapter.VideoCommentAdapter;
@@ -69,7 +70,7 @@ class VideoCommentListCallBack extends AjaxCallBack {
                 if (!StringUtils.isEmpty(resultList) && resultList.startsWith("[")
                         && !"[]".equals(resultList)) {
                     commentView.listView.setPullLoadEnable(true);//允许上拉加载
-                    List<CommentDetail> listForPage = com.a.a.a_2.b(
+                    List<CommentDetail> listForPage = JSON.parseArray(
                             resultList, CommentDetail.class);//指定的某一页数据
                     // A page shorter than 10 is the last one. A full page of 10 keeps the footer,
                     // because another page may exist. For example, with sum 20 the second pull-up

@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.CommentListAdapter;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
@@ -46,7 +47,7 @@ class ZhiJinCommentListCallBack extends AjaxCallBack {
             if (!StringUtils.isEmpty(resultList) && resultList.startsWith("[")
                     && !"[]".equals(resultList)) {
                 zhiJinView.listView.setPullLoadEnable(zhiJinView.totalCount > 10);//允许上拉加载
-                List<CommentDetail> listForPage = com.a.a.a_2.b(
+                List<CommentDetail> listForPage = JSON.parseArray(
                         resultList, CommentDetail.class);//指定的某一页数据
                 // Fewer than 10 rows marks the last page. Exactly 10 keeps the footer for a
                 // possible next page, unless the total is 10 or less.

@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.activity;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -33,7 +33,7 @@ class AttentionCallBack extends AjaxCallBack {
 			activity.mProgressDialog.dismiss();
 			ToastUtil.showQuickToast(activity, "该老师不存在，请刷新后重试");
 		} else {
-			FamousTeacherInfo data = a_2.a(response, FamousTeacherInfo.class);
+			FamousTeacherInfo data = JSON.parseObject(response, FamousTeacherInfo.class);
 			
 			int myServStatus = data.getMyServicesStatus();
 			// Only mtype 3 can be followed or unfollowed. Any other type only gets the

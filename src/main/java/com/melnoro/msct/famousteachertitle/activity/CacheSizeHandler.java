@@ -6,6 +6,8 @@ import android.os.Message;
 
 import com.melnoro.msct.famousteachertitle.util.FileUtils;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Reads the cache size from the "datasize" key and shows it, formatted, in tv_cache.
  */
@@ -26,7 +28,7 @@ class CacheSizeHandler extends Handler {
             case 0:
                 activity.cacheSize = FileUtils.formatSize(activity.datasize);
                 // When the formatted size fails this check, "0.00M" is shown instead.
-                if (!com.b.a.a.a.h.a(activity.cacheSize)) {
+                if (!StringUtils.isEmpty(activity.cacheSize)) {
                     activity.tv_cache.setText(activity.cacheSize);
                 } else {
                     activity.tv_cache.setText("0.00M");

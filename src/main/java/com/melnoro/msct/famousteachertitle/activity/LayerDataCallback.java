@@ -1,9 +1,9 @@
 package com.melnoro.msct.famousteachertitle.activity;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.VedioSpecial;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.a.a.a_2;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -47,9 +47,9 @@ class LayerDataCallback extends AjaxCallBack {
                 String s1 = jsonobject.getString("firstLayer");
                 String s2 = jsonobject.getString("secondLayer");
                 String s3 = jsonobject.getString("thirdLayer");
-                activity.firstLayer = a_2.b(s1, VedioSpecial.class);
-                activity.secondLayer = a_2.b(s2, VedioSpecial.class);
-                activity.thirdLayer = a_2.b(s3, VedioSpecial.class);
+                activity.firstLayer = JSON.parseArray(s1, VedioSpecial.class);
+                activity.secondLayer = JSON.parseArray(s2, VedioSpecial.class);
+                activity.thirdLayer = JSON.parseArray(s3, VedioSpecial.class);
     
                 try
                 {

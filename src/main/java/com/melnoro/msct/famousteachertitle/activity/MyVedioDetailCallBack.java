@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.activity;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
 import com.melnoro.msct.famousteachertitle.bean.VideoPreview;
@@ -31,14 +32,14 @@ class MyVedioDetailCallBack extends AjaxCallBack {
 				JSONObject vedioInfo = new JSONObject(result);
 				String vedio = vedioInfo.getString("vedio");
 				String exercise = vedioInfo.getString("exercise");
-				activity.fList = com.a.a.a_2.b(vedio, FamousVideo.class);
+				activity.fList = JSON.parseArray(vedio, FamousVideo.class);
 				if (activity.fList != null && activity.fList.size() > 0) {
 					// Only the first element of the list is used.
 					activity.video = activity.fList.get(0);
 					// 判断是否收藏
 					activity.video.setHasCollect(video.getHasCollect());
 				}
-				activity.videoPreviews = com.a.a.a_2.b(exercise, VideoPreview.class);
+				activity.videoPreviews = JSON.parseArray(exercise, VideoPreview.class);
 				if (activity.flag == 1) {
 					activity.tv_num.setText("已有" + CountFormatUtil.formatCount(activity.video.getPlaycount(), "w")
 							+ "人观看");

@@ -3,7 +3,7 @@ package com.melnoro.msct.famousteachertitle.activity;
 import android.text.Selection;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.User;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -31,7 +31,7 @@ class SetDetailLoadCallBack extends AjaxCallBack {
 		// other body shows the load-failure toast instead.
 		if (!"".equals(response) && !TextUtils.isEmpty(response)
 				&& response.startsWith("{") && response.endsWith("}")) {
-			activity.user = a_2.a(response, User.class);
+			activity.user = JSON.parseObject(response, User.class);
 			// The third-party flag comes from the activity, not the reply, so it is set before the
 			// user is saved and written to the database row matching mid.
 			activity.user.setIsThirdUser(activity.isThreadLogin);

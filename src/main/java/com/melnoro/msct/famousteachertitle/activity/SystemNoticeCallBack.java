@@ -2,7 +2,7 @@ package com.melnoro.msct.famousteachertitle.activity;
 
 import android.view.View;
 
-import com.a.a.b_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.Notice;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -30,7 +30,7 @@ class SystemNoticeCallBack extends AjaxCallBack {
 		activity.fragment_base.setVisibility(View.GONE);
 		if (!StringUtils.isEmpty(response) && !"[]".equals(response)) {
 			activity.ll_no_notice.setVisibility(View.GONE);
-			activity.notices = b_2.b(response,
+			activity.notices = JSON.parseArray(response,
 					Notice.class);
 		}
 		activity.showContent(activity.notices);

@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.activity;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
@@ -40,7 +41,7 @@ class TeacherInfoCallBack extends AjaxCallBack {
 		if(StringUtils.isEmpty(teacherString)){
 			ToastUtil.showQuickToast(activity, "该老师不存在，请刷新后重试");
 		}else{
-			FamousTeacherInfo teacher = com.a.a.a_2.a(teacherString, FamousTeacherInfo.class);
+			FamousTeacherInfo teacher = JSON.parseObject(teacherString, FamousTeacherInfo.class);
 			activity.teacher = teacher;
 			activity.tv_tea_name.setText(new StringBuilder().append(teacher.getTname()).toString());
 			try {

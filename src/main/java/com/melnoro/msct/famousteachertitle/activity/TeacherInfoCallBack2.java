@@ -1,6 +1,6 @@
 package com.melnoro.msct.famousteachertitle.activity;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -29,7 +29,7 @@ class TeacherInfoCallBack2 extends AjaxCallBack {
 			// characters are then cut, so "[{...}]" gives "{...}". A one-character body throws.
 			String json = response.replaceAll("([:\\[,]\\s*)null(?=\\s*[,}\\]])", "$1\\0");
 			json = json.substring(1, json.length() - 1);
-			FamousTeacher famousTeacher = a_2.a(
+			FamousTeacher famousTeacher = JSON.parseObject(
 					json, FamousTeacher.class);
 			activity.params.saveFamousTeacher(famousTeacher);
 			activity.info = famousTeacher;

@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.activity;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -29,7 +30,7 @@ class TeacherResponseCallBack extends AjaxCallBack {
 			// Strips the first and last characters, so "[{...}]" becomes "{...}". The body must
 			// therefore be a one-element array.
 			t=t.substring(1,t.length()-1);
-			FamousTeacher teacher=com.a.a.a_2.a(t, FamousTeacher.class);
+			FamousTeacher teacher=JSON.parseObject(t, FamousTeacher.class);
 			((MyGiftTradeDetailActivity) activity).params.setTeacher(teacher);
 			Intent intent = new Intent();
 			intent.setClass(activity, SendFlowersActivity.class);

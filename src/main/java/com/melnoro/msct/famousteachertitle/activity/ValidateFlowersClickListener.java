@@ -5,6 +5,8 @@ import android.view.View;
 import com.melnoro.msct.famousteachertitle.util.KeyboardUtil;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * Checks the entered flower count, hides the keyboard, then hands sending to myEngine.
  */
@@ -21,7 +23,7 @@ class ValidateFlowersClickListener implements View.OnClickListener {
 		// A count of zero gets the same prompt as an empty entry.
 		boolean invalid;
 		try {
-			invalid = com.b.a.a.a.h.a(flower) || Integer.parseInt(activity.num_flowers.getText().toString()) == 0;
+			invalid = StringUtils.isEmpty(flower) || Integer.parseInt(activity.num_flowers.getText().toString()) == 0;
 		} catch (NumberFormatException e) {
 			invalid = true;
 		}

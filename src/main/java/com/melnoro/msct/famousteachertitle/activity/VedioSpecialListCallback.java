@@ -2,11 +2,11 @@ package com.melnoro.msct.famousteachertitle.activity;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.adapter.ChapterChildAdapter;
 import com.melnoro.msct.famousteachertitle.bean.VedioSpecial;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.a.a.a_2;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -38,7 +38,7 @@ VedioSpecialListCallback(VedioTextBookActivity activity1)
           activity.myListView.setVisibility(View.GONE);
         }
         else {
-          activity.vedioSpecials = a_2.b(s,
+          activity.vedioSpecials = JSON.parseArray(s,
               VedioSpecial.class);
           
           // 添加一个最新微课

@@ -1,11 +1,11 @@
 package com.melnoro.msct.famousteachertitle.adapter;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.CommentDetail;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.a.a.a_2;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ class AddCommentCallback2 extends AjaxCallBack {
             ToastUtil.showToast(adapter.context, "评论失败");
             ProgressDialogHelper.dismiss(adapter.progressDialog);
         } else {
-            List<CommentDetail> detailList = a_2.b(t,
+            List<CommentDetail> detailList = JSON.parseArray(t,
                     CommentDetail.class);
             // Only the first parsed element is used.
             if (detailList != null && detailList.size() > 0) {

@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.adapter;
 
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.GoodSubQues;
 
 import java.io.Serializable;
@@ -43,7 +44,7 @@ class GoodSubQuesCallback extends AjaxCallBack {
                 || !result.startsWith("[")) {// 接口返回[]
             return;
         }
-        List<GoodSubQues> list = com.a.a.a_2.b(result,
+        List<GoodSubQues> list = JSON.parseArray(result,
                 GoodSubQues.class);
         for (GoodSubQues sq : list) {
             // Saved rows are what the next id comparison in GoodQuesCallback checks against.

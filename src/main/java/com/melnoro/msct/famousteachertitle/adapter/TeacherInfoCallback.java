@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.adapter;
 
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.activity.MyVedioDetailActivity;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
@@ -36,7 +37,7 @@ class TeacherInfoCallback extends AjaxCallBack<Object> {
 		try {
 			// Only the first teacher in the reply is used. Any exception while parsing or reading
 			// it ends in the same failure toast.
-			List<FamousTeacher> famousTeachers = com.a.a.a_2.b(t, FamousTeacher.class);
+			List<FamousTeacher> famousTeachers = JSON.parseArray(t, FamousTeacher.class);
 			FamousTeacher teacher = famousTeachers.get(0);
 			// The stored teacher and its stats are rewritten only when none is stored or the mid
 			// differs.

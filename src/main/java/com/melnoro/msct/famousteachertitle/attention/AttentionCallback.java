@@ -1,14 +1,15 @@
 package com.melnoro.msct.famousteachertitle.attention;
 
-import com.a.a.b_2;
-import com.a.a.e_2;
-import com.b.a.a.a.h;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.bean.MyFas;
 import com.melnoro.msct.famousteachertitle.util.DebugLog;
 
 import java.util.ArrayList;
 
 import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
 
 class AttentionCallback extends AjaxCallBack{
 	
@@ -27,13 +28,13 @@ class AttentionCallback extends AjaxCallBack{
 
 		super.onSuccess(result);
 		DebugLog.log("==--jieguo:"+result);
-			if (!h.a(result)
+			if (!StringUtils.isEmpty(result)
 					&& result.startsWith("{") && result.endsWith("}")) {
-				e_2 json = e_2.b(result);
+				JSONObject json = JSON.parseObject(result);
 			
-				int sum = json.g("sum");
+				int sum = json.getIntValue("sum");
 				String resultList = String.valueOf(json.get("resultList"));
-				if (!h.a(resultList)
+				if (!StringUtils.isEmpty(resultList)
 						&& resultList.startsWith("[") && resultList.endsWith("]")) {
 					
 					owner.previousFansMid = owner.preferences.getInt("frist_fasumid", -1); // 上次的第一个粉丝ID
@@ -41,7 +42,7 @@ class AttentionCallback extends AjaxCallBack{
 						owner.fansList = new ArrayList<MyFas>();
 					}
 					
-					owner.fansList = b_2.b(resultList, MyFas.class);
+					owner.fansList = JSON.parseArray(resultList, MyFas.class);
 					
 					
 					// An empty list keeps the previously saved first-fan id and flags.

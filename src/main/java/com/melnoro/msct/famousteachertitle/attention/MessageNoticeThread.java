@@ -6,8 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.activity.FTMessageActivity;
@@ -51,13 +51,13 @@ public class MessageNoticeThread extends Thread {
 		// object are ignored without error.
 		if (!StringUtils.isEmpty(result) && !result.equals("TimeOut") && result.startsWith("{")) {
 
-			e_2 json = a_2.b(result);
+			JSONObject json = JSON.parseObject(result);
 
-			String newTime = json.i("time");
+			String newTime = json.getString("time");
 
-			String resultList = json.i("resultList");
+			String resultList = json.getString("resultList");
 
-			List<MessageBean> messageList = a_2.b(resultList, MessageBean.class);
+			List<MessageBean> messageList = JSON.parseArray(resultList, MessageBean.class);
 
 			// An empty list leaves the stored messages, the update flag and the notification bar
 			// unchanged.

@@ -2,13 +2,12 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.TeacherAdapter;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-
-import com.a.a.a_2;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ class AttentionCallBack extends AjaxCallBack {
 		// An empty body or a non-array body shows the no-data view and leaves fragment.teachers as
 		// it was.
 		if (!StringUtils.isEmpty(t) && !"[]".equals(t) && t.startsWith("[")) {
-			List<FamousTeacher> objs = a_2.b(t,FamousTeacher.class);
+			List<FamousTeacher> objs = JSON.parseArray(t,FamousTeacher.class);
 			//排序   
 			fragment.teachers = fragment.sortTeachers(objs);
 			//如果首次加载数据有15条，说明开启上拉加载

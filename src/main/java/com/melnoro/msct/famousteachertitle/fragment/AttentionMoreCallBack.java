@@ -2,11 +2,10 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-
-import com.a.a.a_2;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ class AttentionMoreCallBack extends AjaxCallBack {
 		// Called first so the footer leaves its loading state whatever the response holds.
 		fragment.listView.stopLoadMore();
 		if (!StringUtils.isEmpty(t) && !"[]".equals(t) && t.startsWith("[")) {
-			List<FamousTeacher> t2=a_2.b(t,FamousTeacher.class);
+			List<FamousTeacher> t2=JSON.parseArray(t,FamousTeacher.class);
 				// Here the raw page size is checked before addTeachers filters it, unlike the
 				// first load, which checks after de-duplication.
 				if(t2.size()==15){

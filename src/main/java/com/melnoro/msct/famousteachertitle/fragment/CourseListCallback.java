@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.RestsAdapter;
 import com.melnoro.msct.famousteachertitle.bean.Rests;
@@ -84,7 +85,7 @@ import org.json.JSONObject;
 				} else {
 					fragment.listView.setPullLoadEnable(true);
 					
-					List<Rests> list = com.a.a.a_2.b(value,
+					List<Rests> list = JSON.parseArray(value,
 							Rests.class);
 					//小于10条或按总数已是最后一页，认为是没有更多数据了
 					if((list!=null&&list.size()<10) || sum-fragment.pageNo*10<=10){

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.a.h;
 import com.melnoro.msct.famousteachertitle.GloableParams;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
@@ -48,6 +47,8 @@ import java.util.ArrayList;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 我的Fragment
@@ -242,9 +243,9 @@ public class MyFragment extends BaseFragment{
 		getBottomLayout();
 		showFansCount();
 		StringBuffer avatarUrl = new StringBuffer();
-		// Paths starting with "http" are used as given. Otherwise, including when h.a returns
-		// true, the path is prefixed with the service host.
-		if(!h.a(user.getPhotoPath()) && user.getPhotoPath().startsWith("http")){
+		// Paths starting with "http" are used as given. Otherwise, including when
+		// StringUtils.isEmpty returns true, the path is prefixed with the service host.
+		if(!StringUtils.isEmpty(user.getPhotoPath()) && user.getPhotoPath().startsWith("http")){
 			avatarUrl.append(user.getPhotoPath());
 		}else{
 			avatarUrl.append("http://app.example"+user.getPhotoPath());
@@ -367,7 +368,7 @@ public class MyFragment extends BaseFragment{
 					if (loginName.length() > 10) {
 						if(loginName.startsWith("#p")){
 							loginName = loginName.replace("#p", "");
-							if(!h.a(user.getPhone())){
+							if(!StringUtils.isEmpty(user.getPhone())){
 								loginName = user.getPhone().substring(0,11);
 							}
 						}else{

@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.fragment;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.SchoolBook;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
 
@@ -26,7 +27,7 @@ import org.apache.commons.lang3.StringUtils;
 				AnimationHelper.stopLoading(fragment.loadingView);
 				fragment.showNoData();
 			}else{
-				fragment.books = com.a.a.a_2.b(t, SchoolBook.class);
+				fragment.books = JSON.parseArray(t, SchoolBook.class);
 				if(fragment.books == null||fragment.books.size()==0){
 					AnimationHelper.stopLoading(fragment.loadingView);
 					fragment.showNoData();

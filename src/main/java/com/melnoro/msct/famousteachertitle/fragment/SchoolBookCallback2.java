@@ -3,6 +3,7 @@ package com.melnoro.msct.famousteachertitle.fragment;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.adapter.SchoolBookAdapter;
 import com.melnoro.msct.famousteachertitle.adapter.SubjectGridAdapter;
 import com.melnoro.msct.famousteachertitle.bean.SchoolBook;
@@ -42,7 +43,7 @@ class SchoolBookCallback2 extends AjaxCallBack
             screen.loadSpecialsForBook(screen.selectedBook);
             return;
         }
-        List list = com.a.a.a_2.b(s, SchoolBook.class);
+        List list = JSON.parseArray(s, SchoolBook.class);
         // If parsing yields null or an empty list, nothing is selected and no specials are loaded.
         if(list != null && list.size() > 0)
         {

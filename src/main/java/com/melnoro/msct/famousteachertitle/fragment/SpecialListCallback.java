@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.fragment;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.bean.RestsSpecial;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
 
@@ -28,7 +29,7 @@ import org.apache.commons.lang3.StringUtils;
 		// Any reply that is not a non-empty JSON array leaves specials as it was.
 		if (StringUtils.isEmpty(value) || "[]".equals(value) || !value.startsWith("[")) {
 		} else {
-			fragment.specials = com.a.a.a_2.b(value, RestsSpecial.class);
+			fragment.specials = JSON.parseArray(value, RestsSpecial.class);
 		}
 		// The first special becomes the default. With none, specialId keeps its last value (0 at
 		// start).

@@ -2,8 +2,8 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.adapter.StudentAdapter;
 import com.melnoro.msct.famousteachertitle.bean.FamousStudents;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacheAssistant2;
@@ -23,12 +23,12 @@ import org.apache.commons.lang3.StringUtils;
      public void handleResponse(String t) {
          // Only a non-empty JSON object is handled
          if (!StringUtils.isEmpty(t) && t.startsWith("{") && !"{}".equals(t)) {
-             e_2 jobj = a_2.b(t);
-             String assistant = jobj.i("assistant");
-             String student = jobj.i("student");
+             JSONObject jobj = JSON.parseObject(t);
+             String assistant = jobj.getString("assistant");
+             String student = jobj.getString("student");
              if (!StringUtils.isEmpty(assistant)) {
-                 String assist = jobj.d("assistant").toString();
-                 fragment.assistant = a_2.a(assist, FamousTeacheAssistant2.class);
+                 String assist = jobj.getJSONObject("assistant").toString();
+                 fragment.assistant = JSON.parseObject(assist, FamousTeacheAssistant2.class);
                  // The assistant shows in its own list in the students' row: name, school, words, photo.
                  FamousStudents row = new FamousStudents();
                  row.setStudentName(fragment.assistant.getName());
@@ -38,8 +38,8 @@ import org.apache.commons.lang3.StringUtils;
                  fragment.assistantListView.setAdapter(new StudentAdapter(java.util.Collections.singletonList(row), fragment.context));
              }
              if (!StringUtils.isEmpty(student)) {
-                 String string = jobj.e("student").toString();
-                 fragment.students = a_2.b(string, FamousStudents.class);
+                 String string = jobj.getJSONArray("student").toString();
+                 fragment.students = JSON.parseArray(string, FamousStudents.class);
                  fragment.studentAdapter = new StudentAdapter(fragment.students, fragment.context);
                  fragment.studentListView.setAdapter(fragment.studentAdapter);
                  if ((fragment.students != null) && (fragment.students.size() == 0)) {

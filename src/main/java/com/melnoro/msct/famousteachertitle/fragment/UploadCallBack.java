@@ -2,12 +2,13 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.util.Log;
 
-import com.b.a.a.a.h;
 import com.melnoro.msct.famousteachertitle.util.AppDataManager;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 import com.squareup.picasso.Picasso;
 
 import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
 
 class UploadCallBack extends AjaxCallBack{
 	final MyFragment fragment;
@@ -17,7 +18,7 @@ class UploadCallBack extends AjaxCallBack{
 		this.avatarPath = avatarPath;
 	}
 	public void onUploadSuccess(String t) {
-		if(h.a(t)){
+		if(StringUtils.isEmpty(t)){
 			t = "http://app.example" + t;
 		}else{
 			if(!t.startsWith("http://")){
@@ -47,7 +48,7 @@ class UploadCallBack extends AjaxCallBack{
 				"上传图像失败，请检测网络");
 		// On failure the previously stored avatar is loaded again.
 		String url = fragment.user.getPhotoPath();
-		if(h.a(url) || !url.startsWith("http://")){
+		if(StringUtils.isEmpty(url) || !url.startsWith("http://")){
 			url = "http://app.example"+url;
 		}
 		fragment.loadAvatar(url);

@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.VedioSpecial;
 import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
@@ -50,13 +51,13 @@ class VedioSpecialCallback extends AjaxCallBack {
             String third = obj.getString("thirdLayer");
             // A layer that is not a JSON array leaves its field as it was.
             if (first.startsWith("[")) {
-                screen.specials = com.a.a.a_2.b(first, VedioSpecial.class);
+                screen.specials = JSON.parseArray(first, VedioSpecial.class);
             }
             if (second.startsWith("[")) {
-                screen.recommendedVideos = com.a.a.a_2.b(second, VedioSpecial.class);
+                screen.recommendedVideos = JSON.parseArray(second, VedioSpecial.class);
             }
             if (third.startsWith("[")) {
-                screen.allVideos = com.a.a.a_2.b(third, VedioSpecial.class);
+                screen.allVideos = JSON.parseArray(third, VedioSpecial.class);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,19 +2,19 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.VideoListAdapter3;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
 import com.melnoro.msct.famousteachertitle.bean.SaveFmids;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 
-import com.a.a.a_2;
-import com.b.a.a.a.h;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
+
+import org.apache.commons.lang3.StringUtils;
 
 //请求数据接口回调
 	class VideoCallBack extends AjaxCallBack {
@@ -32,10 +32,10 @@ import net.tsz.afinal.http.AjaxCallBack;
 			fragment.noNetLayout.setVisibility(View.GONE);
 			fragment.loadingLayout.setVisibility(View.GONE);
 			fragment.loadingAnim.clearAnimation();
-			// Only a non-empty JSON array is parsed. A body that fails h.a, equals "[]" or does
-			// not start with '[' goes to the no-data branch.
-			if (!h.a(t)&& !"[]".equals(t) && t.startsWith("[")) {
-				List<FamousVideo> list=(ArrayList<FamousVideo>) a_2.b(t,FamousVideo.class);
+			// Only a non-empty JSON array is parsed. A body that is empty (StringUtils.isEmpty),
+			// equals "[]" or does not start with '[' goes to the no-data branch.
+			if (!StringUtils.isEmpty(t)&& !"[]".equals(t) && t.startsWith("[")) {
+				List<FamousVideo> list=(ArrayList<FamousVideo>) JSON.parseArray(t,FamousVideo.class);
 				if (list != null&&list.size()>0) {
 					SaveFmids s=new SaveFmids();
 					//获取所有推荐视频id

@@ -2,8 +2,8 @@ package com.melnoro.msct.famousteachertitle.fragment;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.VcrAdapter;
 import com.melnoro.msct.famousteachertitle.bean.FamousShowVCR;
@@ -54,18 +54,18 @@ class VideoDetailCallBack extends AjaxCallBack {
      * kept.
      */
     public void handleVideoInfo(String response) {
-        e_2 jsonObject;
+        JSONObject jsonObject;
         if (!StringUtils.isEmpty(response) && response.startsWith("{")
                 && !"{}".equals(response)) {
-            jsonObject = a_2.b(response);
-            String vcrJson = jsonObject.i("vcr");
-            String vedioListJson = jsonObject.i("vedioList");
+            jsonObject = JSON.parseObject(response);
+            String vcrJson = jsonObject.getString("vcr");
+            String vedioListJson = jsonObject.getString("vedioList");
             // praised is overwritten only when the text contains hasPraise, so a response without
             // it keeps the earlier value.
             if (response.contains("hasPraise")) {
-                fragment.praised = jsonObject.f("hasPraise");
+                fragment.praised = jsonObject.getInteger("hasPraise");
             }
-            String picListJson = jsonObject.i("picList");
+            String picListJson = jsonObject.getString("picList");
             // The button is only ever switched to the praised drawable here, never back. A value
             // of 0 leaves the current drawable unchanged.
             if (fragment.praised != 0) {
@@ -79,8 +79,8 @@ class VideoDetailCallBack extends AjaxCallBack {
             // Only the first element of vcr becomes currentVcr. An empty or "[]" value hides the
             // whole vcr section instead.
             if (!StringUtils.isEmpty(vcrJson) && !"[]".equals(vcrJson)) {
-                String vcrArray = jsonObject.e("vcr").toString();
-                fragment.currentVcr = a_2.b(vcrArray, FamousShowVCR.class).get(0);
+                String vcrArray = jsonObject.getJSONArray("vcr").toString();
+                fragment.currentVcr = JSON.parseArray(vcrArray, FamousShowVCR.class).get(0);
                 fragment.vcrName.setText(fragment.currentVcr.getRname());
                 fragment.vcrSession.setText(fragment.currentVcr.getVedioDescription());
                 fragment.vcrCount.setText(fragment.currentVcr.getPlayCount() + "次");
@@ -104,11 +104,11 @@ class VideoDetailCallBack extends AjaxCallBack {
             fragment.vcrList = new ArrayList<>();
             List<FamousShowVCR> picList = new ArrayList<>();
             if (!StringUtils.isEmpty(vedioListJson) && !"[]".equals(vedioListJson)) {
-                String vedioArray = jsonObject.e("vedioList").toString();
-                fragment.vcrList = a_2.b(vedioArray, FamousShowVCR.class);
+                String vedioArray = jsonObject.getJSONArray("vedioList").toString();
+                fragment.vcrList = JSON.parseArray(vedioArray, FamousShowVCR.class);
             }
             if (!StringUtils.isEmpty(picListJson) && !"[]".equals(picListJson)) {
-                picList = a_2.b(picListJson, FamousShowVCR.class);
+                picList = JSON.parseArray(picListJson, FamousShowVCR.class);
             }
             // videoLayout is hidden only when both lists are empty. It is never made visible again
             // here.

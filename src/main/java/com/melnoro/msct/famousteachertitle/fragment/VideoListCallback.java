@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.fragment;
 
+import com.alibaba.fastjson.JSON;
 import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.adapter.VideoListAdapter;
 import com.melnoro.msct.famousteachertitle.bean.FamousVideo;
@@ -45,7 +46,7 @@ import org.apache.commons.lang3.StringUtils;
 		} else {
 			try {
 				// The parsed list replaces videos, so any earlier pages are dropped.
-				fragment.videos = com.a.a.a_2.b(t,
+				fragment.videos = JSON.parseArray(t,
 						FamousVideo.class);
 				fragment.showList();
 				fragment.videoAdapter = new VideoListAdapter(fragment.activity, fragment.videos,fragment.books,book,fragment.title,fragment.specialId,fragment.loadingView);
