@@ -6,6 +6,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -32,7 +35,7 @@ public class PinnedHeaderListView extends ListView {
 		invalidate();
 	}
 
-	public void setOnItemClickListener(a_2 listener) {
+	public void setOnItemClickListener(OnItemClickListener listener) {
 		super.setOnItemClickListener(listener);
 	}
 
@@ -76,5 +79,39 @@ public class PinnedHeaderListView extends ListView {
 		canvas.translate(getPaddingLeft(), offset);
 		header.draw(canvas);
 		canvas.restore();
+	}
+
+	/**
+	 * Item-click listener for a PinnedHeaderListView: onItemClick(parent, view, section, position, id)
+	 * for a row, onSectionClick(parent, view, section, id) for a section header.
+	 */
+	public static abstract class OnItemClickListener implements AdapterView.OnItemClickListener {
+
+		public abstract void onItemClick(AdapterView<?> parent, View view, int section, int position, long id);
+
+		public abstract void onSectionClick(AdapterView<?> parent, View view, int section, long id);
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int rawPosition, long id) {
+			Adapter adapter = parent.getAdapter();
+			int position = rawPosition;
+			if (adapter instanceof HeaderViewListAdapter) {
+				adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+			}
+			if (parent instanceof ListView) {
+				position -= ((ListView) parent).getHeaderViewsCount();
+			}
+			if (!(adapter instanceof SectionedBaseAdapter) || position < 0 || position >= adapter.getCount()) {
+				return;
+			}
+			SectionedBaseAdapter sectioned = (SectionedBaseAdapter) adapter;
+			int section = sectioned.getSectionForPosition(position);
+			int row = sectioned.getPositionInSectionForPosition(position);
+			if (row < 0) {
+				onSectionClick(parent, view, section, id);
+			} else {
+				onItemClick(parent, view, section, row, id);
+			}
+		}
 	}
 }

@@ -10,7 +10,9 @@ import com.melnoro.msct.famousteachertitle.bean.Area;
 import java.util.List;
 import java.util.Map;
 
-class MainAreaItemClickListener extends za.co.immedia.pinnedheaderlistview.a_2 {
+import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
+
+class MainAreaItemClickListener extends PinnedHeaderListView.OnItemClickListener {
     final MainAeraActivity activity;
     private final Map areaMap;
 
@@ -20,7 +22,7 @@ class MainAreaItemClickListener extends za.co.immedia.pinnedheaderlistview.a_2 {
     }
 
     @Override
-    public void a(AdapterView<?> adapterView, View view, int i, int i2, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, int i2, long j) {
         Area area = (Area) ((List) this.areaMap.get(Integer.valueOf(i + 1))).get(i2);
         Intent intent = new Intent();
         intent.putExtra("privince", area.getName());
@@ -31,6 +33,6 @@ class MainAreaItemClickListener extends za.co.immedia.pinnedheaderlistview.a_2 {
     }
 
     @Override
-    public void a(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onSectionClick(AdapterView<?> adapterView, View view, int i, long j) {
     }
 }

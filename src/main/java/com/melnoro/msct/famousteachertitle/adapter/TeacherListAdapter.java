@@ -21,12 +21,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
-import za.co.immedia.pinnedheaderlistview.c;
+import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
 
 /**
  * 名师列表适配器
  */
-public class TeacherListAdapter extends c {
+public class TeacherListAdapter extends SectionedBaseAdapter {
 	/**
 	 * Rows are split into up to three groups: live (mtype 3), pending (mtype 6) and review (any
 	 * other mtype). An empty group is hidden and the later groups move up.
@@ -94,7 +94,7 @@ public class TeacherListAdapter extends c {
 
 	// 组数
 	@Override
-	public int a() {
+	public int getSectionCount() {
 		// Locks on the class object, so the lock is shared by every instance. This also refreshes
 		// visibleGroupCount, which the group-1 branches of the other overrides read, so it must
 		// run before them after the data changes.
@@ -116,7 +116,7 @@ public class TeacherListAdapter extends c {
 
 	// 组内条目数
 	@Override
-	public int a(int groupPosition) {
+	public int getCountForSection(int groupPosition) {
 		// Group 0 is the first non-empty list in the order live, pending, review. Example: live 0,
 		// pending 4, review 2 gives group 0 = pending (4 rows) and group 1 = review (2 rows).
 		if (groupPosition == 0) {
@@ -156,9 +156,9 @@ public class TeacherListAdapter extends c {
 
 	// 条目
 	@Override
-	public Object a(int groupPosition, int childPosition) {
-		// Stays null when the position matches no visible group. The selection must mirror a(int),
-		// so that a group's count and its items come from the same list.
+	public Object getItem(int groupPosition, int childPosition) {
+		// Stays null when the position matches no visible group. The selection must mirror
+		// getCountForSection(int), so that a group's count and its items come from the same list.
 		FamousTeacher teacher = null;
 		// 若组序号为 0
 		if (groupPosition == 0) {
@@ -194,14 +194,14 @@ public class TeacherListAdapter extends c {
 
 	// 条目 id
 	@Override
-	public long b(int groupPosition, int childPosition) {
+	public long getItemId(int groupPosition, int childPosition) {
 		// Only the index within the group, so ids repeat across groups.
 		return childPosition;
 	}
 
 	// 组头视图
 	@Override
-	public View a(int groupPosition, View convertView, ViewGroup parent) {
+	public View getSectionHeaderView(int groupPosition, View convertView, ViewGroup parent) {
 		LinearLayout view = null;
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -256,7 +256,7 @@ public class TeacherListAdapter extends c {
 
 	// 条目视图
 	@Override
-	public View a(int groupPosition, int childPosition, View convertView, ViewGroup parent) {
+	public View getItemView(int groupPosition, int childPosition, View convertView, ViewGroup parent) {
 		View view;
 		TeacherViewHolder2 holder;
 		if (convertView == null) {
@@ -275,7 +275,7 @@ public class TeacherListAdapter extends c {
 			view = convertView;
 			holder = (TeacherViewHolder2) view.getTag();
 		}
-		// Same group-to-list selection as a(int, int).
+		// Same group-to-list selection as getItem(int, int).
 		FamousTeacher famousTeacher = null;
 		// 若组序号为 0
 		if (groupPosition == 0) {

@@ -9,11 +9,13 @@ import com.melnoro.msct.famousteachertitle.activity.TeacherSynopsisActivity;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 
+import za.co.immedia.pinnedheaderlistview.PinnedHeaderListView;
+
 /**
  * Resolves a grouped list tap to a teacher. Groups appear in the order live, pending, review, and
  * only non-empty ones show, so a group position depends on which lists are empty.
  */
-class TeacherItemClickListener extends za.co.immedia.pinnedheaderlistview.a_2 {
+class TeacherItemClickListener extends PinnedHeaderListView.OnItemClickListener {
 	final FindTeacherFragment page;
 
 	TeacherItemClickListener(FindTeacherFragment cf) {
@@ -21,7 +23,7 @@ class TeacherItemClickListener extends za.co.immedia.pinnedheaderlistview.a_2 {
 	}
 
 	@Override
-	public void a(AdapterView<?> parent, View view,
+	public void onItemClick(AdapterView<?> parent, View view,
 			int groupPosition, int childPosition, long id) {
 		FamousTeacher teacher = null;
 		// Group 0 is the first non-empty list among live, pending and review.
@@ -89,7 +91,7 @@ class TeacherItemClickListener extends za.co.immedia.pinnedheaderlistview.a_2 {
 	}
 
 	@Override
-	public void a(AdapterView<?> parent, View view,
+	public void onSectionClick(AdapterView<?> parent, View view,
 			int groupPosition, long id) {
 	}
 }
