@@ -33,6 +33,9 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.openapi.UsersAPI;
+import com.tencent.connect.UserInfo;
+import com.tencent.connect.auth.QQAuth;
+import com.tencent.tauth.Tencent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -95,10 +98,10 @@ public class LoginActivity extends BaseActivity {
 	@ViewInject(click = "loginByQQ", id = R.id.loginByQQ)
 	ImageView loginByQQ;
 	/** QQ接口实例 */
-	com.tencent.tauth.c mtTencent;
-	com.tencent.connect.b.t qqAuth;
+	Tencent mtTencent;
+	QQAuth qqAuth;
 	/**用于获取用户信息类*/
-	com.tencent.connect.a_2 mInfo;
+	UserInfo mInfo;
 	/**QQ接口回调*/
 	private LoginTencentListener uiListener;
 	//新浪微博
@@ -231,13 +234,13 @@ public class LoginActivity extends BaseActivity {
 			ajaxParams.put("homepage", "");
 			intent.putExtra("location", "");
 			intent.putExtra("homepage", "");
-			qqAuth = com.tencent.connect.b.t.a("YOUR_QQ_APP_ID", this);
-			mtTencent = com.tencent.tauth.c.a("YOUR_QQ_APP_ID",this);
+			qqAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", this);
+			mtTencent = Tencent.createInstance("YOUR_QQ_APP_ID",this);
 			uiListener = new LoginTencentListener(LoginActivity.this);
-			if (!mtTencent.a()) {
-				mtTencent.a(this, "all", uiListener);
+			if (!mtTencent.isSessionValid()) {
+				mtTencent.login(this, "all", uiListener);
 			} else {
-				mtTencent.a(this);
+				mtTencent.logout(this);
 			}
 		}
 	}

@@ -1,6 +1,9 @@
 package com.melnoro.msct.famousteachertitle.activity;
 
-class LoginTencentEmptyListener implements com.tencent.tauth.b {
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class LoginTencentEmptyListener implements IUiListener {
     final LoginTencentUserInfoListener parentListener;
 
     LoginTencentEmptyListener(LoginTencentUserInfoListener loginTencentUserInfoListener) {
@@ -8,14 +11,14 @@ class LoginTencentEmptyListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(com.tencent.tauth.d dVar) {
+    public void onError(UiError uiError) {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onComplete(Object obj) {
     }
 }

@@ -4,11 +4,14 @@ import android.content.SharedPreferences.Editor;
 
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginTencentListener implements com.tencent.tauth.b {
+public class LoginTencentListener implements IUiListener {
     final LoginActivity activity;
 
     public LoginTencentListener(LoginActivity loginActivity) {
@@ -16,27 +19,27 @@ public class LoginTencentListener implements com.tencent.tauth.b {
     }
 
     private void startQqUserInfoRequest() {
-        if (this.activity.mtTencent == null || !this.activity.mtTencent.a()) {
+        if (this.activity.mtTencent == null || !this.activity.mtTencent.isSessionValid()) {
             ProgressDialogHelper.dismissProgress(this.activity.mProgressDialog);
             return;
         }
-        this.activity.mInfo = new com.tencent.connect.a_2(this.activity, this.activity.mtTencent.c());
-        this.activity.mInfo.a(new LoginTencentUserInfoListener(this));
+        this.activity.mInfo = new UserInfo(this.activity, this.activity.mtTencent.getQQToken());
+        this.activity.mInfo.getUserInfo(new LoginTencentUserInfoListener(this));
     }
 
     @Override
-    public void a() {
-        this.activity.qqAuth.a(this.activity);
+    public void onCancel() {
+        this.activity.qqAuth.logout(this.activity);
     }
 
     @Override
-    public void a(com.tencent.tauth.d dVar) {
+    public void onError(UiError uiError) {
         ToastUtil.showQuickToast(this.activity, "验证失败");
-        this.activity.mtTencent.a(this.activity);
+        this.activity.mtTencent.logout(this.activity);
     }
 
     @Override
-    public void a(Object obj) {
+    public void onComplete(Object obj) {
         Editor edit = this.activity.sp.edit();
         try {
             edit.putString("ThirdLoginUser", ((JSONObject) obj).getString("openid"));
@@ -47,8 +50,8 @@ public class LoginTencentListener implements com.tencent.tauth.b {
         }
         ProgressDialogHelper.showProgress(this.activity);
         startQqUserInfoRequest();
-        if (this.activity.mtTencent != null && this.activity.mtTencent.a()) {
-            this.activity.mtTencent.a(this.activity);
+        if (this.activity.mtTencent != null && this.activity.mtTencent.isSessionValid()) {
+            this.activity.mtTencent.logout(this.activity);
         }
     }
 }

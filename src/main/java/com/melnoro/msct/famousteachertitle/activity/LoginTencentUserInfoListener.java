@@ -4,13 +4,16 @@ import android.text.TextUtils;
 
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import net.tsz.afinal.http.AjaxParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoginTencentUserInfoListener implements com.tencent.tauth.b {
+class LoginTencentUserInfoListener implements IUiListener {
     final LoginTencentListener tencentListener;
 
     LoginTencentUserInfoListener(LoginTencentListener loginTencentListener) {
@@ -18,20 +21,20 @@ class LoginTencentUserInfoListener implements com.tencent.tauth.b {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         ProgressDialogHelper.dismissProgress(this.tencentListener.activity.mProgressDialog);
-        this.tencentListener.activity.mtTencent.a(this.tencentListener.activity);
+        this.tencentListener.activity.mtTencent.logout(this.tencentListener.activity);
     }
 
     @Override
-    public void a(com.tencent.tauth.d dVar) {
+    public void onError(UiError uiError) {
         ProgressDialogHelper.dismissProgress(this.tencentListener.activity.mProgressDialog);
         ToastUtil.showQuickToast(this.tencentListener.activity, "请把手机的时间设置为北京时间后重试");
-        this.tencentListener.activity.mtTencent.a(this.tencentListener.activity);
+        this.tencentListener.activity.mtTencent.logout(this.tencentListener.activity);
     }
 
     @Override
-    public void a(Object obj) {
+    public void onComplete(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         String string = this.tencentListener.activity.sp.getString("openid", "");
         this.tencentListener.activity.ajaxParams.put("authorkey", string);
@@ -62,9 +65,9 @@ class LoginTencentUserInfoListener implements com.tencent.tauth.b {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (this.tencentListener.activity.mtTencent != null && this.tencentListener.activity.mtTencent.a()) {
-            this.tencentListener.activity.mInfo = new com.tencent.connect.a_2(this.tencentListener.activity, this.tencentListener.activity.mtTencent.c());
-            this.tencentListener.activity.mInfo.a(new LoginTencentEmptyListener(this));
+        if (this.tencentListener.activity.mtTencent != null && this.tencentListener.activity.mtTencent.isSessionValid()) {
+            this.tencentListener.activity.mInfo = new UserInfo(this.tencentListener.activity, this.tencentListener.activity.mtTencent.getQQToken());
+            this.tencentListener.activity.mInfo.getUserInfo(new LoginTencentEmptyListener(this));
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ SDK's sign-in (its own obfuscated name): login completes with the
+// Stand-in for the Tencent QQ SDK's sign-in: login completes with the
 // openid in the System property "stub.qq.openid" (default qq-openid-1) unless a test asked
 // stubs.StubSignIn for a cancel or an error; answers come on the main thread.
 package com.tencent.tauth;
@@ -6,36 +6,33 @@ package com.tencent.tauth;
 import android.app.Activity;
 import android.content.Context;
 
-import com.tencent.connect.b.QQToken;
+import com.tencent.connect.auth.QQToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import stubs.StubSignIn;
 
-public class c {
+public class Tencent {
 
 	private final QQToken token = new QQToken();
 
-	/** createInstance */
-	public static c a(String appId, Context context) {
-		return new c();
+	public static Tencent createInstance(String appId, Context context) {
+		return new Tencent();
 	}
 
-	/** isSessionValid */
-	public boolean a() {
+	public boolean isSessionValid() {
 		return token.getOpenId() != null;
 	}
 
-	/** login */
-	public void a(Activity activity, String scope, final b listener) {
+	public void login(Activity activity, String scope, final IUiListener listener) {
 		final StubSignIn.Result result = StubSignIn.takeResult();
 		StubSignIn.post(new Runnable() {
 			public void run() {
 				if (result == StubSignIn.Result.CANCEL) {
-					listener.a();
+					listener.onCancel();
 				} else if (result == StubSignIn.Result.ERROR) {
-					listener.a(new d(-1, "login failed"));
+					listener.onError(new UiError(-1, "login failed"));
 				} else {
 					String openId = StubSignIn.setting("stub.qq.openid", "qq-openid-1");
 					token.setOpenId(openId);
@@ -48,19 +45,17 @@ public class c {
 					} catch (JSONException e) {
 						throw new IllegalStateException(e);
 					}
-					listener.a(response);
+					listener.onComplete(response);
 				}
 			}
 		});
 	}
 
-	/** logout */
-	public void a(Context context) {
+	public void logout(Context context) {
 		token.setOpenId(null);
 	}
 
-	/** getQQToken */
-	public QQToken c() {
+	public QQToken getQQToken() {
 		return token;
 	}
 }

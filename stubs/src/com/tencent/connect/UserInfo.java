@@ -1,36 +1,35 @@
-// Stand-in for the Tencent QQ SDK's user-info call (its own obfuscated name): answers, on the
+// Stand-in for the Tencent QQ SDK's user-info call: answers, on the
 // main thread, the profile of the signed-in openid from System properties ("stub.qq.nickname",
 // "stub.qq.gender", ...).
 package com.tencent.connect;
 
 import android.content.Context;
 
-import com.tencent.connect.b.QQToken;
-import com.tencent.tauth.b;
-import com.tencent.tauth.d;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import stubs.StubSignIn;
 
-public class a_2 {
+public class UserInfo {
 
 	private final String openId;
 
-	public a_2(Context context, QQToken token) {
+	public UserInfo(Context context, QQToken token) {
 		this.openId = token == null ? null : token.getOpenId();
 	}
 
-	/** getUserInfo */
-	public void a(final b listener) {
+	public void getUserInfo(final IUiListener listener) {
 		final StubSignIn.Result result = StubSignIn.takeResult();
 		StubSignIn.post(new Runnable() {
 			public void run() {
 				if (result == StubSignIn.Result.CANCEL) {
-					listener.a();
+					listener.onCancel();
 				} else if (result == StubSignIn.Result.ERROR || openId == null) {
-					listener.a(new d(-1, "get_user_info failed"));
+					listener.onError(new UiError(-1, "get_user_info failed"));
 				} else {
 					JSONObject info = new JSONObject();
 					try {
@@ -43,7 +42,7 @@ public class a_2 {
 					} catch (JSONException e) {
 						throw new IllegalStateException(e);
 					}
-					listener.a(info);
+					listener.onComplete(info);
 				}
 			}
 		});

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent QQ SDK: the signed-in app and openid.
-package com.tencent.connect.b;
+package com.tencent.connect.auth;
 
 public class QQToken {
 
