@@ -20,7 +20,7 @@ import com.melnoro.msct.famousteachertitle.util.DbHelper;
 import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
 import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
-import com.melnoro.msct.famousteachertitle.util.ac;
+import com.melnoro.msct.famousteachertitle.util.TeacherIntroMerger;
 import com.melnoro.msct.famousteachertitle.view.CropSquareTransformation;
 import com.melnoro.msct.famousteachertitle.view.MyExpandableListView;
 import com.melnoro.msct.famousteachertitle.view.RoundedImageView;
@@ -185,7 +185,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 								JSONArray ja = jo.getJSONArray("data");
 								String info = ja.get(0).toString();
 								JSONObject datas = new JSONObject(info);
-								faTeacherInfo = ac.newInstance()
+								faTeacherInfo = TeacherIntroMerger.newInstance()
 										.getFamousTeacherAssistant(savedInfo,
 												datas.toString());
 								faTeacherInfo
@@ -263,7 +263,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 							List<FamousTeacherInfo> saved = db.findAllByWhere(
 									FamousTeacherInfo.class, "teacherId="
 											+ famousTeacherInfo.getMid());
-							famousTeacherInfo = ac.newInstance()
+							famousTeacherInfo = TeacherIntroMerger.newInstance()
 									.getFamousTeacherInfo(
 											saved != null && saved.size() > 0 ? saved
 													.get(0) : null,
@@ -330,7 +330,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 									db.delete(oldStudent);
 								}
 								for (int j = 0; j < ja.length(); j++) {
-									db.save(ac.newInstance().famousStudent(
+									db.save(TeacherIntroMerger.newInstance().famousStudent(
 											null, ja.get(j).toString()));
 								}
 							} catch (Exception e) {

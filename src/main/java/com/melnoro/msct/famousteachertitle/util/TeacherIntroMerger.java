@@ -9,11 +9,11 @@ import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
  * Reads an answer of the teacher intro into the row saved for it: the saved row's values stay
  * where the answer leaves a field out; with no saved row the answer alone makes the bean.
  */
-public class ac {
+public class TeacherIntroMerger {
 
-	private static final ac instance = new ac();
+	private static final TeacherIntroMerger instance = new TeacherIntroMerger();
 
-	public static ac newInstance() {
+	public static TeacherIntroMerger newInstance() {
 		return instance;
 	}
 
