@@ -381,7 +381,7 @@ View.OnClickListener {
 	}
 
 	private void showDialog() {
-		new bm(this, this);
+		new FollowRequiredDialog(this, this);
 	}
 
 	/**

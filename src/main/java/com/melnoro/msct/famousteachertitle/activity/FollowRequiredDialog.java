@@ -13,11 +13,11 @@ import com.melnoro.msct.famousteachertitle.util.BaseDialog;
  * Shown on TeacherActivity1 when the teacher is not followed: confirming opens the follow screen
  * for the current teacher.
  */
-class bm extends BaseDialog {
+class FollowRequiredDialog extends BaseDialog {
 
 	private final TeacherActivity1 activity;
 
-	bm(TeacherActivity1 activity, Activity context) {
+	FollowRequiredDialog(TeacherActivity1 activity, Activity context) {
 		super(context);
 		this.activity = activity;
 	}
