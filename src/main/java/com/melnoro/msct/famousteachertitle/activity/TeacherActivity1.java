@@ -544,7 +544,7 @@ View.OnClickListener {
 
 	//显示请代替老师的方式
 	final void showDialogDai() {
-		new bl(this, this);
+		new LoginRequiredDialog(this, this);
 
 	}
 

@@ -12,11 +12,11 @@ import com.melnoro.msct.famousteachertitle.util.BaseDialog;
 /**
  * Shown on TeacherActivity1 when a feature needs a signed-in user: confirming opens the login.
  */
-class bl extends BaseDialog {
+class LoginRequiredDialog extends BaseDialog {
 
 	private final TeacherActivity1 activity;
 
-	bl(TeacherActivity1 activity, Activity context) {
+	LoginRequiredDialog(TeacherActivity1 activity, Activity context) {
 		super(context);
 		this.activity = activity;
 	}
