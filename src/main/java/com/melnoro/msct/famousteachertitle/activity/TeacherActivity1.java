@@ -374,7 +374,7 @@ View.OnClickListener {
 			ProgressDialogHelper.show(this);
 
 
-			finalHttp.get(url, new br(this));
+			finalHttp.get(url, new TeacherSpecialsCallBack(this));
 
 		}
 

@@ -17,10 +17,10 @@ import org.apache.commons.lang3.StringUtils;
  * Receives the teacher's specials (phonespecial, a JSON array) for TeacherActivity1: they are kept
  * on the page and in the application and listed in the side menu; none shows noSection.
  */
-class br extends AjaxCallBack {
+class TeacherSpecialsCallBack extends AjaxCallBack {
 	final TeacherActivity1 activity;
 
-	br(TeacherActivity1 activity) {
+	TeacherSpecialsCallBack(TeacherActivity1 activity) {
 		super();
 		this.activity = activity;
 	}
