@@ -374,7 +374,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	}
 
 	private void showDialog() {
-		new gs(this, this) {
+		new LapsedFollowDialog(this, this) {
 
 			@Override
 			public void dialogCallBack(View v, boolean isOk) {
@@ -386,7 +386,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	}
 
 	private void showDialogStatus() {
-		new gs(this, this) {
+		new LapsedFollowDialog(this, this) {
 
 			@Override
 			public void dialogCallBack(View v, boolean isOk) {
@@ -398,7 +398,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	}
 
 	private void showCollectDialog() {
-		new gs(this, this) {
+		new LapsedFollowDialog(this, this) {
 
 			@Override
 			public void dialogCallBack(View v, boolean isOk) {

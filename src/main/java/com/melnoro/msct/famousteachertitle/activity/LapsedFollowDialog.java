@@ -9,10 +9,10 @@ import android.view.View;
  * Asks before commenting on a 指津 of a teacher whose follow has lapsed (refunding, cancelled or
  * expired). The answer goes to dialogCallBack with the button that was pressed.
  */
-public abstract class gs implements DialogInterface.OnClickListener {
+public abstract class LapsedFollowDialog implements DialogInterface.OnClickListener {
 	private final AlertDialog dialog;
 
-	public gs(Activity owner, Activity context) {
+	public LapsedFollowDialog(Activity owner, Activity context) {
 		dialog = new AlertDialog.Builder(context)
 				.setMessage("您对该名师的关注已失效，确定继续评论吗？")
 				.setPositiveButton("确定", this)
