@@ -60,7 +60,7 @@ View.OnClickListener {
 
 	private FragmentTabHost mTabHost;
 
-	protected com.melnoro.msct.famousteachertitle.e.aa mFrag;
+	protected com.melnoro.msct.famousteachertitle.e.TeacherMenuFragment mFrag;
 
 	GloableParams gloableParams;
 
@@ -141,11 +141,11 @@ View.OnClickListener {
 			FragmentTransaction t = this.getSupportFragmentManager()
 					.beginTransaction();
 
-			mFrag = new com.melnoro.msct.famousteachertitle.e.aa();
+			mFrag = new com.melnoro.msct.famousteachertitle.e.TeacherMenuFragment();
 			t.replace(R.id.menu_frame, mFrag);
 			t.commit();
 		} else {
-			mFrag = (com.melnoro.msct.famousteachertitle.e.aa) this
+			mFrag = (com.melnoro.msct.famousteachertitle.e.TeacherMenuFragment) this
 					.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
 
@@ -271,7 +271,7 @@ View.OnClickListener {
 
 	final void noSection() {
 		if(mFrag==null){
-			mFrag = new com.melnoro.msct.famousteachertitle.e.aa();
+			mFrag = new com.melnoro.msct.famousteachertitle.e.TeacherMenuFragment();
 		}
 
 		mFrag.a();

@@ -22,7 +22,7 @@ import java.util.List;
  * Side menu of TeacherActivity1: the teacher's specials. A pick goes to onBirdPressed as a paper
  * carrying the special's id and name; a() shows that the teacher has none.
  */
-public class aa extends Fragment implements AdapterView.OnItemClickListener {
+public class TeacherMenuFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private ListView listView;
 	private TextView emptyText;
 	/** Kept until the view exists, since the list may arrive first. */
