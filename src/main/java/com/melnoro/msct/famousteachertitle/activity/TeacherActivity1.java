@@ -25,7 +25,7 @@ import com.melnoro.msct.famousteachertitle.R;
 import com.melnoro.msct.famousteachertitle.bean.FamousTeacherInfo;
 import com.melnoro.msct.famousteachertitle.bean.Phonepaper;
 import com.melnoro.msct.famousteachertitle.bean.SpecialInfo;
-import com.melnoro.msct.famousteachertitle.e.ba;
+import com.melnoro.msct.famousteachertitle.e.TeacherTiJiFragment;
 import com.melnoro.msct.famousteachertitle.fragment.VideoFragment;
 import com.melnoro.msct.famousteachertitle.fragment.CourseListFragment;
 import com.melnoro.msct.famousteachertitle.util.FinalHttpHolder;
@@ -199,7 +199,7 @@ View.OnClickListener {
 	private void initTab() {
 
 		TabHost.TabSpec tab_attention = mTabHost.newTabSpec(TAB_TIJI).setIndicator(getIndicatorView("题集", 1));
-		mTabHost.addTab(tab_attention, ba.class, null);
+		mTabHost.addTab(tab_attention, TeacherTiJiFragment.class, null);
 
 		TabHost.TabSpec tab_found = mTabHost.newTabSpec(TAB_ZHIJIN).setIndicator(getIndicatorView("指津", 2));
 		mTabHost.addTab(tab_found, com.melnoro.msct.famousteachertitle.fragment.ZhiJinFragment.class, null);

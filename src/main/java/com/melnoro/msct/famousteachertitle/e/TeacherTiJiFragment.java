@@ -33,7 +33,7 @@ import org.apache.commons.lang3.StringUtils;
  * 题集 tab of TeacherActivity1: the question sets (papers) of the special picked in the side menu.
  * A set opens in TiZuDetailActivity. The tab is rebuilt after each pick.
  */
-public class ba extends Fragment implements AdapterView.OnItemClickListener {
+public class TeacherTiJiFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private GloableParams params;
 	private ListView listView;
 	private TextView emptyText;
