@@ -113,7 +113,7 @@ public class g extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
 			ViewGroup parent) {
 		if (groupPosition >= 2) {
-			return dy.bindStudent(context, convertView, parent,
+			return TeacherStudentAdapter.bindStudent(context, convertView, parent,
 					studentGroups.get(groupPosition - 2).get(childPosition), isLastChild);
 		}
 		TextView text = convertView == null ? new TextView(context) : (TextView) convertView;

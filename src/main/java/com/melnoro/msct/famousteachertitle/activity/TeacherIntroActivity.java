@@ -187,7 +187,7 @@ public class TeacherIntroActivity extends BaseActivity {
 
 	private int umid;
 
-	com.melnoro.msct.famousteachertitle.a.dy adapter;
+	com.melnoro.msct.famousteachertitle.a.TeacherStudentAdapter adapter;
 
 	int isSeven = 0;
 
@@ -414,7 +414,7 @@ public class TeacherIntroActivity extends BaseActivity {
 		} else {
 			tv_tianxiataoli_info.setVisibility(View.GONE);
 			lv_tianxiataoli.setVisibility(View.VISIBLE);
-			adapter = new com.melnoro.msct.famousteachertitle.a.dy(
+			adapter = new com.melnoro.msct.famousteachertitle.a.TeacherStudentAdapter(
 					TeacherIntroActivity.this, famousStudents);
 			lv_tianxiataoli.setAdapter(adapter);
 		}

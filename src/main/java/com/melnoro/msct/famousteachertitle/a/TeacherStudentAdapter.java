@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * 天下桃李: a teacher's students with avatar, school and text, in the rows StudentAdapter uses.
  */
-public class dy extends BaseAdapter {
+public class TeacherStudentAdapter extends BaseAdapter {
 	private Context context;
 	private List<FamousStudent> students;
 
-	public dy(Context context, List<FamousStudent> students) {
+	public TeacherStudentAdapter(Context context, List<FamousStudent> students) {
 		this.context = context;
 		this.students = students;
 	}
