@@ -76,7 +76,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 
 	@ViewInject(id = R.id.tv_school_name)
 	TextView tv_school_name;// 学校
-	private com.melnoro.msct.famousteachertitle.a.g expandableAdapter;// 一级适配器
+	private com.melnoro.msct.famousteachertitle.a.TeacherIntroExpandableAdapter expandableAdapter;// 一级适配器
 	private Map<String, List<FamousStudent>> famousStudMap = new HashMap<String, List<FamousStudent>>();// 名师弟子分模块后的名单
 
 	FinalDb db;// 数据库操作
@@ -228,7 +228,7 @@ public class TeacherIntroActivity1 extends BaseActivity {
 		if (fs != null && fs.size() > 0) {
 			famousStudMap.put("0", fs);
 		}
-		expandableAdapter = new com.melnoro.msct.famousteachertitle.a.g(
+		expandableAdapter = new com.melnoro.msct.famousteachertitle.a.TeacherIntroExpandableAdapter(
 				TeacherIntroActivity1.this, famousStudMap, faTeacherInfo,
 				famousTeacherAssistant, elv_addQuestion);
 		elv_addQuestion.setAdapter(expandableAdapter);

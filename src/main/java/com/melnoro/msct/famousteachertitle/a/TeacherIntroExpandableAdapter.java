@@ -21,13 +21,13 @@ import java.util.Map;
  * Sections of TeacherIntroActivity1: the teacher's introduction, the assistant, then one section of
  * students per key of the map ("0" first).
  */
-public class g extends BaseExpandableListAdapter {
+public class TeacherIntroExpandableAdapter extends BaseExpandableListAdapter {
 	private Context context;
 	private FamousTeacherInfo teacher;
 	private FamousTeacherAssistant assistant;
 	private List<List<FamousStudent>> studentGroups = new ArrayList<List<FamousStudent>>();
 
-	public g(Context context, Map<String, List<FamousStudent>> students, FamousTeacherInfo teacher,
+	public TeacherIntroExpandableAdapter(Context context, Map<String, List<FamousStudent>> students, FamousTeacherInfo teacher,
 			FamousTeacherAssistant assistant, MyExpandableListView listView) {
 		this.context = context;
 		this.teacher = teacher;
