@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.melnoro.msct.famousteachertitle.R;
-import com.melnoro.msct.famousteachertitle.d.bt;
+import com.melnoro.msct.famousteachertitle.d.TradeDetailLoader;
 import com.melnoro.msct.famousteachertitle.util.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -82,7 +82,7 @@ public class TradeDetailActivity extends BaseActivity {
      * layout and its image.
      */
     private void initData() {
-        new bt(this,lv_trade_detail,no_trade_detail,iv_notrade);
+        new TradeDetailLoader(this,lv_trade_detail,no_trade_detail,iv_notrade);
     }
 
     public void click(View v){

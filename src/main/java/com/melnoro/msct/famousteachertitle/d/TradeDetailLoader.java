@@ -27,13 +27,13 @@ import org.apache.commons.lang3.StringUtils;
  * Loads the signed-in user's trade records into the list as soon as it is created. No record shows
  * the empty layout with its picture; a failed load shows the layout without it, for the retry.
  */
-public class bt {
+public class TradeDetailLoader {
 	private Activity activity;
 	private ListView listView;
 	private RelativeLayout emptyLayout;
 	private ImageView emptyImage;
 
-	public bt(Activity activity, ListView listView, RelativeLayout emptyLayout, ImageView emptyImage) {
+	public TradeDetailLoader(Activity activity, ListView listView, RelativeLayout emptyLayout, ImageView emptyImage) {
 		this.activity = activity;
 		this.listView = listView;
 		this.emptyLayout = emptyLayout;
