@@ -223,7 +223,6 @@ public class GloableParams extends Application {
 	public void updateTeacher(FamousTeacher teacher) { saveTeacher(teacher); }
 	public void setFamousVideo(FamousVideo video) { saveVideo(video); }
 	public void update(FamousVideo video) { saveVideo(video); }
-	public void a(FamousVideo video) { saveVideo(video); }
 	public void saveUser(User user) { setUser(user); }
 	public void setFamousTeacherInfo(FamousTeacherInfo info) { setTeacherInfo(info); }
 	public FamousTeacherInfo getFamousTeacher() { return teacherInfo; }
@@ -232,24 +231,18 @@ public class GloableParams extends Application {
 	public void setPaying(boolean paying) { this.paying = paying; }
 	public void setPayState(int payState) { this.payState = payState; }
 
-	public void a(Activity activity) { addActivity(activity); }
-	public void a(FamousTeacherInfo info) { setTeacherInfo(info); }
-	public FamousTeacherInfo g() { return teacherInfo; }
-	public FamousTeacherInfo k() { return teacherInfo; }
-	public User j() { return getUserInfo(); }
-	public User n() { return getUserInfo(); }
-	public void a(int specialId) { this.specialId = specialId; }
-	public int b() { return specialId; }
-	public void a(String specialName) { setToken(specialName); }
-	public String a() { return token; }
-	public void b(int commentChanged) { this.commentChanged = commentChanged; }
-	public int c() { return commentChanged; }
-	public int f() { return commentChanged; }
-	public void a(FamousZhiJin zhiJin) { this.zhiJin = zhiJin; }
-	public FamousZhiJin h() { return zhiJin; }
-	public void b(List<FamousZhiJin> zhiJins) { this.zhiJins = zhiJins; }
-	public List<FamousZhiJin> d() { return zhiJins; }
-	public void a(List<SpecialInfo> specialInfos) { this.specialInfos = specialInfos; }
+	public void setSpecialId(int specialId) { this.specialId = specialId; }
+	public int getSpecialId() { return specialId; }
+	// The special's name is kept in the token field.
+	public void setSpecialName(String specialName) { setToken(specialName); }
+	public String getSpecialName() { return token; }
+	public void setCommentChanged(int commentChanged) { this.commentChanged = commentChanged; }
+	public int getCommentChanged() { return commentChanged; }
+	public void setZhiJin(FamousZhiJin zhiJin) { this.zhiJin = zhiJin; }
+	public FamousZhiJin getZhiJin() { return zhiJin; }
+	public void setZhiJins(List<FamousZhiJin> zhiJins) { this.zhiJins = zhiJins; }
+	public List<FamousZhiJin> getZhiJins() { return zhiJins; }
+	public void setSpecialInfos(List<SpecialInfo> specialInfos) { this.specialInfos = specialInfos; }
 
 	@Override
 	public void onCreate() {

@@ -32,7 +32,7 @@ class CollectAddCallBack extends AjaxCallBack {
                 // The collect time is stored as the current epoch milliseconds in string form,
                 // before the video goes to gloableParams.a.
                 activity.famousVideo.setCollecttime(System.currentTimeMillis() + "");
-                activity.gloableParams.a(activity.famousVideo);
+                activity.gloableParams.saveVideo(activity.famousVideo);
                 // Set only when the collect succeeds.
                 activity.isOperation = true;
                 ToastUtil.showQuickToast(activity, "收藏成功");

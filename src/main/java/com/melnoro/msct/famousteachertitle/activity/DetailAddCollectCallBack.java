@@ -32,7 +32,7 @@ class DetailAddCollectCallBack extends AjaxCallBack {
                 // hasCollect = 1.
                 activity.famousVideo.setHasCollect(1);
                 activity.isCollect = true;
-                activity.gloableParams.a(activity.famousVideo);
+                activity.gloableParams.saveVideo(activity.famousVideo);
                 ToastUtil.showQuickToast(activity, "收藏成功");
                 activity.tv_video_collect.setText("取消收藏");
                 activity.iv_video_collect.setBackgroundResource(R.drawable.collect_over_icon);

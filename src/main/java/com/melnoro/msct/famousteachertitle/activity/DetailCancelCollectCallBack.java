@@ -32,7 +32,7 @@ class DetailCancelCollectCallBack extends AjaxCallBack {
                 // The flag is cleared before the video goes to gloableParams.a, so it is passed
                 // with hasCollect = 0.
                 activity.famousVideo.setHasCollect(0);
-                activity.gloableParams.a(activity.famousVideo);
+                activity.gloableParams.saveVideo(activity.famousVideo);
                 ToastUtil.showQuickToast(activity, "取消收藏成功");
                 activity.tv_video_collect.setText("收藏");
                 activity.iv_video_collect.setBackgroundResource(R.drawable.collectstaricon);

@@ -33,8 +33,8 @@ class FollowRequiredDialog extends BaseDialog {
 	public void onConfirm() {
 		Intent intent = new Intent();
 		intent.setClass(activity, AttentionTeacherActivity.class);
-		intent.putExtra("famousTeacherInfo", activity.gloableParams.g());
-		intent.putExtra("teacherId", activity.gloableParams.g().getMid());
+		intent.putExtra("famousTeacherInfo", activity.gloableParams.getTeacherInfo());
+		intent.putExtra("teacherId", activity.gloableParams.getTeacherInfo().getMid());
 		intent.putExtra("selectModeAttention", 1);
 		activity.startActivity(intent);
 	}

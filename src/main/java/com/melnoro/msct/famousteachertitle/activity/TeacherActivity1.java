@@ -106,7 +106,7 @@ View.OnClickListener {
 
 		gloableParams = (GloableParams) getApplicationContext();
 
-		gloableParams.a(this);
+		gloableParams.addActivity(this);
 
 		// The intent key is "famousTeacherInfos" (plural). onSaveInstanceState uses the singular
 		// key.
@@ -119,14 +119,14 @@ View.OnClickListener {
 
 		animationSet = new AnimationSet(true);
 
-		umid = gloableParams.j().getMid();
-		teacherId = gloableParams.j().getTeacherId();
+		umid = gloableParams.getUserInfo().getMid();
+		teacherId = gloableParams.getUserInfo().getTeacherId();
 
 
-		// The intent value is used only when no teacher is held globally. initView reads g() right
-		// after this, so both being null would throw.
-		if (gloableParams.g() == null) {
-			gloableParams.a(famousTeacherInfo);
+		// The intent value is used only when no teacher is held globally. initView reads
+		// getTeacherInfo() right after this, so both being null would throw.
+		if (gloableParams.getTeacherInfo() == null) {
+			gloableParams.setTeacherInfo(famousTeacherInfo);
 		}
 
 		// 初始化视图
@@ -249,7 +249,7 @@ View.OnClickListener {
 
 		((ImageView) findViewById(R.id.iv_mainupordown)).setVisibility(View.GONE);
 
-		((TextView) findViewById(R.id.tv_title)).setText(gloableParams.g().getTname());
+		((TextView) findViewById(R.id.tv_title)).setText(gloableParams.getTeacherInfo().getTname());
 		rl_btn_list = (RelativeLayout) findViewById(R.id.rl_btn_list);
 		iv_btn_list = (ImageView) findViewById(R.id.iv_btn_list);
 		tv_ok = (TextView) findViewById(R.id.tv_ok);
@@ -258,7 +258,7 @@ View.OnClickListener {
 		tv_ok.setText("简介");
 		// The list button replaces "简介" only when isAttention is 0 and the teacher's mid differs
 		// from both umid and teacherId. Handler message 1 switches it back.
-		if((gloableParams.g().getIsAttention()==0) && (gloableParams.g().getMid()!=umid)&& (gloableParams.g().getMid()!=teacherId)){
+		if((gloableParams.getTeacherInfo().getIsAttention()==0) && (gloableParams.getTeacherInfo().getMid()!=umid)&& (gloableParams.getTeacherInfo().getMid()!=teacherId)){
 			rl_btn_list.setVisibility(View.VISIBLE);
 			tv_ok.setVisibility(View.GONE);
 		}
@@ -285,9 +285,9 @@ View.OnClickListener {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		outState.putSerializable("famousTeacherInfo", gloableParams.g());
-		outState.putInt("specialId", gloableParams.b());
-		outState.putString("specialName", gloableParams.a());
+		outState.putSerializable("famousTeacherInfo", gloableParams.getTeacherInfo());
+		outState.putInt("specialId", gloableParams.getSpecialId());
+		outState.putString("specialName", gloableParams.getSpecialName());
 		super.onSaveInstanceState(outState);
 	}
 
@@ -295,28 +295,28 @@ View.OnClickListener {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 
-		gloableParams.a((FamousTeacherInfo) savedInstanceState.getSerializable("famousTeacherInfo"));
+		gloableParams.setTeacherInfo((FamousTeacherInfo) savedInstanceState.getSerializable("famousTeacherInfo"));
 		// getInt gives 0 when the key is absent.
-		gloableParams.a(savedInstanceState.getInt("specialId"));
-		gloableParams.a(savedInstanceState.getString("specialName"));
+		gloableParams.setSpecialId(savedInstanceState.getInt("specialId"));
+		gloableParams.setSpecialName(savedInstanceState.getString("specialName"));
 	}
 
 	@Override
 	protected void onResume() {
 
-		if (gloableParams.g() == null) {
-			gloableParams.a(famousTeacherInfo);
+		if (gloableParams.getTeacherInfo() == null) {
+			gloableParams.setTeacherInfo(famousTeacherInfo);
 		}
 
 
 
-		if (((GloableParams) getApplicationContext()).f() == 1) {
+		if (((GloableParams) getApplicationContext()).getCommentChanged() == 1) {
 			com.melnoro.msct.famousteachertitle.fragment.ZhiJinFragment ttff = new com.melnoro.msct.famousteachertitle.fragment.ZhiJinFragment();
 			ttff.handler.sendEmptyMessage(2);
 		}
 
-		// Reset to 0 on every resume, after the f() check.
-		gloableParams.b(0);
+		// Reset to 0 on every resume, after the getCommentChanged() check.
+		gloableParams.setCommentChanged(0);
 
 		super.onResume();
 		MobclickAgent.onResume(this);
@@ -369,8 +369,8 @@ View.OnClickListener {
 			Toast.makeText(this, "无网络，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 		} else {
 
-			// Built from the teacher's mid and subject, so g() must be non-null here.
-			String url = "http://api.example/service/msct/mteac/phonespecial?teacherId=" + gloableParams.g().getMid()+"&subject="+Uri.encode(gloableParams.g().getSubject());
+			// Built from the teacher's mid and subject, so getTeacherInfo() must be non-null here.
+			String url = "http://api.example/service/msct/mteac/phonespecial?teacherId=" + gloableParams.getTeacherInfo().getMid()+"&subject="+Uri.encode(gloableParams.getTeacherInfo().getSubject());
 			ProgressDialogHelper.show(this);
 
 
@@ -525,10 +525,10 @@ View.OnClickListener {
 			} else {
 				finish();
 			}
-			gloableParams.a(0);
-			gloableParams.b(null);
-			gloableParams.a((List<SpecialInfo>) null);
-			gloableParams.a((FamousTeacherInfo) null);
+			gloableParams.setSpecialId(0);
+			gloableParams.setZhiJins(null);
+			gloableParams.setSpecialInfos((List<SpecialInfo>) null);
+			gloableParams.setTeacherInfo((FamousTeacherInfo) null);
 
 			break;
 		case R.id.ll_publish_zhijin:// 发布指津
@@ -558,12 +558,12 @@ View.OnClickListener {
 			// Clears the global teacher, special and list before finishing, so the next teacher
 			// page does not inherit them.
 			mTabHost = null;
-			gloableParams.a(0);
-			gloableParams.b(null);
+			gloableParams.setSpecialId(0);
+			gloableParams.setZhiJins(null);
 			// The cast picks the List overload among the a(...) methods; a bare null would not
 			// resolve to it.
-			gloableParams.a((List<SpecialInfo>) null);
-			gloableParams.a((FamousTeacherInfo) null);
+			gloableParams.setSpecialInfos((List<SpecialInfo>) null);
+			gloableParams.setTeacherInfo((FamousTeacherInfo) null);
 			finish();
 
 		}
@@ -581,8 +581,8 @@ View.OnClickListener {
 
 		tijiId = phonepaper.getSpecialId();
 		specialName = phonepaper.getPaperName();
-		gloableParams.a(tijiId);
-		gloableParams.a(specialName);
+		gloableParams.setSpecialId(tijiId);
+		gloableParams.setSpecialName(specialName);
 
 
 		if (mTabHost.mAttached) {

@@ -32,7 +32,7 @@ class TeacherSpecialsCallBack extends AjaxCallBack {
 		List<SpecialInfo> specials = StringUtils.isEmpty(body) || !body.startsWith("[")
 				? new ArrayList<SpecialInfo>() : JSON.parseArray(body, SpecialInfo.class);
 		activity.specialInfos = specials;
-		activity.gloableParams.a(specials);
+		activity.gloableParams.setSpecialInfos(specials);
 		if (specials.isEmpty()) {
 			activity.noSection();
 		} else {

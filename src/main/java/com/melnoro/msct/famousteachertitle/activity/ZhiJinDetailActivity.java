@@ -112,14 +112,14 @@ public class ZhiJinDetailActivity extends BaseActivity {
 		if (!isCollect) {
 			famousTeacherInfo = (FamousTeacherInfo) getIntent()
 					.getSerializableExtra("famousTeacherInfo"); // 获取传值名师信息对象
-			if (gloableParams.k() == null) {
-				gloableParams.a(famousTeacherInfo);
+			if (gloableParams.getTeacherInfo() == null) {
+				gloableParams.setTeacherInfo(famousTeacherInfo);
 			}
 		}
-		userPhoto = gloableParams.n().getPhotoPath();
+		userPhoto = gloableParams.getUserInfo().getPhotoPath();
 		db = DbHelper.getDatabase(this);
-		umid = gloableParams.n().getMid();
-		teacherId = gloableParams.n().getTeacherId();
+		umid = gloableParams.getUserInfo().getMid();
+		teacherId = gloableParams.getUserInfo().getTeacherId();
 		init();
 		editTextListen();
 		if (isCollect) {
@@ -155,27 +155,27 @@ public class ZhiJinDetailActivity extends BaseActivity {
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		gloableParams.a((FamousTeacherInfo) savedInstanceState
+		gloableParams.setTeacherInfo((FamousTeacherInfo) savedInstanceState
 				.getSerializable("famousTeacherInfo"));
-		gloableParams.b(savedInstanceState.getInt("commentChanged"));
-		gloableParams.a((FamousZhiJin) savedInstanceState
+		gloableParams.setCommentChanged(savedInstanceState.getInt("commentChanged"));
+		gloableParams.setZhiJin((FamousZhiJin) savedInstanceState
 				.getSerializable("famousZhiJin"));
 		ArrayList familist = savedInstanceState
 				.getParcelableArrayList("list");
-		gloableParams.b((List) familist.get(0));
+		gloableParams.setZhiJins((List) familist.get(0));
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("famousTeacherInfo",
-				gloableParams.k());
+				gloableParams.getTeacherInfo());
 		outState.putSerializable("famousZhiJin",
-				gloableParams.h());
+				gloableParams.getZhiJin());
 		ArrayList familist = new ArrayList();
-		familist.add(gloableParams.j());
+		familist.add(gloableParams.getUserInfo());
 		outState.putParcelableArrayList("list", familist);
-		outState.putInt("commentChanged", gloableParams.c());
+		outState.putInt("commentChanged", gloableParams.getCommentChanged());
 		super.onSaveInstanceState(outState);
 	}
 
@@ -198,9 +198,9 @@ public class ZhiJinDetailActivity extends BaseActivity {
 	private void init() {
 		rl_btn_list.setVisibility(View.GONE);
 		tv_ok.setVisibility(View.VISIBLE);
-		if (gloableParams.h() != null) {// 判断是否为空
+		if (gloableParams.getZhiJin() != null) {// 判断是否为空
 			tv_ok.setText(gloableParams
-					.h().getIsCollect() == 1 ? "取消收藏"
+					.getZhiJin().getIsCollect() == 1 ? "取消收藏"
 					: "收藏");
 		} else if (famousZhiJin != null) {
 			tv_ok.setText(famousZhiJin.getIsCollect() == 1 ? "取消收藏"
@@ -356,12 +356,12 @@ public class ZhiJinDetailActivity extends BaseActivity {
 					}
 				} else {
 					// 不是收藏过来的,只需判断这个名师
-					if (gloableParams.k()
+					if (gloableParams.getTeacherInfo()
 							.getIsAttention() == 0
-							&& umid != gloableParams.k().getMid()
-							&& teacherId != gloableParams.k()
+							&& umid != gloableParams.getTeacherInfo().getMid()
+							&& teacherId != gloableParams.getTeacherInfo()
 									.getMid()) {
-						if (gloableParams.k()
+						if (gloableParams.getTeacherInfo()
 								.getMtype() == 6) {
 							showDialogDai();
 						} else {
@@ -471,7 +471,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 									|| teacherId == famousZhiJin.getMid()) {
 								addCollectVedio();
 							} else {
-								if (gloableParams.k()
+								if (gloableParams.getTeacherInfo()
 										.getMtype() == 6) {
 									showDialogDai();
 								} else {
@@ -519,7 +519,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 							ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "收藏成功！");
 							tv_ok.setText("取消收藏");
 							famousZhiJin.setIsCollect(1);
-							gloableParams.a(famousZhiJin);
+							gloableParams.setZhiJin(famousZhiJin);
 							sendBroadcast(new Intent(
 									MyCollectionActivityReplace.ACTION_NAME));// 发送广播，收藏列表里面要刷新
 							return;
@@ -562,13 +562,13 @@ public class ZhiJinDetailActivity extends BaseActivity {
 						JSONObject jsonObject = new JSONObject(t.toString());
 						if (jsonObject.getBoolean("success")) {
 
-							if (gloableParams.d() != null) {
-								gloableParams.d().remove(famousZhiJin);
+							if (gloableParams.getZhiJins() != null) {
+								gloableParams.getZhiJins().remove(famousZhiJin);
 							}
 							ToastUtil.showQuickToast(ZhiJinDetailActivity.this, "取消收藏成功！");
 							tv_ok.setText("收藏");
 							famousZhiJin.setIsCollect(0);
-							gloableParams.a(famousZhiJin);// 重新赋值isCollect结果，返回后刷新ListView
+							gloableParams.setZhiJin(famousZhiJin);// 重新赋值isCollect结果，返回后刷新ListView
 							sendBroadcast(new Intent(
 									MyCollectionActivityReplace.ACTION_NAME));// 发送广播，收藏列表里面要刷新去除
 						} else {

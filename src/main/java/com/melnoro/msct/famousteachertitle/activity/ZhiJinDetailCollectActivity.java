@@ -129,7 +129,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 						collectChanged = true;
 					}
 					famousZhiJin.setIsCollect(1);
-					gloableParams.a(famousZhiJin);
+					gloableParams.setZhiJin(famousZhiJin);
 					tv_ok.setText("取消收藏");
 				}
 			}
@@ -170,7 +170,7 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 				if (successKey == 0) {
 					collectChanged = true;
 					famousZhiJin.setIsCollect(0);
-					gloableParams.a(famousZhiJin);
+					gloableParams.setZhiJin(famousZhiJin);
 					tv_ok.setText("收藏");
 				}
 			}
@@ -277,8 +277,8 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 				"famousZhiJins");
 		gloableParams = (GloableParams) getApplicationContext();
 		finalHttp = FinalHttpHolder.getHttp();
-		umid = gloableParams.n().getMid();
-		teacherId = gloableParams.n().getTeacherId();
+		umid = gloableParams.getUserInfo().getMid();
+		teacherId = gloableParams.getUserInfo().getTeacherId();
 		init();
 		editTextListen();
 
@@ -307,8 +307,8 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 
 		rl_btn_list.setVisibility(View.GONE);
 		tv_ok.setVisibility(View.VISIBLE);
-		if (gloableParams.h() != null) {
-			tv_ok.setText(gloableParams.h().getIsCollect() == 1 ? "取消收藏"
+		if (gloableParams.getZhiJin() != null) {
+			tv_ok.setText(gloableParams.getZhiJin().getIsCollect() == 1 ? "取消收藏"
 					: "收藏");
 		} else {
 			if (famousZhiJin != null) {
@@ -508,14 +508,14 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 
-		gloableParams.a((FamousTeacherInfo) savedInstanceState
+		gloableParams.setTeacherInfo((FamousTeacherInfo) savedInstanceState
 				.getSerializable("famousTeacherInfo"));
-		gloableParams.b(savedInstanceState.getInt("commentChanged"));
-		gloableParams.a((FamousZhiJin) savedInstanceState
+		gloableParams.setCommentChanged(savedInstanceState.getInt("commentChanged"));
+		gloableParams.setZhiJin((FamousZhiJin) savedInstanceState
 				.getSerializable("famousZhiJin"));
 
 		ArrayList parcels = savedInstanceState.getParcelableArrayList("list");
-		gloableParams.b((List) parcels.get(0));
+		gloableParams.setZhiJins((List) parcels.get(0));
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -523,15 +523,15 @@ public class ZhiJinDetailCollectActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 
 		outState.putSerializable("famousTeacherInfo",
-				gloableParams.k());
+				gloableParams.getTeacherInfo());
 
-		outState.putSerializable("famousZhiJin", gloableParams.h());
+		outState.putSerializable("famousZhiJin", gloableParams.getZhiJin());
 
 		ArrayList list = new ArrayList();
-		list.add(gloableParams.j());
+		list.add(gloableParams.getUserInfo());
 		outState.putParcelableArrayList("list", list);
 
-		outState.putInt("commentChanged", gloableParams.c());
+		outState.putInt("commentChanged", gloableParams.getCommentChanged());
 
 		super.onSaveInstanceState(outState);
 	}

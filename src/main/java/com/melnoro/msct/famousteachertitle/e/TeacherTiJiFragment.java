@@ -46,10 +46,10 @@ public class TeacherTiJiFragment extends Fragment implements AdapterView.OnItemC
 		emptyText = (TextView) view.findViewById(R.id.tv_tiji_empty);
 		listView.setOnItemClickListener(this);
 		params = (GloableParams) getActivity().getApplication();
-		if (params.b() == 0) {
+		if (params.getSpecialId() == 0) {
 			showEmpty("请从菜单中选择专题");
 		} else {
-			loadPapers(params.b(), params.g().getSubject());
+			loadPapers(params.getSpecialId(), params.getTeacherInfo().getSubject());
 		}
 		return view;
 	}
@@ -93,13 +93,13 @@ public class TeacherTiJiFragment extends Fragment implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Phonepaper paper = papers.get(position);
-		FamousTeacherInfo teacher = params.g();
+		FamousTeacherInfo teacher = params.getTeacherInfo();
 		FamousTiJi tiji = new FamousTiJi();
 		tiji.setPaperId(paper.getPaperId());
 		tiji.setPaperName(paper.getPaperName());
 		tiji.setPublishTime(paper.getPublishTime());
 		tiji.setSpecialId(paper.getSpecialId());
-		tiji.setSpecialName(params.a());
+		tiji.setSpecialName(params.getSpecialName());
 		tiji.setTeacherId(teacher.getMid());
 		Intent intent = new Intent(getActivity(), TiZuDetailActivity.class);
 		intent.putExtra("tijis", tiji);
