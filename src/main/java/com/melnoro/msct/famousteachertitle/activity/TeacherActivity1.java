@@ -274,7 +274,7 @@ View.OnClickListener {
 			mFrag = new com.melnoro.msct.famousteachertitle.e.TeacherMenuFragment();
 		}
 
-		mFrag.a();
+		mFrag.showNoSpecials();
 	}
 
 

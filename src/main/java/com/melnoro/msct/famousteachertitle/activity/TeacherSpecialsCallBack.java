@@ -36,7 +36,7 @@ class TeacherSpecialsCallBack extends AjaxCallBack {
 		if (specials.isEmpty()) {
 			activity.noSection();
 		} else {
-			activity.mFrag.a(specials);
+			activity.mFrag.setSpecials(specials);
 		}
 	}
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Side menu of TeacherActivity1: the teacher's specials. A pick goes to onBirdPressed as a paper
- * carrying the special's id and name; a() shows that the teacher has none.
+ * carrying the special's id and name; showNoSpecials() shows that the teacher has none.
  */
 public class TeacherMenuFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private ListView listView;
@@ -41,11 +41,11 @@ public class TeacherMenuFragment extends Fragment implements AdapterView.OnItemC
 	/**
 	 * The teacher has no special.
 	 */
-	public void a() {
-		a(new ArrayList<SpecialInfo>());
+	public void showNoSpecials() {
+		setSpecials(new ArrayList<SpecialInfo>());
 	}
 
-	public void a(List<SpecialInfo> specials) {
+	public void setSpecials(List<SpecialInfo> specials) {
 		this.specials = specials;
 		refresh();
 	}
