@@ -527,7 +527,7 @@ View.OnClickListener {
 			}
 			gloableParams.setSpecialId(0);
 			gloableParams.setZhiJins(null);
-			gloableParams.setSpecialInfos((List<SpecialInfo>) null);
+			gloableParams.setSpecialInfos(null);
 			gloableParams.setTeacherInfo((FamousTeacherInfo) null);
 
 			break;
@@ -560,9 +560,7 @@ View.OnClickListener {
 			mTabHost = null;
 			gloableParams.setSpecialId(0);
 			gloableParams.setZhiJins(null);
-			// The cast picks the List overload among the a(...) methods; a bare null would not
-			// resolve to it.
-			gloableParams.setSpecialInfos((List<SpecialInfo>) null);
+			gloableParams.setSpecialInfos(null);
 			gloableParams.setTeacherInfo((FamousTeacherInfo) null);
 			finish();
 
