@@ -33,7 +33,7 @@ public abstract class DialogUtil {
 		if (anim == ANIMATION) {
 			showDialogAnimation();
 		} else {
-			showDialog2();
+			showPhotoDialog();
 		}
 	}
 
@@ -75,7 +75,7 @@ public abstract class DialogUtil {
 		});
 	}
 
-	public void showDialog2() {
+	public void showPhotoDialog() {
 		View v = activity.getLayoutInflater().inflate(R.layout.dialog_photo,
 				null);
 		ImageView image = (ImageView) v.findViewById(R.id.dialog_photo);

@@ -36,7 +36,7 @@ public abstract class BaseDialog extends DialogUtil {
 				} else if (type == ANIMATION) {
 					showDialogAnimation();
 				} else {
-					showDialog2();
+					showPhotoDialog();
 				}
 			}
 		});
