@@ -584,7 +584,7 @@ View.OnClickListener {
 
 
 		if (mTabHost.mAttached) {
-			FragmentTransaction ft = mTabHost.doTabChanged1(TAB_TIJI, null);
+			FragmentTransaction ft = mTabHost.reloadTab(TAB_TIJI, null);
 			if (ft != null) {
 				// This may run after state was saved, so a plain commit could throw.
 				ft.commitAllowingStateLoss();

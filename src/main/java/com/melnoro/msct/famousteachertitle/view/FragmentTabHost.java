@@ -41,7 +41,7 @@ public class FragmentTabHost extends android.support.v4.app.FragmentTabHost {
 	 * in ft (begun here when null), so it builds its view anew; another tab is switched to, which
 	 * builds its view as well, and ft is returned as given.
 	 */
-	public FragmentTransaction doTabChanged1(String tag, FragmentTransaction ft) {
+	public FragmentTransaction reloadTab(String tag, FragmentTransaction ft) {
 		if (!tag.equals(getCurrentTabTag())) {
 			setCurrentTabByTag(tag);
 			return ft;
