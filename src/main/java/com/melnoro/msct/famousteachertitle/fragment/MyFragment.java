@@ -449,7 +449,7 @@ public class MyFragment extends BaseFragment{
 	public void startWaitTask(){
 		// Reset so the new task polls until the avatar is shown and then posts message 2.
 		loading = false;
-		new WaitForLoadTask(MyFragment.this,getActivity()).execute2("");
+		new WaitForLoadTask(MyFragment.this,getActivity()).executeInParallel("");
 	}
 
 	@Override

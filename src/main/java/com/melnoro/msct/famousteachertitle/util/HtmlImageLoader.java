@@ -187,7 +187,7 @@ public class HtmlImageLoader {
 
 	private void downloadImage(String url, String fileName)
 	{
-		new ImageDownloadTask(this, fileName).execute2(new String[]{url});
+		new ImageDownloadTask(this, fileName).executeInParallel(new String[]{url});
 	}
 
 	public static String stripBrackets(String h)

@@ -228,7 +228,7 @@ public class ImageTextLoader {
 	}
 
 	private void downloadImage(String imagePath, String fileName) {
-		new ImageDownloadTask2(this, fileName).execute2(imagePath);
+		new ImageDownloadTask2(this, fileName).executeInParallel(imagePath);
 	}
 
 	// 全角字符转换为半角字符
