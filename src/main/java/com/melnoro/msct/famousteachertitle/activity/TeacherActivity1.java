@@ -193,7 +193,7 @@ View.OnClickListener {
 	}
 
 	/**
-	 * TAB_TIJI is also the tag onBirdPressed switches to, so it must keep matching the tab added
+	 * TAB_TIJI is also the tag onSpecialPicked switches to, so it must keep matching the tab added
 	 * here.
 	 */
 	private void initTab() {
@@ -572,7 +572,7 @@ View.OnClickListener {
 	 * Called with the paper picked in the side menu. Stores its special id and name globally, then
 	 * reruns the tiji tab change so that tab reloads.
 	 */
-	public void onBirdPressed(Phonepaper phonepaper) {
+	public void onSpecialPicked(Phonepaper phonepaper) {
 		/**
 		 * 处理From侧滑fragment传过来参数
 		 */

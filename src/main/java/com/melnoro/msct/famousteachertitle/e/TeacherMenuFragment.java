@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Side menu of TeacherActivity1: the teacher's specials. A pick goes to onBirdPressed as a paper
+ * Side menu of TeacherActivity1: the teacher's specials. A pick goes to onSpecialPicked as a paper
  * carrying the special's id and name; showNoSpecials() shows that the teacher has none.
  */
 public class TeacherMenuFragment extends Fragment implements AdapterView.OnItemClickListener {
@@ -68,6 +68,6 @@ public class TeacherMenuFragment extends Fragment implements AdapterView.OnItemC
 		Phonepaper paper = new Phonepaper();
 		paper.setSpecialId(special.getSpecialId());
 		paper.setPaperName(special.getSepcialName());
-		((TeacherActivity1) getActivity()).onBirdPressed(paper);
+		((TeacherActivity1) getActivity()).onSpecialPicked(paper);
 	}
 }
