@@ -130,13 +130,13 @@ final class Api {
 		return rows.subList(from, Math.min(rows.size(), from + count));
 	}
 
-	/** Paging P1: 0-based pageNo and pageSize, answered as {sum, resultList}. */
+	/** Paging by 0-based pageNo and pageSize, answered as {sum, resultList}. */
 	static String pageSum(List<JSONObject> rows, Req q) {
 		int size = q.i("pageSize") > 0 ? q.i("pageSize") : 10;
 		return json(o("sum", rows.size(), "resultList", arr(page(rows, q.i("pageNo") * size, size))));
 	}
 
-	/** Paging P2: startNum offset and endNum count. */
+	/** Paging by startNum offset and endNum count. */
 	static String pageOffset(List<JSONObject> rows, Req q) {
 		return json(o("sum", rows.size(), "resultList", arr(page(rows, q.i("startNum"), q.i("endNum")))));
 	}
@@ -359,7 +359,7 @@ final class Api {
 		return code.isEmpty() ? null : st.first("activationCodes", c -> code.equalsIgnoreCase(c.getString("code")));
 	}
 
-	/** A8-A10: study cards (activation codes). Answers are URL-encoded, as the app URL-decodes them. */
+	/** Study cards (activation codes). Answers are URL-encoded, as the app URL-decodes them. */
 	String activation(String name, Req q) {
 		String phone = q.s("mobilePhone");
 		JSONObject code = activeCode(q.s("activeCode"));
