@@ -14,7 +14,7 @@ import com.melnoro.msct.famousteachertitle.activity.UpdatePasswordActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J48 change password and J51 log out, both from the settings screen. */
+/** Change password and log out, both from the settings screen. */
 public class AccountSettingsTest extends AppTest {
 
 	private MainActivity main;

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import stubserver.Backend;
 
-/** J41: binding a phone to an account without one, and changing a bound phone (https calls). */
+/** Binding a phone to an account without one, and changing a bound phone (https calls). */
 public class BindPhoneTest extends AppTest {
 
 	private static MyAcount4MoreActivity account(String name) {

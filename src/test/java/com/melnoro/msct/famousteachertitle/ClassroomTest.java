@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
-/** J14 the classroom, J15 lessons by chapter, J16 urging a lesson, J17 opening a lesson (free quota). */
+/** The classroom, lessons by chapter, urging a lesson, opening a lesson (free quota). */
 public class ClassroomTest extends AppTest {
 
 	/** 王强's classroom (teacher 2001), entered from his profile's 去看看. */

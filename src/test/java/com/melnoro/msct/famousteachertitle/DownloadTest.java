@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
-/** J20 download a teacher's material into the app's folder and J34 manage my downloads. */
+/** Download a teacher's material into the app's folder and manage my downloads. */
 public class DownloadTest extends AppTest {
 
 	private MainActivity main;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
-/** J13 sending flowers: bought with coins, checked against the stock, unlocking the teacher's lessons. */
+/** Sending flowers: bought with coins, checked against the stock, unlocking the teacher's lessons. */
 public class FlowersTest extends AppTest {
 
 	static SendFlowersActivity sendFlowersTo2001() {

@@ -19,7 +19,7 @@ import java.net.URLEncoder;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: commenting on a lesson, replying, deleting my own comment, resending a failed one. */
+/** Commenting on a lesson, replying, deleting my own comment, resending a failed one. */
 public class LessonCommentTest extends AppTest {
 
 	/** The row of the list whose tv_comment_content shows the text (in half-width signs, as shown), or null. */

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Backend;
 
 /**
- * Lessons: J28 hot list, J30 search, J21 watching behind the pay gate, J24 like, J25 collect, J26 the
- * practice exercise, J29 finding lessons by subject, textbook and chapter.
+ * Lessons: hot list, search, watching behind the pay gate, like, collect, the
+ * practice exercise, finding lessons by subject, textbook and chapter.
  */
 public class LessonTest extends AppTest {
 

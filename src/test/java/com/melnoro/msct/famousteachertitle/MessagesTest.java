@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
-/** From the 我的 tab: J42 my messages, J43 announcements and J44 feedback. */
+/** From the 我的 tab: my messages, announcements and feedback. */
 public class MessagesTest extends AppTest {
 
 	@Test

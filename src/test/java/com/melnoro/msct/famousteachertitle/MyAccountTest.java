@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
-/** J31 avatar, J35 the account hub and the login name remembered for the next login. */
+/** Avatar, the account hub and the login name remembered for the next login. */
 public class MyAccountTest extends AppTest {
 
 	/** Taps the avatar on the 我的 tab, picks 相册 and hands the album's answer (a new picture) to PhotoTaker. */

@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J32 paid lessons, J33 collections and J38 lesson purchase records, from the 我的 tab. */
+/** Paid lessons, collections and lesson purchase records, from the 我的 tab. */
 public class MyLessonsTest extends AppTest {
 
 	static boolean shows(View v, String text) {

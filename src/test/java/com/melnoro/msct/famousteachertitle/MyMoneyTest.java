@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.StubPayment;
 import stubserver.Backend;
 
-/** J36 flower stock, J37 gift records, J39 recharge and J40 buying flowers, from the account hub. */
+/** Flower stock, gift records, recharge and buying flowers, from the account hub. */
 public class MyMoneyTest extends AppTest {
 
 	private static MyAcount4MoreActivity openAccount(String name) {
@@ -124,7 +124,7 @@ public class MyMoneyTest extends AppTest {
 		assertEquals(2, order.getIntValue("flowerNum"));
 		assertEquals(0, order.getIntValue("status"));
 		assertEquals(0, serverUser("mid", "1001").getIntValue("flowers"));
-		// J37: once paid, the purchase is in 购买礼品记录 with its detail.
+		// Once paid, the purchase is in 购买礼品记录 with its detail.
 		assertTrue(Backend.markOrderPaid(order.getString("orderNo")));
 		click(account, R.id.rl_mybuygift);
 		MyGiftTradeBuyActivity records = follow(account, MyGiftTradeBuyActivity.class);

@@ -19,7 +19,7 @@ import com.melnoro.msct.famousteachertitle.fragment.MyAttentionFragment;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J2 one-tap login with the SIM card's number. */
+/** One-tap login with the SIM card's number. */
 public class OneTapLoginTest extends AppTest {
 
 	private static void simNumber(String number) {

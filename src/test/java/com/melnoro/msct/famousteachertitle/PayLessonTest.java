@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
-/** J22: buying a lesson behind the pay gate, with coins or Alipay. */
+/** Buying a lesson behind the pay gate, with coins or Alipay. */
 public class PayLessonTest extends AppTest {
 
 	/** The lesson's 付费 button opens the purchase screen, which shows the price and the balance. */

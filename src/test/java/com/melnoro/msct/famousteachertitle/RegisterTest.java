@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import stubserver.Backend;
 
-/** J5 registration from the login screen. */
+/** Registration from the login screen. */
 public class RegisterTest extends AppTest {
 
 	private static UserRegisterActivity openRegister() {

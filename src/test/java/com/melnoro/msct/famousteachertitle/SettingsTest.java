@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** From 我的 → 设置: J46 the edition switch, J47 my details, J49 clearing the cache and J50 About. */
+/** From 我的 → 设置: the edition switch, my details, clearing the cache and About. */
 public class SettingsTest extends AppTest {
 
 	private static SetActivity openSettings() {

@@ -9,7 +9,7 @@ import com.melnoro.msct.famousteachertitle.fragment.MyAttentionFragment;
 
 import org.junit.Test;
 
-/** J1 start and J3 password login. */
+/** Start and password login. */
 public class StartAndLoginTest extends AppTest {
 
 	@Test

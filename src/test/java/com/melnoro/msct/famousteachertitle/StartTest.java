@@ -7,7 +7,7 @@ import com.melnoro.msct.famousteachertitle.fragment.FindTeacherFragment;
 
 import org.junit.Test;
 
-/** J1 start with a saved user: the attention count picks the tab MainActivity opens on. */
+/** Start with a saved user: the attention count picks the tab MainActivity opens on. */
 public class StartTest extends AppTest {
 
 	@Test

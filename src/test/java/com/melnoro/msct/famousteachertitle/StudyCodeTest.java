@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
-/** J6 log in with a study code (student number) and J7 bind a study code from the home screen. */
+/** Log in with a study code (student number) and bind a study code from the home screen. */
 public class StudyCodeTest extends AppTest {
 
 	/** From the launcher to the study-code screen, with the SIM number the screen pre-fills. */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
 
-/** J8 followed teachers, J9 find teachers, J10 profile, J12 follow / unfollow, J45 fans. */
+/** Followed teachers, find teachers, profile, follow / unfollow, fans. */
 public class TeachersTest extends AppTest {
 
 	/** 发现名师 with a subject picked from the grid (1 = 数学); waits for the teacher list. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubs.StubSignIn;
 import stubserver.Backend;
 
-/** J4 sign-in with QQ or Weibo: a first-time user completes a profile, a known one goes home. */
+/** Sign-in with QQ or Weibo: a first-time user completes a profile, a known one goes home. */
 public class ThirdLoginTest extends AppTest {
 
 	@After

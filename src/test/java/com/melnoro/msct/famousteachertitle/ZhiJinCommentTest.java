@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Backend;
 
-/** J27 on 指津 posts: replying to a comment, deleting only my own, resending one that failed to send. */
+/** Comments on 指津 posts: replying to a comment, deleting only my own, resending one that failed to send. */
 public class ZhiJinCommentTest extends AppTest {
 
 	private static void send(android.app.Activity post, String text) {

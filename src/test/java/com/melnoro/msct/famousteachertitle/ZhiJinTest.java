@@ -14,7 +14,7 @@ import com.melnoro.msct.famousteachertitle.fragment.ZhiJinFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** 指津 posts in a teacher's classroom: J18 reading them, J19 publishing one, J27 commenting on one. */
+/** 指津 posts in a teacher's classroom: reading them, publishing one, commenting on one. */
 public class ZhiJinTest extends AppTest {
 
 	/** Opens the first followed teacher's classroom and switches it to 指津 with the title menu. */
