@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
@@ -23,7 +24,7 @@ class AnswerCallBack extends AjaxCallBack {
         super.onSuccess(message);
         this.owner.loadingIcon.clearAnimation();
         // answerLayout is hidden on every success, even when the body is empty or not a list.
-        this.owner.answerLayout.setVisibility(8);
+        this.owner.answerLayout.setVisibility(View.GONE);
         // Only a non-empty JSON array body is rendered. Anything else leaves answerView unchanged.
         if (!StringUtils.isEmpty(message) && !"[]".equals(message) && message.startsWith("[")) {
             this.owner.answerDetails = JSON.parseArray(message, AnswerDetail.class);
@@ -34,12 +35,12 @@ class AnswerCallBack extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        Toast.makeText(this.owner.context, "获取答案失败，请检查网络连接", 0).show();
+        Toast.makeText(this.owner.context, "获取答案失败，请检查网络连接", Toast.LENGTH_SHORT).show();
         this.owner.loadingIcon.clearAnimation();
-        this.owner.loadingIcon.setVisibility(8);
+        this.owner.loadingIcon.setVisibility(View.GONE);
         // On failure the icon is hidden and the content is shown again, so the question stays
         // readable without the answer.
-        this.owner.contentLayout.setVisibility(0);
+        this.owner.contentLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

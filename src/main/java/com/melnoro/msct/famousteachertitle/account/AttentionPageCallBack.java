@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.apache.commons.lang3.StringUtils;
@@ -56,9 +57,9 @@ class AttentionPageCallBack extends AjaxCallBack {
     {
       super.onFailure(t, errorNo, strMsg);
       ToastUtil.showToast(owner.context, owner.context.getString(R.string.net_failure));
-      this.emptyLayout.setVisibility(8);
-      this.listView.setVisibility(8);
-      this.layout.setVisibility(0);
+      this.emptyLayout.setVisibility(View.GONE);
+      this.listView.setVisibility(View.GONE);
+      this.layout.setVisibility(View.VISIBLE);
     }
 
     @Override

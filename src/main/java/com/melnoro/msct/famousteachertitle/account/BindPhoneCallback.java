@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -28,9 +29,9 @@ class BindPhoneCallback extends AjaxCallBack {
             ToastUtil.showQuickToast(parent.activity, "\u9A8C\u8BC1\u7801\u4E0D\u6B63\u786E");
         } else if ("right".equals(s)) {
             // Code verified: switch from the phone step to the code step and reset the countdown button
-            parent.phoneLayout.setVisibility(8);
-            parent.codeLayout.setVisibility(0);
-            Toast.makeText(parent.activity, "\u9A8C\u8BC1\u6210\u529F", 0).show();
+            parent.phoneLayout.setVisibility(View.GONE);
+            parent.codeLayout.setVisibility(View.VISIBLE);
+            Toast.makeText(parent.activity, "\u9A8C\u8BC1\u6210\u529F", Toast.LENGTH_SHORT).show();
             if (parent.countDownTimer != null) {
                 parent.countDownTimer.cancel();
             }
@@ -40,7 +41,7 @@ class BindPhoneCallback extends AjaxCallBack {
         } else if ("failed".equals(s)) {
             ToastUtil.showQuickToast(parent.activity, "\u7ED1\u5B9A\u5931\u8D25");
         } else if ("success".equals(s)) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             parent.bindResultHandler.sendEmptyMessageDelayed(0, 1000L);
         } else {
             ToastUtil.showQuickToast(parent.activity, "\u7ED1\u5B9A\u624B\u673A\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5");

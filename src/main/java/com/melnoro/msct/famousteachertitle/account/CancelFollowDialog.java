@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.app.Activity;
 import android.text.Html;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ class CancelFollowDialog extends BaseDialog {
     @Override
     public void bindView(TextView textview, Button button2, Button button3, LinearLayout linearlayout, ImageView imageview) {
         textview.setText(Html.fromHtml("\u53D6\u6D88\u5173\u6CE8\u6210\u529F\uFF01<br><small>\u597D\u9898\u5E01\u5DF2\u9000\u56DE\u652F\u4ED8\u8D26\u53F7\uFF01</small>"));
-        button3.setVisibility(8);
-        linearlayout.setVisibility(8);
+        button3.setVisibility(View.GONE);
+        linearlayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.melnoro.msct.famousteachertitle.account;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
@@ -25,7 +26,7 @@ class CheckUserCallBack extends AjaxCallBack<String> {
 		if ("false".equals(t)) {
 			ProgressDialogHelper.dismiss(manager.progressDialog);
 			Toast toast = Toast.makeText(manager.context, "会员号已存在", Toast.LENGTH_SHORT);
-			toast.setGravity(17, 0, 0);
+			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
 		} else if ("true".equals(t)) {
 			manager.startRegisterTask(manager.params);

@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.app.Activity;
 import android.text.Html;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ class CoinPaySuccessView extends BaseDialog {
         // example, 50 shows as 成功支付 followed by the spaces and 50好题币.
         tvContent.setText(Html.fromHtml(new StringBuilder("关注成功!<br><small>成功支付&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;").append(coinAmount).append("好题币</small>").toString()));
         // 8 is View.GONE, so only the confirm button stays.
-        btnCancle.setVisibility(8);
-        layoutPhoneNumber.setVisibility(8);
+        btnCancle.setVisibility(View.GONE);
+        layoutPhoneNumber.setVisibility(View.GONE);
     }
 }

@@ -6,6 +6,7 @@ import com.melnoro.msct.famousteachertitle.util.AnimationHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
+import android.view.View;
 
 class FlowerCountCallBack extends AjaxCallBack {
 	final FlowerCountLoader owner;
@@ -17,7 +18,7 @@ class FlowerCountCallBack extends AjaxCallBack {
 	public void handleFlowerCount(String response) {
 		super.onSuccess(response);
 		AnimationHelper.stopLoading(owner.loadingView);
-		owner.placeholderLayout.setVisibility(8);
+		owner.placeholderLayout.setVisibility(View.GONE);
 		if (!StringUtils.isEmpty(response)) {
 			owner.countText.setText(response + "束");
 		}
@@ -28,7 +29,7 @@ class FlowerCountCallBack extends AjaxCallBack {
 			String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 		AnimationHelper.stopLoading(owner.loadingView);
-		owner.placeholderLayout.setVisibility(8);
+		owner.placeholderLayout.setVisibility(View.GONE);
 		owner.countText.setText("");
 		ToastUtil.showToast(owner.context,
 				owner.context.getString(R.string.net_failure));

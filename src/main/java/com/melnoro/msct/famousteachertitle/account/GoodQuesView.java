@@ -2,6 +2,7 @@ package com.melnoro.msct.famousteachertitle.account;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -168,7 +169,7 @@ public class GoodQuesView {
                 return;
             }
             // 8 is View.GONE: the detail is already present, so no loading icon is needed.
-            this.loadingIcon.setVisibility(8);
+            this.loadingIcon.setVisibility(View.GONE);
             this.quesDisplay.setHtml(new StringBuilder(String.valueOf(rtn)).append("<br>").append(this.goodQues.getAnswerDetail()).toString(), this.answerView);
         }
     }
@@ -176,8 +177,8 @@ public class GoodQuesView {
     public void requestAnswer() {
         // The content stays hidden and the icon keeps spinning until AnswerCallBack handles the
         // reply.
-        this.contentLayout.setVisibility(8);
-        this.loadingIcon.setVisibility(0);
+        this.contentLayout.setVisibility(View.GONE);
+        this.loadingIcon.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.wrongtitle_icon_loading);
         animation.setInterpolator(new LinearInterpolator());
         this.loadingIcon.startAnimation(animation);

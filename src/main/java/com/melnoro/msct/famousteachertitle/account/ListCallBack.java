@@ -14,6 +14,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
+import android.view.View;
 
 class ListCallBack extends AjaxCallBack {
 	ListCallBack(VideoListPresenter presenter) {
@@ -23,7 +24,7 @@ class ListCallBack extends AjaxCallBack {
 
 	public void handleResponse(String s) {
 		super.onSuccess(s);
-		presenter.loadingLayout.setVisibility(8);
+		presenter.loadingLayout.setVisibility(View.GONE);
 		AnimationHelper.stopAnimation(presenter.loadingImage);
 		if (StringUtils.isEmpty(s) || "{}".equals(s)) {
 			presenter.listView.setPullLoadEnable(false);
@@ -100,7 +101,7 @@ class ListCallBack extends AjaxCallBack {
 		presenter.listView.setPullLoadEnable(false);
 		ToastUtil.showQuickToast(presenter.context.getApplicationContext(),
 				R.string.net_failure);
-		presenter.loadingLayout.setVisibility(8);
+		presenter.loadingLayout.setVisibility(View.GONE);
 		AnimationHelper.stopAnimation(presenter.loadingImage);
 		presenter.showErrorView();
 	}

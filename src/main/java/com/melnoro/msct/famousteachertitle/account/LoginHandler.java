@@ -22,19 +22,19 @@ class LoginHandler extends Handler {
 			ProgressDialogHelper
 					.dismiss(outerClass.progressDialog);
 			Toast.makeText(LoginManager.activity.getApplicationContext(),
-					"用户名或密码错误", 0).show();
+					"用户名或密码错误", Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
 			ProgressDialogHelper
 					.dismiss(outerClass.progressDialog);
 			Toast.makeText(LoginManager.activity.getApplicationContext(),
-					"网络连接错误", 0).show();
+					"网络连接错误", Toast.LENGTH_SHORT).show();
 			break;
 		case 2:
 			ProgressDialogHelper
 					.dismiss(outerClass.progressDialog);
 			Toast.makeText(LoginManager.activity.getApplicationContext(),
-					"联网超时,请重新连接", 0).show();
+					"联网超时,请重新连接", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -56,17 +56,17 @@ public class LoginManager {
 	public void login(final String userName, String password) {
 		if (StringUtils.isEmpty(userName)) {
 			Toast.makeText(activity.getApplicationContext(),
-					"用户名不能为空", 0).show();
+					"用户名不能为空", Toast.LENGTH_SHORT).show();
 		} else if (userName.length() < 6 || userName.length() > 18) {
 			Toast.makeText(activity.getApplicationContext(),
-					"用户名长度在6-18位之间", 0).show();
+					"用户名长度在6-18位之间", Toast.LENGTH_SHORT).show();
 		} else {
 			String loginurl;
 			loginurl = "http://api.example/service/user/member/applogin";
 			String tip = InputValidator.validatePassword(password);
 			if (tip != null) {
 				Toast.makeText(activity.getApplicationContext(),
-						tip, 0).show();
+						tip, Toast.LENGTH_SHORT).show();
 			} else {
 				progressDialog = ProgressDialogHelper.show(activity);
 				String encryptPassword = "";

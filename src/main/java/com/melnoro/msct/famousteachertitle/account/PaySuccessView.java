@@ -3,6 +3,7 @@ package com.melnoro.msct.famousteachertitle.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.Html;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ class PaySuccessView extends PayDialogBase {
     @Override
     public void setupViews(TextView tvContent, TextView tvDescribe, Button btnConfirm, ImageView ivIcon) {
         ivIcon.setImageResource(R.drawable.smail_03);
-        ivIcon.setVisibility(0);
+        ivIcon.setVisibility(View.VISIBLE);
         // The 7-day text is fixed and is not derived from the end date below.
         this.owner.orderInfo = "您可在<font color=#FDC147>7</font>天内观看该微课！";
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd");

@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.account;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -26,14 +27,14 @@ class RatioCallBack extends AjaxCallBack {
 		ProgressDialogHelper.dismiss(outerClass.progressDialog);
 		try {
 			outerClass.setRatio(Integer.parseInt(s));
-			loadingView.setVisibility(8);
-			contentView.setVisibility(0);
+			loadingView.setVisibility(View.GONE);
+			contentView.setVisibility(View.VISIBLE);
 			outerClass.ratio = Integer.parseInt(s);
 		} catch (NumberFormatException numberformatexception) {
 			ToastUtil.showQuickToast(outerClass.activity,
 					"获取信息异常");
-			loadingView.setVisibility(0);
-			contentView.setVisibility(8);
+			loadingView.setVisibility(View.VISIBLE);
+			contentView.setVisibility(View.GONE);
 		}
 		outerClass.loadBalance(outerClass.balanceView);
 	}
@@ -43,8 +44,8 @@ class RatioCallBack extends AjaxCallBack {
 		super.onFailure(throwable, i, s);
 		ProgressDialogHelper.dismiss(outerClass.progressDialog);
 		ToastUtil.showQuickToast(outerClass.activity, "获取信息失败，请检查网络");
-		loadingView.setVisibility(0);
-		contentView.setVisibility(8);
+		loadingView.setVisibility(View.VISIBLE);
+		contentView.setVisibility(View.GONE);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class ThirdLoginCallback extends AjaxCallBack {
     public void handleResult(String s) {
         ProgressDialogHelper.dismissDialog(manager.progressDialog);
         if ("{}".equals(s) || StringUtils.isEmpty(s)) {
-            Toast.makeText(manager.context, "\u6CE8\u518C\u5931\u8D25\uFF01", 0).show();
+            Toast.makeText(manager.context, "\u6CE8\u518C\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -50,7 +50,7 @@ class ThirdLoginCallback extends AjaxCallBack {
             ((Activity) manager.context).finish();
             LoginManager.activity = null;
         } else {
-            Toast.makeText(manager.context, "\u6CE8\u518C\u5931\u8D25\uFF01", 0).show();
+            Toast.makeText(manager.context, "\u6CE8\u518C\u5931\u8D25\uFF01", Toast.LENGTH_SHORT).show();
         }
         return;
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -148,7 +149,7 @@ public class AboutUsActivity extends BaseActivity {
             zidongbofangDialog.show();
             // 17 is Gravity.CENTER. Size and content are set after show() because AlertDialog
             // installs its own content when it is first shown.
-            zidongbofangDialog.getWindow().setGravity(17);
+            zidongbofangDialog.getWindow().setGravity(Gravity.CENTER);
             if (type == 1&&isShow) {
                 // Converts 280x75 dp to pixels for the screen density.
                 zidongbofangDialog.getWindow().setLayout(DensityUtil.dip2px(this, 280), DensityUtil.dip2px(this, 75));

@@ -10,6 +10,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.View;
 
 /**
  * Loads three layers of video specials and builds the paged view over the first layer.
@@ -27,17 +28,17 @@ class LayerDataCallback extends AjaxCallBack {
     {
         // The loading animation stops and the pager shows before the body is checked, so this also
         // happens for empty replies.
-        activity.indicator.setVisibility(0);
-        activity.pager.setVisibility(0);
-        activity.rl_loading_anim.setVisibility(8);
+        activity.indicator.setVisibility(View.VISIBLE);
+        activity.pager.setVisibility(View.VISIBLE);
+        activity.rl_loading_anim.setVisibility(View.GONE);
         AnimationHelper.stopAnimation(activity.iv_loading_anim);
         // An empty body or "{}" means no data. The no-data view replaces the book and list views,
         // and the pager stays visible.
         if (StringUtils.isEmpty(s) || "{}".equals(s)) {
             
-            activity.rl_no_data.setVisibility(0);
-            activity.rl_video_book.setVisibility(8);
-            activity.myListView.setVisibility(8);
+            activity.rl_no_data.setVisibility(View.VISIBLE);
+            activity.rl_video_book.setVisibility(View.GONE);
+            activity.myListView.setVisibility(View.GONE);
         }
         else {
             try {
@@ -67,9 +68,9 @@ class LayerDataCallback extends AjaxCallBack {
                 }
             } catch(JSONException e) {
                 e.printStackTrace();
-                activity.rl_no_data.setVisibility(0);
-                activity.rl_video_book.setVisibility(8);
-                activity.myListView.setVisibility(8);
+                activity.rl_no_data.setVisibility(View.VISIBLE);
+                activity.rl_video_book.setVisibility(View.GONE);
+                activity.myListView.setVisibility(View.GONE);
             }
         }
     }
@@ -80,10 +81,10 @@ class LayerDataCallback extends AjaxCallBack {
         ToastUtil.showQuickToast(activity, "\u7F51\u7EDC\u9519\u8BEF");
         // On failure, the pager, indicator, loading view and lines1 are hidden, but the no-data
         // view is not shown.
-        activity.indicator.setVisibility(8);
-        activity.pager.setVisibility(8);
-        activity.rl_loading_anim.setVisibility(8);
-        activity.lines1.setVisibility(8);
+        activity.indicator.setVisibility(View.GONE);
+        activity.pager.setVisibility(View.GONE);
+        activity.rl_loading_anim.setVisibility(View.GONE);
+        activity.lines1.setVisibility(View.GONE);
         AnimationHelper.stopAnimation(activity.iv_loading_anim);
     }
 

@@ -38,7 +38,7 @@ class LoginWeiboAuthListener implements WeiboAuthListener {
         if (!TextUtils.isEmpty(string)) {
             str = new StringBuilder(String.valueOf(str)).append("\nObtained the code: ").append(string).toString();
         }
-        Toast.makeText(this.activity, str, 1).show();
+        Toast.makeText(this.activity, str, Toast.LENGTH_LONG).show();
     }
 
     @Override

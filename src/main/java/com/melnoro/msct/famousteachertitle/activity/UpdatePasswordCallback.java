@@ -5,6 +5,7 @@ import com.melnoro.msct.famousteachertitle.util.ProgressDialogHelper;
 import com.melnoro.msct.famousteachertitle.util.ToastUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
+import android.view.View;
 
 /**
  * Handles the reply for the password screen. The body is a numeric type that decides which of four
@@ -28,28 +29,28 @@ class UpdatePasswordCallback extends AjaxCallBack {
         // Types 0 and 2 show the same views, the OK button and the password fields. Type 1 shows
         // only rl_go_pc, and type 3 shows only rl_set_net.
         case 0:
-            activity.tv_ok.setVisibility(0);
-            activity.ll_set_password.setVisibility(0);
-            activity.rl_go_pc.setVisibility(8);
-            activity.rl_set_net.setVisibility(8);
+            activity.tv_ok.setVisibility(View.VISIBLE);
+            activity.ll_set_password.setVisibility(View.VISIBLE);
+            activity.rl_go_pc.setVisibility(View.GONE);
+            activity.rl_set_net.setVisibility(View.GONE);
             break;
         case 1:
-            activity.tv_ok.setVisibility(8);
-            activity.ll_set_password.setVisibility(8);
-            activity.rl_go_pc.setVisibility(0);
-            activity.rl_set_net.setVisibility(8);
+            activity.tv_ok.setVisibility(View.GONE);
+            activity.ll_set_password.setVisibility(View.GONE);
+            activity.rl_go_pc.setVisibility(View.VISIBLE);
+            activity.rl_set_net.setVisibility(View.GONE);
             break;
         case 2:
-            activity.tv_ok.setVisibility(0);
-            activity.ll_set_password.setVisibility(0);
-            activity.rl_go_pc.setVisibility(8);
-            activity.rl_set_net.setVisibility(8);
+            activity.tv_ok.setVisibility(View.VISIBLE);
+            activity.ll_set_password.setVisibility(View.VISIBLE);
+            activity.rl_go_pc.setVisibility(View.GONE);
+            activity.rl_set_net.setVisibility(View.GONE);
             break;
         case 3:
-            activity.tv_ok.setVisibility(8);
-            activity.ll_set_password.setVisibility(8);
-            activity.rl_go_pc.setVisibility(8);
-            activity.rl_set_net.setVisibility(0);
+            activity.tv_ok.setVisibility(View.GONE);
+            activity.ll_set_password.setVisibility(View.GONE);
+            activity.rl_go_pc.setVisibility(View.GONE);
+            activity.rl_set_net.setVisibility(View.VISIBLE);
             break;
         // Any other type leaves all four views as they were, but the dialog below is still
         // dismissed.

@@ -66,7 +66,7 @@ VedioSpecialListCallback(VedioTextBookActivity activity1)
     public void onFailure(Throwable throwable, int i, String s)
     {
         // On failure the loading view is hidden and the list visibility is left unchanged.
-        activity.rl_loading_anim.setVisibility(8);
+        activity.rl_loading_anim.setVisibility(View.GONE);
         AnimationHelper.stopAnimation(activity.iv_loading_anim);
         ToastUtil.showQuickToast(activity, "\u7F51\u7EDC\u9519\u8BEF");
     }

@@ -253,7 +253,7 @@ public class CommentListAdapter extends BaseAdapter {
                     this.commentHolder.replyContentText = (TextView)view.findViewById(R.id.tv_reply_content);
                     
                     this.commentHolder.linesImage = (ImageView)view.findViewById(R.id.lines);
-                    this.commentHolder.wrongIcon.setVisibility(4);
+                    this.commentHolder.wrongIcon.setVisibility(View.INVISIBLE);
                     view.setTag(this.commentHolder);
                     break;
             }

@@ -1,5 +1,6 @@
 package com.melnoro.msct.famousteachertitle.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.melnoro.msct.famousteachertitle.R;
@@ -40,8 +41,8 @@ class RemoveCollectCallback extends AjaxCallBack<Object> {
 			// When the last item goes, the list is hidden (8 is View.GONE) and nullView is shown
 			// (0 is View.VISIBLE).
 			if (owner.videos.size() == 0) {
-				listView.setVisibility(8);
-				nullView.setVisibility(0);
+				listView.setVisibility(View.GONE);
+				nullView.setVisibility(View.VISIBLE);
 			}
 			owner.notifyDataSetChanged();
 		} else {

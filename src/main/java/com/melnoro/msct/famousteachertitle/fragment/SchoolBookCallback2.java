@@ -59,7 +59,7 @@ class SchoolBookCallback2 extends AjaxCallBack
                 if(screen.schoolBooks != null && screen.schoolBooks.size() != 0 || iterator.hasNext())
                     continue;
                 // 还没有可用的教材时提示并停止
-                Toast.makeText(screen.getActivity().getApplicationContext(), "还没有添加的科目\u201C\u4FE1\u606F\u6280\u672F\u201D", 0).show();
+                Toast.makeText(screen.getActivity().getApplicationContext(), "还没有添加的科目\u201C\u4FE1\u606F\u6280\u672F\u201D", Toast.LENGTH_SHORT).show();
                 return;
             }
             screen.selectedBook = (SchoolBook)screen.schoolBooks.get(0);

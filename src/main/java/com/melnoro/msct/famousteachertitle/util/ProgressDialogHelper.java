@@ -127,6 +127,6 @@ public class ProgressDialogHelper {
 	 */
 	public static void showToast(Context context, String info) {
 		// 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(context, info, 0).show();
+		Toast.makeText(context, info, Toast.LENGTH_SHORT).show();
 	}
 }
