@@ -102,7 +102,7 @@ public class FindTeacherFragment extends BaseFragment {
     Drawable selectArrow2, selectArrow, teacherIcon, teacherIcon2, bookIcon,
              bookIcon2;
     int mid;
-    private int currentEdu;
+    int currentEdu;
     private int screenHeight;
     private List<String> subjectNames;
     private User user;

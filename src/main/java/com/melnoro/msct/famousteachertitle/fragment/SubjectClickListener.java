@@ -75,8 +75,7 @@ class SubjectClickListener implements AdapterView.OnItemClickListener {
 		case 9:
 			// Position 9 selects only when current education is 1 (or 0 with stored education 1);
 			// otherwise the tap just moves the highlight.
-			if (page.app.getUserInfo().getCurrentEdu() == 1 || (page.app.getUserInfo().getCurrentEdu() == 0
-					&& page.app.getUserInfo().getEducation() == 1)) {
+			if (page.currentEdu == 1) {
 				page.selectSubject("KX", "科学");
 			}
 			break;

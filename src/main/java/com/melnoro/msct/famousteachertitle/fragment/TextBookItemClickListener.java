@@ -82,8 +82,7 @@ class TextBookItemClickListener implements AdapterView.OnItemClickListener {
             case 9: {// 科学
                  // 科学 is set only for level 1 (currentEdu 1, or currentEdu 0 with education 1).
                  // Otherwise the previous subject stays.
-                 if(screen.app.getUserInfo().getCurrentEdu() == 1 || (screen.app.getUserInfo().getCurrentEdu() == 0
-                         && screen.app.getUserInfo().getEducation() == 1)){
+                 if(screen.educationLevel == 1){
                      screen.setSubjectAndName("KX", "科学");
                  }
                 break;

@@ -59,7 +59,7 @@ public class VideoFragment2 extends BaseFragment {
 	private String subjectCode = "YW";
 	TextView subjectText; // 学科name
 	TextView textbookText; // 教材name
-	private int educationLevel;
+	int educationLevel;
 	int tabPosition;
 	int subjectIndex;
 	private FinalHttp http8;
