@@ -59,16 +59,15 @@ class CollectVideoDetailCallBack extends AjaxCallBack {
                     activity.rl_zan_count.setEnabled(false);
                 }
                 activity.rl_zan_count.setOnClickListener(new CollectPraiseClickListener(this));
-                // Uses the id of the video passed in, not the one just parsed.
-                activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView, activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio, activity.videoPreviews);
+                buildCommentList();
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView, activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio, activity.videoPreviews);
+                buildCommentList();
             }
 
         } catch (Exception e1) {
             e1.printStackTrace();
-            activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView, activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio, activity.videoPreviews);
+            buildCommentList();
         }
     }
 
@@ -78,6 +77,11 @@ class CollectVideoDetailCallBack extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         // Comments are still set up when the detail request fails.
+        buildCommentList();
+    }
+
+    // Uses the id of the video passed in, not the one just parsed.
+    private void buildCommentList() {
         activity.newCollectVideoEngine = new CommentList(activity, video.getVedio_id(), activity.myListView,
                 activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio,
                 activity.videoPreviews);

@@ -56,15 +56,11 @@ class MyVedioDetailCallBack extends AjaxCallBack {
 				activity.rl_zan_count.setOnClickListener(new MyVedioPraiseClickListener(this));
 				// The comment view is built here and in onFailure, so comments load even when the
 				// detail request fails.
-				activity.commentVideoEngine = new VideoCommentView(activity, video.getVedio_id(), activity.myListView,
-						activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio,
-						activity.videoPreviews, activity.needPay, activity.pageIndex);
+				buildCommentView();
 			} catch (Exception e) {
 				e.printStackTrace();
 				if (activity.commentVideoEngine == null) {
-					activity.commentVideoEngine = new VideoCommentView(activity, video.getVedio_id(), activity.myListView,
-							activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio,
-							activity.videoPreviews, activity.needPay, activity.pageIndex);
+					buildCommentView();
 				}
 			}
 		}
@@ -72,6 +68,10 @@ class MyVedioDetailCallBack extends AjaxCallBack {
 
 	@Override
 	public void onFailure(Throwable t, int strMsg, String errorMsg) {
+		buildCommentView();
+	}
+
+	private void buildCommentView() {
 		activity.commentVideoEngine = new VideoCommentView(activity, video.getVedio_id(), activity.myListView,
 				activity.et_vedio_comments, activity.ll_loading_black_vedio, activity.loading_black_vedio,
 				activity.videoPreviews, activity.needPay, activity.pageIndex);

@@ -60,11 +60,7 @@ class VideoDetailCallBack extends AjaxCallBack {
                     activity.iv_zan_count.setBackgroundResource(R.drawable.hand_good_up);
                 }
                 activity.rl_zan_count.setOnClickListener(new DetailPraiseClickListener(this));
-                // Uses the id of the video passed in, not the one just parsed.
-                activity.commentVideoEngine = new VideoCommentView(activity, video
-                        .getVedio_id(), activity.myListView, activity.et_vedio_comments,
-                        activity.ll_loading_black_vedio, activity.loading_black_vedio,
-                        activity.videoPreviews, false, 0);
+                buildCommentView();
             } catch (Exception e) {
                 e.printStackTrace();
                 buildCommentView();
@@ -75,6 +71,7 @@ class VideoDetailCallBack extends AjaxCallBack {
         }
     }
 
+    // Uses the id of the video passed in, not the one just parsed.
     private void buildCommentView() {
         activity.commentVideoEngine = new VideoCommentView(activity, video.getVedio_id(),
                 activity.myListView, activity.et_vedio_comments,
@@ -88,10 +85,7 @@ class VideoDetailCallBack extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         // Comments are still set up when the detail request fails.
-        activity.commentVideoEngine = new VideoCommentView(activity, video.getVedio_id(),
-                activity.myListView, activity.et_vedio_comments,
-                activity.ll_loading_black_vedio, activity.loading_black_vedio,
-                activity.videoPreviews, false, 0);
+        buildCommentView();
     }
 
     /**
