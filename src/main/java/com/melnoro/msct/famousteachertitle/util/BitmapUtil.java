@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,6 +15,25 @@ import java.io.InputStream;
  * pixels.
  */
 class BitmapUtil {
+
+	/**
+	 * Writes the bitmap as PNG to a temporary file beside target and then renames it, so a reader
+	 * never finds a half-written image under target's name. PNG ignores the quality value 100.
+	 */
+	static void savePng(Bitmap bitmap, File target) throws IOException {
+		File part = File.createTempFile(target.getName(), ".part", target.getParentFile());
+		FileOutputStream fos = new FileOutputStream(part);
+		boolean saved = false;
+		try {
+			saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.flush();
+		} finally {
+			fos.close();
+			if (!saved || !part.renameTo(target)) {
+				part.delete();
+			}
+		}
+	}
 
 	static byte[] readStream(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -59,25 +58,10 @@ class ImageDownloadTask
                     imageDirFile.mkdirs();
                 }
                 File file = new File(loader.imageDir+"/"+fileName);
-                // An existing file is kept as it is. PNG ignores the quality value 100.
+                // An existing file is kept as it is.
                 if(!file.exists())
                 {
-                    file.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file);
-                    boolean saved = false;
-                    try
-                    {
-                        saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                        fos.flush();
-                    }
-                    finally
-                    {
-                        fos.close();
-                        if (!saved)
-                        {
-                            file.delete();
-                        }
-                    }
+                    BitmapUtil.savePng(bitmap, file);
                 }
             }
 

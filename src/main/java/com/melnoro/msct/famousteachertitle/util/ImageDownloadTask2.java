@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
@@ -54,18 +53,7 @@ class ImageDownloadTask2 extends AsyncTaskBase<String, Void, Void> {
 				// An existing file is kept, so a second download of the same name does not
 				// overwrite it.
 				if (!f.exists() && bitmap != null) {
-					f.createNewFile();
-					FileOutputStream fos = new FileOutputStream(f);
-					boolean ok = false;
-					try {
-						ok = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-						fos.flush();
-					} finally {
-						fos.close();
-						if (!ok) {
-							f.delete();
-						}
-					}
+					BitmapUtil.savePng(bitmap, f);
 				}
 			}
 		
