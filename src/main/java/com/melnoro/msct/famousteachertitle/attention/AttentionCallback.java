@@ -53,10 +53,12 @@ class AttentionCallback extends AjaxCallBack{
 						if(owner.latestFansMid != -1){ // 有最新的
 							DebugLog.log("==- ::33:"+owner.previousFansMid+"::"+owner.latestFansMid);
 							
-							// The new-fan flag and count are saved whenever the first id is not
-							// -1. This happens even if that id equals the one already stored.
+							// The first id and the count are saved whenever the first id is not -1;
+							// the new-fan flag only when that id differs from the one stored before.
 							owner.editor.putInt("frist_fasumid", owner.latestFansMid); // 将最新的第一个粉丝ID保存
-							owner.editor.putBoolean("hasnewfascomment", true); // 有新的粉丝评论
+							if (owner.latestFansMid != owner.previousFansMid) {
+								owner.editor.putBoolean("hasnewfascomment", true); // 有新的粉丝评论
+							}
 							owner.editor.putInt("hasnewfascommentnum", sum);
 							owner.editor.commit();
 							
