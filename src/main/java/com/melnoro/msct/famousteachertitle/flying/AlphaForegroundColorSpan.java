@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan;
 /** 带透明度的文字颜色 */
 public class AlphaForegroundColorSpan extends ForegroundColorSpan {
 
-	  private float alpha;  
+	  private float alpha = 1f;  
 	  protected AlphaForegroundColorSpan() {  
 	    super(0x00000000);  
 	  }  
