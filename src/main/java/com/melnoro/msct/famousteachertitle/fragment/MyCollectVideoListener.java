@@ -24,11 +24,6 @@ class MyCollectVideoListener implements XListView.IXListViewListener {
             owner.scheduleStopRefresh();
 
         } else {
-            // A refresh starts over at page 0 with a new list and re-allows load-more.
-            owner.pageNo = 0;
-            owner.videos = new ArrayList<FamousVideo>();
-            owner.noMoreData = false;
-
             owner.refreshing = true;
             // 复制数组
             System.arraycopy(owner.refreshTimes, 1, owner.refreshTimes, 0, owner.refreshTimes.length-1);
@@ -40,6 +35,11 @@ class MyCollectVideoListener implements XListView.IXListViewListener {
                 // refreshTimes holds the two latest refresh times, oldest first. Example:
                 // refreshes at 10000 and 12000 ms leave [10000, 12000]. The check 10000 <= 9000
                 // fails, so no request is sent and the header closes after the one-second delay.
+                // A refresh that is sent starts over at page 0 with a new list and re-allows
+                // load-more; a skipped one leaves the shown list as it is.
+                owner.pageNo = 0;
+                owner.videos = new ArrayList<FamousVideo>();
+                owner.noMoreData = false;
                 owner.requestData();
             } else {
                 owner.scheduleStopRefresh();

@@ -24,10 +24,6 @@ class ZhiJinCollectListener implements XListView.IXListViewListener {
             owner.stopRefreshing();
             ToastUtil.show(owner.activity, R.string.no_net);
         }else{
-            // A refresh starts over at page 0 with a new list and re-allows load-more.
-            owner.pageNo = 0;
-            owner.items = new ArrayList<FamousZhiJin>();
-            owner.noMoreData = false;
             owner.refreshing=true;
             // 复制数组
             System.arraycopy(owner.refreshTimes, 1, owner.refreshTimes, 0, owner.refreshTimes.length-1);
@@ -38,6 +34,11 @@ class ZhiJinCollectListener implements XListView.IXListViewListener {
             if(owner.refreshTimes[0] <= SystemClock.uptimeMillis() - 3000 ){
                 // Two-slot window of refresh times. Example: [10000, 12000] at 12000 ms fails
                 // 10000 <= 9000, so no request is sent and only the stop is posted.
+                // A refresh that is sent starts over at page 0 with a new list and re-allows
+                // load-more; a skipped one leaves the shown list as it is.
+                owner.pageNo = 0;
+                owner.items = new ArrayList<FamousZhiJin>();
+                owner.noMoreData = false;
                 owner.requestData();
             } else {
                 owner.scheduleStopRefresh();
