@@ -403,6 +403,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 		finalHttp.get(urlStr, new AjaxCallBack<Object>() {
 			@Override
 			public void onSuccess(Object t) {
+				ProgressDialogHelper.dismiss();
 				try {
 					String jsonStr = t.toString();
 					JSONObject json = new JSONObject(jsonStr);
@@ -433,6 +434,7 @@ public class ZhiJinDetailActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(Throwable t, String strMsg) {
+				ProgressDialogHelper.dismiss();
 				// 取消动画
 				loading_black_zhijin.clearAnimation();
 				ll_loading_black_zhijin.setVisibility(View.GONE);// 隐藏背景
