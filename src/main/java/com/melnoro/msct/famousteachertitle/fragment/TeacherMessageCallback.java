@@ -21,7 +21,7 @@ import org.apache.commons.lang3.StringUtils;
      }
 
      public void handleResponse(String t) {
-         // Only a non-empty JSON object is handled
+         // Only a non-empty JSON object fills the lists; any answer shows the content.
          if (!StringUtils.isEmpty(t) && t.startsWith("{") && !"{}".equals(t)) {
              JSONObject jobj = JSON.parseObject(t);
              String assistant = jobj.getString("assistant");
@@ -50,10 +50,10 @@ import org.apache.commons.lang3.StringUtils;
                      fragment.studentListView.setVisibility(View.VISIBLE);
                  }
              }
-             fragment.contentLayout.setVisibility(View.VISIBLE);
-             fragment.wifiLayout.setVisibility(View.GONE);
-             fragment.dialogLayout.setVisibility(View.GONE);
          }
+         fragment.contentLayout.setVisibility(View.VISIBLE);
+         fragment.wifiLayout.setVisibility(View.GONE);
+         fragment.dialogLayout.setVisibility(View.GONE);
      }
 
      @Override
