@@ -89,7 +89,8 @@ public class StartCustomTextView extends TextView {
 			} else {
 				// 换行
 				width += (int) mPaint.measureText(temp); // 获取文本的长度
-				if (width > m_iTextWidth) { // 文本长度大于给定长度，需要回溯
+				// A character wider than the whole line stays alone on its line.
+				if (width > m_iTextWidth && width > (int) mPaint.measureText(temp)) { // 文本长度大于给定长度，需要回溯
 					line++;
 					// Step back so the character that overflowed starts the next line.
 					i--; // 回退一个字符
@@ -184,7 +185,7 @@ public class StartCustomTextView extends TextView {
 			} else {
 				// 换行
 				width += (int) mPaint.measureText(temp); // 获取文本的长度
-				if (width > m_iTextWidth) { // 文本长度大于给定长度，需要回溯
+				if (width > m_iTextWidth && i > start) { // 文本长度大于给定长度，需要回溯
 					end = i - 0;
 					str.addElement(string.substring(start, end));
 					start = i;
