@@ -114,7 +114,7 @@ public class HtmlImageLoader {
 			}
 
 		}else if (mode == 2){
-			if (drawable.getIntrinsicWidth()>350 && drawable.getIntrinsicWidth()<=400) {
+			if (drawable.getIntrinsicWidth()>350) {
 				int sizeWidthZoom = (int) (drawable.getIntrinsicWidth()*6/10*density);
 				int sizeHeightZoom = (int) (drawable.getIntrinsicHeight()*6/10*density);
 				drawable.setBounds(0, -5, sizeWidthZoom, sizeHeightZoom);
