@@ -6,7 +6,6 @@ package com.melnoro.msct.famousteachertitle;
  * spacing, 5 horizontal padding. Index 0 is not read.
  */
 public final class StyleableAttributes {
-	public static final int[] view = { android.R.attr.text, android.R.attr.typeface,
-			android.R.attr.textSize, android.R.attr.textColor, android.R.attr.lineSpacingExtra,
-			android.R.attr.paddingLeft };
+	/** Declared in res/values/attrs.xml, so the ids are in the ascending order obtainStyledAttributes needs. */
+	public static final int[] view = R.styleable.view;
 }
