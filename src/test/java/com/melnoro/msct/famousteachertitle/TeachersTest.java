@@ -3,7 +3,9 @@ package com.melnoro.msct.famousteachertitle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -21,6 +23,7 @@ import com.melnoro.msct.famousteachertitle.bean.FamousTeacher;
 import com.melnoro.msct.famousteachertitle.fragment.MyAttentionFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Backend;
@@ -138,6 +141,14 @@ public class TeachersTest extends AppTest {
 		assertEquals("小王", ((TextView) students.getChildAt(0).findViewById(R.id.tv_txtltitle)).getText().toString());
 		assertEquals("周助教", ((TextView) assistants.getChildAt(0).findViewById(R.id.tv_txtltitle)).getText().toString());
 		assertEquals("北京师范大学", ((TextView) assistants.getChildAt(0).findViewById(R.id.tv_shoolName)).getText().toString());
+		// A teacher the server holds no students or assistant for gets an empty answer, which still ends the loading.
+		FamousTeacher unknown = new FamousTeacher();
+		unknown.setMid(2999);
+		unknown.setTname("新老师");
+		((GloableParams) profile.getApplication()).setTeacher(unknown);
+		TeacherSynopsisActivity empty = Robolectric.buildActivity(TeacherSynopsisActivity.class).setup().get();
+		waitUntil("content", () -> empty.findViewById(R.id.layout_content).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, empty.findViewById(R.id.rl_dialog).getVisibility());
 	}
 
 	@Test
@@ -174,6 +185,13 @@ public class TeachersTest extends AppTest {
 		assertTrue(list.isShown());
 		assertFalse(showsText(screen, "重新加载"));
 		assertEquals("张小明", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_teacher_name)).getText().toString());
+		// Opening the list cleared the new-fan mark; the next start, with the same first fan, leaves it off.
+		SharedPreferences config = page.getSharedPreferences("config", Context.MODE_PRIVATE);
+		assertFalse(config.getBoolean("hasnewfascomment", true));
+		config.edit().remove("hasnewfascommentnum").commit();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitUntil("fans reloaded", () -> config.getInt("hasnewfascommentnum", 0) == 1);
+		assertFalse(config.getBoolean("hasnewfascomment", true));
 	}
 
 	@Test
