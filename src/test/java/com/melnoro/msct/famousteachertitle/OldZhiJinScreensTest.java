@@ -132,6 +132,9 @@ public class OldZhiJinScreensTest extends AppTest {
 		ListView list = collected.findViewById(R.id.lv_zhijin_comment);
 		waitUntil("comments", () -> texts(list).contains("学到了。"));
 		waitUntil("the loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+		// The other detail, opened from the collection, asks for the follow state under a dialog of its own.
+		start(ZhiJinDetailActivity.class, new Intent().putExtra("famousZhiJins", post).putExtra("isCollect", true));
+		waitUntil("the detail's loading dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
