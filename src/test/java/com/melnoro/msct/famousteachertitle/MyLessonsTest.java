@@ -160,4 +160,35 @@ public class MyLessonsTest extends AppTest {
 		waitUntil("removed", () -> row(videos, "议论文写作") < 0);
 		assertFalse(stubserver.Backend.table("collections").contains("\"paperId\":8"));
 	}
+
+	@Test
+	public void aLessonUncollectedAfterATooQuickSecondPullLeavesTheCollection() {
+		MainActivity main = home("teacher01");
+		openMyGrid(main, 1);
+		MyCollectionActivityReplace collections = follow(main, MyCollectionActivityReplace.class);
+		ListView videos = collections.findViewById(R.id.xlistview_content);
+		waitForRow(videos, "数列入门");
+		// Pulled down twice within three seconds (the second sends nothing), then the lesson is uncollected from its screen.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		pullDown(videos);
+		waitForToast("更新成功");
+		waitUntil("header closed", () -> row(videos, "下拉刷新") == 0);
+		pullDown(videos);
+		waitUntil("header closed", () -> row(videos, "下拉刷新") == 0);
+		clickRow(videos, "数列入门");
+		MyVedioDetailActivity lesson = follow(collections, MyVedioDetailActivity.class);
+		click(lesson, R.id.rl_video_collect);
+		waitForToast("取消收藏成功");
+		lesson.onBackPressed();
+		shadowOf(collections).receiveResult(lesson.getIntent(), shadowOf(lesson).getResultCode(), shadowOf(lesson).getResultIntent());
+		assertEquals(-1, row(videos, "数列入门"));
+	}
+
+	static void pullDown(ListView list) {
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
+		for (int y = 50; y <= 600; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+	}
 }
