@@ -86,6 +86,14 @@ public class MessagesTest extends AppTest {
 		NoticeItemActivity notice = follow(notices, NoticeItemActivity.class);
 		assertEquals("系统维护通知", text(notice.getWindow().getDecorView(), R.id.tv_item_title));
 		assertEquals("发布时间：2024-03-01", text(notice.getWindow().getDecorView(), R.id.tv_item_time));
+		// Squeezed to no width at all, the text still measures and draws, a character a line.
+		View content = notice.findViewById(R.id.tv_item_content);
+		content.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		int wide = content.getMeasuredHeight();
+		content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		assertTrue(content.getMeasuredHeight() > wide);
+		content.layout(0, 0, 0, content.getMeasuredHeight());
+		content.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, content.getMeasuredHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
 	}
 
 	private static FeedbackIdeaActivity openFeedback() {

@@ -136,11 +136,7 @@ public class MyLessonsTest extends AppTest {
 		new URL("http://api.media.example/service/home/hques/paperId?mid=1001&paperId=4&source=7&type=0&subjectId=SX")
 				.openStream().close();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		videos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 0, 0));
-		for (int y = 50; y <= 600; y += 50) {
-			videos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
-		}
-		videos.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+		pullDown(videos);
 		waitForRow(videos, "高考数学选择题技巧");
 	}
 
