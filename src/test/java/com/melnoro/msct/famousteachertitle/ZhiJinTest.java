@@ -3,7 +3,10 @@ package com.melnoro.msct.famousteachertitle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melnoro.msct.famousteachertitle.activity.MainActivity;
 import com.melnoro.msct.famousteachertitle.activity.NewZhiJinDetailActivity;
@@ -12,6 +15,7 @@ import com.melnoro.msct.famousteachertitle.activity.TeacherClassRoomActivity;
 import com.melnoro.msct.famousteachertitle.fragment.ZhiJinFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 指津 posts in a teacher's classroom: reading them, publishing one, commenting on one. */
@@ -113,5 +117,21 @@ public class ZhiJinTest extends AppTest {
 		zhiJinPosts(room);
 		assertFalse(room.findViewById(R.id.ll_publish_zhijin).isShown());
 		assertFalse(showsText(room.getWindow().getDecorView(), "重新加载"));
+	}
+
+	// A post's 500x200 picture on a 1080 px wide phone is drawn at 6/10; HtmlImageLoader fixes its image size by the screen when first loaded, so it loads afresh in a sandbox of its own.
+	@Test
+	@Config(qualifiers = "w1080dp-h1920dp", instrumentedPackages = "com.melnoro.msct.famousteachertitle.util.HtmlImageLoader")
+	public void aPictureWiderThan400PxInAPostIsDrawnShrunk() {
+		MainActivity main = home("wangqiang");
+		TeachersTest.findTeachers(main, 1).performItemClick(null, 1, 0);
+		ListView posts = zhiJinPosts(follow(main, TeacherClassRoomActivity.class));
+		android.view.View row = posts.getAdapter().getView(2, null, posts);
+		assertEquals("如何学好函数", text(row, R.id.tv_zhijin_title));
+		TextView content = row.findViewById(R.id.tv_zhijin_content);
+		ImageSpan[] picture = new ImageSpan[1];
+		waitUntil("picture", () -> (picture[0] = ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0])
+				.getDrawable().getIntrinsicWidth() == 500);
+		assertEquals(300, picture[0].getDrawable().getBounds().width());
 	}
 }
