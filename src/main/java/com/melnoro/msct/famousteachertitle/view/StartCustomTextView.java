@@ -77,6 +77,7 @@ public class StartCustomTextView extends TextView {
 	private void initHeight() {
 		m_iTextHeight = 0;
 		int width = 0;
+		int start = 0;
 		int line = 0;
 		Paint.FontMetrics fm = mPaint.getFontMetrics();
 		int textHeight = (int) Math.ceil(fm.descent - fm.top);
@@ -85,13 +86,15 @@ public class StartCustomTextView extends TextView {
 			String temp = String.valueOf(ch); // 转成String类型
 			if (ch == '\n') { // 如果有回车换行
 				line++; // 行数+1
+				start = i + 1;
 				width = 0; // 累加长度清0
 			} else {
 				// 换行
 				width += (int) mPaint.measureText(temp); // 获取文本的长度
-				// A character wider than the whole line stays alone on its line.
-				if (width > m_iTextWidth && width > (int) mPaint.measureText(temp)) { // 文本长度大于给定长度，需要回溯
+				// As in onDraw, a character wider than the whole line stays alone on its line.
+				if (width > m_iTextWidth && i > start) { // 文本长度大于给定长度，需要回溯
 					line++;
+					start = i;
 					// Step back so the character that overflowed starts the next line.
 					i--; // 回退一个字符
 					width = 0; // 累加长度清0
